@@ -1,0 +1,79 @@
+package com.renrevo.models;
+
+import OOOQI.DID00;
+import OOOQI.O1O1Q;
+import OOOQI.OOOOl;
+import OOOQI.oD001;
+
+import java.io.File;
+import java.io.IOException;
+
+import com.seltatia.util.Closeables;
+
+import lloIo.QO0IO;
+import lloIo.lDOO1;
+
+public class FileDownloader {
+
+    private final O1O1Q client;
+
+    public FileDownloader(O1O1Q client) {
+        this.client = client;
+    }
+
+    public DownloadResult download(File file, String key, String uri) throws IOException {
+        return downloadAs(file, key, uri, "static");
+    }
+
+    /**
+     * Any failure removes the side file and rethrows, so the target is replaced only after the
+     * full body has been written.
+     */
+    private DownloadResult downloadAs(File file, String key, String uri, String downloadedType) throws IOException {
+        OOOOl response = null;
+        // the body is written to a side file first and only moved over the target once complete
+        File temp = new File(file.getAbsolutePath() + "_downloader");
+        QO0IO bufferedSink = null;
+        oD001 request;
+        DID00 purchases = null;
+        try {
+            purchases = DID00.III1O(uri);
+            request = new oD001.IQOOo().ooOI1().ooOI1(purchases).QD1oD();
+            bufferedSink = lDOO1.ooOI1(lDOO1.QD1oD(temp));
+            response = client.ooOI1(request).QD1oD().lDo1o();
+            bufferedSink.ooOI1(response.I0O1l());
+            long size = response.QD1oD();
+            // The sink is closed before the rename so the side file is complete; the finally block
+            // closes it again.
+            Closeables.closeQuietly(bufferedSink);
+            // renameTo can fail on some platforms when the target exists, so the old file goes
+            // first; if the rename still fails, neither file remains.
+            file.delete();
+            if (temp.renameTo(file)) {
+                return new DownloadResult(key, purchases.toString(), size, downloadedType);
+            } else {
+                throw new IOException("Failed to rename file: " + file);
+            }
+        } catch (Exception e) {
+            temp.delete();
+            throw e;
+        } finally {
+            Closeables.closeQuietly(response);
+            Closeables.closeQuietly(bufferedSink);
+        }
+    }
+
+    public static class DownloadResult {
+        public final String key;
+        public final String uri;
+        public final long size;
+        public final String type;
+
+        DownloadResult(String key, String uri, long size, String type) {
+            this.key = key;
+            this.uri = uri;
+            this.size = size;
+            this.type = type;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.seltatia;
+
+import execution.ExecutionScope;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.events.relay.EventRelay;
+import com.renrevo.imageloader.ImageLoader;
+import com.renrevo.styletransfer.StyleProcessor;
+import com.network.service.NetworkService;
+import com.seltatia.analytics2.SessionTracker;
+import com.seltatia.android.preferences.JsonPreferences;
+import com.seltatia.cache.CacheManager;
+import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.statistics.EventCounter;
+import com.seltatia.feed.FeedUpdateNotifier;
+import com.seltatia.feed.newpost.upload.UploadState;
+import com.seltatia.notifications.push.PushNotificationRelay;
+import com.seltatia.session.SessionStore;
+import com.seltatia.styles.model.StyleCatalog;
+import com.seltatia.styles.imageloader.StyleLoadState;
+import com.seltatia.subscription.billing.BillingManager;
+import com.seltatia.subscription.billing.PurchaseManager;
+
+import dagger.Component;
+
+import javax.inject.Named;
+
+/**
+ * Each method exposes a binding from the graph, so callers can fetch it without being injected
+ * themselves.
+ */
+@Component
+public interface AppComponent {
+
+    @Named
+    Context appContext();
+
+    /**
+     * Fills the application's injected fields, which must not be read before this call.
+     */
+    void inject(PrismaApplication application);
+
+    Resources resources();
+
+    @Named
+    ExecutionScope applicationScope();
+
+    @Named
+    ExecutionScope ioScope();
+
+    /**
+     * The generic argument is part of the binding key, so the Object, StyleCatalog, UploadState
+     * and StyleLoadState relays are separate bindings.
+     */
+    EventRelay<Object> eventBus();
+
+    /**
+     * Dagger matches on return type and qualifier, never on the method name, so names here need
+     * not match what they return.
+     */
+    CacheManager dataComponent();
+
+    JsonPreferences androidComponent();
+
+    SessionTracker configComponent();
+
+    NetworkService networkComponent();
+
+    EventCounter databaseComponent();
+
+    EventRelay<StyleCatalog> themeProvider();
+
+    StyleProcessor mlComponent();
+
+    SessionStore imageComponent();
+
+    FeedUpdateNotifier feedComponent();
+
+    PushNotificationRelay pushComponent();
+
+    RemoteConfigManager analyticsComponent();
+
+    EventRelay<UploadState> newPostComponent();
+
+    PurchaseManager subscriptionComponent();
+
+    BillingManager subscriptionStatusComponent();
+
+    EventRelay<StyleLoadState> stylesComponent();
+
+    ImageLoader neuralComponent();
+}

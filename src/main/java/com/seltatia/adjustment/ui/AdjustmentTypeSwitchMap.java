@@ -1,0 +1,58 @@
+package com.seltatia.adjustment.ui;
+
+import com.seltatia.adjustment.filter.ImageOperation;
+
+// Maps each ImageOperation to the case index used by switch statements over it.
+public final class AdjustmentTypeSwitchMap {
+  /**
+   * Indexed by ImageOperation.ordinal(), with one slot per constant from values(). An unlisted
+   * constant stays 0, matching no case, so its switch takes the default branch.
+   */
+  public static final int[] $SwitchMap$com$prisma$adjustment$filter$ImageOperation =
+      new int[ImageOperation.values().length];
+
+  static {
+    int ordinal;
+
+    // Case numbers 1 to 13 come from this listing order. Moving constants within the enum does not
+    // change them.
+    ordinal = ImageOperation.EXPOSURE.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 1;
+
+    ordinal = ImageOperation.BRIGHTNESS.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 2;
+
+    ordinal = ImageOperation.SHARPNESS.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 3;
+
+    ordinal = ImageOperation.CONTRAST.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 4;
+
+    ordinal = ImageOperation.HIGHLIGHT.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 5;
+
+    ordinal = ImageOperation.SHADOWS.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 6;
+
+    ordinal = ImageOperation.SATURATION.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 7;
+
+    ordinal = ImageOperation.VIBRANCE.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 8;
+
+    ordinal = ImageOperation.TEMPERATURE.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 9;
+
+    ordinal = ImageOperation.TINT.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 10;
+
+    ordinal = ImageOperation.VIGNETTE.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 11;
+
+    ordinal = ImageOperation.HUE.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 12;
+
+    ordinal = ImageOperation.GAMMA.ordinal();
+    $SwitchMap$com$prisma$adjustment$filter$ImageOperation[ordinal] = 13;
+  }
+}

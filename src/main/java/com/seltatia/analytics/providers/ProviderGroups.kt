@@ -1,0 +1,17 @@
+package com.seltatia.analytics.providers
+
+object ProviderGroups {
+    /**
+     * These strings match the name values of AmplitudeProvider and AppsFlyerProvider.
+     */
+    val firebaseProviders = listOf("firebase")
+    val firebaseFacebookProviders = listOf("firebase", "facebook")
+    /**
+     * Gives firebase, facebook, amplitude.
+     */
+    val firebaseFacebookAmplitudeProviders = firebaseFacebookProviders + "amplitude"
+    /**
+     * Gives firebase, facebook, appsflyer, amplitude.
+     */
+    val allProviders = firebaseFacebookProviders + "appsflyer" + "amplitude"
+}

@@ -1,0 +1,46 @@
+package com.seltatia.api;
+
+import okhttp3.OkHttpClient;
+
+import android.content.res.Resources;
+
+import com.IOoQ1.oDlo1.oDoD1;
+import com.seltatia.api.comment.CommentApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for CommentApi, built by NetworkModule.provideAuthService. It keeps no instance,
+ * so every get() asks the module again.
+ */
+public final class ProvideSessionFactory implements Factory<CommentApi> {
+    private NetworkModule module;
+    private Provider<OkHttpClient> clientProvider;
+    private Provider<oDoD1> settingsProvider;
+    private Provider<Resources> resourcesProvider;
+
+    public CommentApi provideSession() {
+        return provideSessionFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
+    }
+
+    /**
+     * Resolves the client, settings and resources providers on every call.
+     */
+    public static CommentApi provideSessionFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<oDoD1> settingsProvider, Provider<Resources> resourcesProvider) {
+        return provideSessionDirect(module, clientProvider.get(), settingsProvider.get(), resourcesProvider.get());
+    }
+
+    public static CommentApi provideSessionDirect(NetworkModule instance, OkHttpClient client, oDoD1 settings, Resources resources) {
+        // A null from the module becomes a NullPointerException with this message, never a null
+        // result.
+        return Preconditions.checkNotNull(instance.provideAuthService(client, settings, resources), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public CommentApi get() {
+        return provideSession();
+    }
+}

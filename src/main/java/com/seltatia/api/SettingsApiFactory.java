@@ -1,0 +1,52 @@
+package com.seltatia.api;
+
+import OOOQI.O1O1Q;
+
+import android.content.res.Resources;
+
+import com.IOoQ1.oDlo1.oDoD1;
+import com.seltatia.config.ConfigApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ConfigApi from the module's provideConfigService. get() returns whatever provideApi()
+ * returns.
+ */
+public final class SettingsApiFactory implements Factory {
+  private NetworkModule api;
+
+  private Provider<oDoD1> configProvider;
+
+  private Provider<O1O1Q> sourceProvider;
+
+  private Provider<Resources> resourcesProvider;
+
+  @Override
+  public Object get() {
+    return provideApi();
+  }
+
+  public ConfigApi provideApi() {
+    ConfigApi provided = provideApi(api, sourceProvider, configProvider, resourcesProvider);
+    return provided;
+  }
+
+  public static ConfigApi provideApi(NetworkModule api,
+                                     Provider<O1O1Q> sourceProvider,
+                                     Provider<oDoD1> configProvider,
+                                     Provider<Resources> resourcesProvider) {
+    // Resolves the providers left to right on each call. This class caches nothing, so any reuse
+    // depends on the providers.
+    return provideApi(api, sourceProvider.get(), configProvider.get(), resourcesProvider.get());
+  }
+
+  public static ConfigApi provideApi(NetworkModule api, O1O1Q source, oDoD1 config, Resources res) {
+    // If provideConfigService returns null, this fails at once with NullPointerException instead
+    // of injecting null.
+    return Preconditions.checkNotNull(api.provideConfigService(source, config, res), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

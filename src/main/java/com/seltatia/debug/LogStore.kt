@@ -1,0 +1,21 @@
+package com.seltatia.debug
+
+class LogStore {
+    companion object {
+        /**
+         * Process-wide: entries stay until clearLogs and are shared by every DebugActivity.
+         */
+        private val logs = ArrayList<String>()
+        val getLogs: ArrayList<String>
+            get() = logs
+
+        fun addLog(log: String) {
+            getLogs.add(log)
+        }
+
+        fun clearLogs() {
+            logs.clear()
+        }
+    }
+
+}

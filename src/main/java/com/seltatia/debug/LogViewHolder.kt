@@ -1,0 +1,13 @@
+package com.seltatia.debug
+
+import android.widget.TextView
+import butterknife.BindView
+import com.seltatia.widgets.recyclerview.ItemHolder
+
+/**
+ * textView stays unset until bound; LogItem writes the title into it.
+ */
+class LogViewHolder : ItemHolder() {
+    @BindView
+    lateinit var textView: TextView
+}

@@ -1,0 +1,252 @@
+package com.seltatia.feed.detail.ui;
+
+import Q1lo0.Q1lo0.Q0D0o;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renrevo.imageloader.ImageLoader;
+import com.seltatia.PrismaApplication;
+import com.seltatia.R;
+import com.seltatia.activity.BaseUpdateActivity;
+import com.seltatia.callbacks.Action;
+import com.seltatia.feed.FeedComponent;
+import com.seltatia.feed.FeedUpdateNotifier;
+import com.seltatia.feed.cache.FeedPage;
+import com.seltatia.feed.cache.FeedRepository;
+import com.seltatia.feed.likes.cache.LikeStatusCache;
+import com.seltatia.feed.model.FeedItem;
+import com.seltatia.infrastructure.device.DeviceInfo;
+import com.seltatia.library.data.LibraryRepository;
+import com.seltatia.library.data.LibraryState;
+import com.seltatia.rx.RxObserver;
+import com.seltatia.subscription.SubscriptionLauncher;
+import com.seltatia.subscription.billing.PurchaseManager;
+import com.seltatia.widgets.recyclerview.InfiniteScrollHelper;
+import com.seltatia.widgets.snackbar.RetrySnackbarController;
+import com.seltatia.widgets.toolbar.ToolbarController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Base screen for a feed list with pull-to-refresh, paging, a scroll-to-top button and a retry
+ * snackbar. Subclasses supply the feed sources and the title.
+ */
+public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
+
+  @BindView(R.id.feed_details_list)
+  RecyclerView feedList;
+
+  @BindView(R.id.feed_details_toolbar)
+  Toolbar toolbar;
+
+  @BindView(R.id.feed_details_scroll_to_top_button)
+  View scrollToTopButton;
+
+  @BindView(R.id.feed_details_root_view)
+  FrameLayout rootView;
+
+
+  @BindView(R.id.feed_details_list_refresh)
+  SwipeRefreshLayout swipeRefreshLayout;
+  protected InfiniteScrollHelper recyclerHelper;
+  ToolbarController toolbarHelper;
+  @Inject LikeStatusCache likesRefresher;
+  @Inject protected LibraryState analyticsTracker;
+  @Inject ImageLoader imageRenderer;
+  @Inject protected FeedRepository feedRepository;
+  @Inject protected FeedDetailFactory itemFactory;
+  @Inject protected LibraryRepository libraryHelper;
+
+  private RetrySnackbarController snackbarHelper;
+  private FeedPage currentFeed;
+
+  @Inject protected FeedUpdateNotifier feedSource;
+  @Inject protected com.facebook.I1D1I facebookClient;
+  @Inject protected SubscriptionLauncher subscriptionManager;
+  @Inject protected PurchaseManager feedAdapter;
+  @Inject DeviceInfo appInitializer;
+
+
+  @Override
+  @SuppressLint("CheckResult")
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.feed_details_activity);
+
+    // Views are bound before the toolbar, refresh layout and list are used below.
+    ButterKnife.bind(this);
+
+    // Injection must come before the first use of injected fields such as likesRefresher,
+    // appInitializer and feedSource.
+    FeedComponent.builder().componentsHolder(PrismaApplication.Companion.getComponentsHolder(this)).build().inject(this);
+
+    toolbarHelper = new ToolbarController(this, toolbar);
+    toolbarHelper.setTitle(getToolbarTitle());
+
+    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override
+      public void onRefresh() {
+        // Cached like states are dropped before a pull-to-refresh reload.
+        likesRefresher.clear();
+        loadFeed(true);
+      }
+    });
+
+    recyclerHelper = new InfiniteScrollHelper(this, feedList, 15);
+    recyclerHelper.setOnLoadMoreListener(new Action() {
+      @Override
+      public void invoke() {
+        loadMore();
+      }
+    });
+    recyclerHelper.setScrollToTopButton(scrollToTopButton);
+
+    snackbarHelper = new RetrySnackbarController(this, rootView);
+    appInitializer.getScreenWidth();
+
+    // Feed update notifications trigger a reload, with the emitted flag passed as refresh. The
+    // subscription is tied to the activity lifecycle.
+    feedSource.getUpdates()
+            .ooOI1(bindToLifecycle()).DIQDI(new Q1lo0.Q1lo0.OOOQI.QO0IO<Boolean>() {
+              @Override
+              public void ooOI1(Boolean refresh) throws Exception {
+                loadFeed(refresh);
+              }
+            });
+
+    // The first load does not force a refresh.
+    loadFeed(false);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    recyclerHelper.resume();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    recyclerHelper.onDetach();
+  }
+
+  /**
+   * Loads a full page and replaces the list. The refresh spinner is switched off by the action
+   * below, and on failure a snackbar offers a retry with the same refresh flag.
+   */
+  private void loadFeed(final boolean refresh) {
+    getFeedSource(refresh)
+            .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .ooOI1(bindToLifecycle())
+            .QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+              @Override
+              public void ooOI1() throws Exception {
+                swipeRefreshLayout.setRefreshing(false);
+              }
+            }).QD1oD(new RxObserver<FeedPage>() {
+              @Override
+              public void onNext(FeedPage ui) {
+                currentFeed = ui;
+                // refresh() runs before the page's posts are added. loadMore skips this call and
+                // only appends.
+                recyclerHelper.refresh();
+                recyclerHelper.addItems(toItems(ui.getPosts()));
+                // Loading more is triggered when the list reaches the item whose post id equals
+                // the next cursor. If the cursor is null, equals never matches, so no further
+                // loading happens. loadMore does not replace this trigger, so it keeps the cursor
+                // of the last full load.
+                final String cursor = ui.getNextCursor();
+                recyclerHelper.setLoadMoreTrigger(new Q1lo0.Q1lo0.OOOQI.I1D1I<FeedDetailItem, Boolean>() {
+                  @Override
+                  public Boolean ooOI1(FeedDetailItem item) {
+                    return item.getFeedPostId().equals(cursor);
+                  }
+                }, FeedDetailItem.class);
+              }
+
+              @Override
+              public void onError(Throwable e) {
+                lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load gallery styles feed");
+                snackbarHelper.show(new Action() {
+                  @Override
+                  public void invoke() {
+                    loadFeed(refresh);
+                  }
+                });
+              }
+            });
+  }
+
+  private void loadMore() {
+    lOlO1.oDlo1.IQOOo.ooOI1("try to load more");
+    getLoadMoreSource()
+            .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .ooOI1(bindToLifecycle())
+            .QD1oD(new RxObserver<FeedPage>() {
+              @Override
+              public void onNext(FeedPage ui) {
+                currentFeed = ui;
+                // Only the page's new posts are appended. A snackbar left by an earlier failure is
+                // dismissed on success.
+                recyclerHelper.addItems(toItems(ui.getNewPosts()));
+                snackbarHelper.dismiss();
+              }
+
+              @Override
+              public void onError(Throwable e) {
+                snackbarHelper.show(new Action() {
+                  @Override
+                  public void invoke() {
+                    // Retry repeats loadMore.
+                    loadMore();
+                  }
+                });
+                lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed");
+              }
+            });
+  }
+
+  /**
+   * Converts posts to list items in the same order; an empty list gives an empty result.
+   */
+  private List<FeedDetailItem> toItems(List<FeedItem> uiStyles) {
+    List<FeedDetailItem> items = new ArrayList<FeedDetailItem>(uiStyles.size());
+    for (FeedItem ui : uiStyles) {
+      items.add(itemFactory.create(ui, recyclerHelper, this));
+    }
+    return items;
+  }
+
+  /**
+   * Returns the source for a full load. refresh is true for pull-to-refresh and for update
+   * notifications that ask for it.
+   */
+  protected abstract Q0D0o<FeedPage> getFeedSource(boolean refresh);
+
+  protected abstract Q0D0o<FeedPage> getLoadMoreSource();
+
+  protected abstract String getFeedId();
+
+  protected abstract String getToolbarTitle();
+
+
+}

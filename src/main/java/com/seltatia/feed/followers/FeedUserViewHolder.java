@@ -1,0 +1,57 @@
+package com.seltatia.feed.followers;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.seltatia.rx.EmptyAction;
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
+
+import rx.functions.Action0;
+
+/**
+ * Row holder for one feed user. Each bound view forwards its click to the matching action field,
+ * so the item binding this holder must set those fields for clicks to have any effect.
+ */
+public class FeedUserViewHolder extends BaseViewHolder {
+
+    @BindView
+    Button followButton;
+
+    @BindView
+    Button unfollowButton;
+
+    @BindView
+    ImageView userPhoto;
+    @BindView
+    TextView usernameText;
+
+    // Click actions are replaced by the item that binds this holder; until then they do nothing.
+    Action0 followAction = EmptyAction.instance();
+    Action0 unfollowAction = EmptyAction.instance();
+    Action0 usernameAction = EmptyAction.instance();
+    Action0 photoAction = EmptyAction.instance();
+
+    @OnClick
+    void onFollowButtonClick() {
+        followAction.call();
+    }
+
+    @OnClick
+    void onUnfollowButtonClick() {
+        unfollowAction.call();
+    }
+
+    @OnClick
+    void onUserPhotoClick() {
+        photoAction.call();
+    }
+
+    @OnClick
+    void onUsernameClick() {
+        usernameAction.call();
+    }
+}

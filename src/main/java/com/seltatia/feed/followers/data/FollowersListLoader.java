@@ -1,0 +1,39 @@
+package com.seltatia.feed.followers.data;
+
+import com.seltatia.api.follow.FollowApi;
+import com.seltatia.api.follow.FollowingsResponse;
+import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.profile.model.UserProfile;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads profiles from listFollowings for a fixed userId, one page per fetchPage call.
+ */
+public class FollowersListLoader extends PagedLoader<List<UserProfile>> {
+    /**
+     * Page size of 100, handed to PagedLoader.
+     */
+    private static final Integer PAGE_SIZE = 100;
+    private final FollowApi api;
+    private final String userId;
+
+    public FollowersListLoader(FollowApi followApi, String userId) {
+        super(PAGE_SIZE);
+        this.api = followApi;
+        this.userId = userId;
+    }
+
+    @Override
+    protected List<UserProfile> fetchPage(int offset, int itemsPerPage) throws IOException {
+        return fetchFollowers(offset, itemsPerPage);
+    }
+
+    protected List<UserProfile> fetchFollowers(int offset, int itemsPerPage) throws IOException {
+        // An IOException from the request propagates out of fetchPage. Nothing is caught or
+        // retried here.
+        final FollowingsResponse followingsResponse = api.listFollowings(userId, offset, itemsPerPage).ooOI1().ooOI1();
+        return FollowingsMapper.INSTANCE.map(followingsResponse).toList();
+    }
+}

@@ -1,0 +1,250 @@
+package com.seltatia.feed.gallery.ui;
+
+import Q1lo0.Q1lo0.Q0D0o;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.I1D1I;
+import com.renrevo.imageloader.ImageLoader;
+import com.seltatia.PrismaApplication;
+import com.seltatia.R;
+import com.seltatia.activity.BaseUpdateActivity;
+import com.seltatia.callbacks.Action;
+import com.seltatia.callbacks.Callback;
+import com.seltatia.feed.FeedComponent;
+import com.seltatia.feed.cache.FeedPage;
+import com.seltatia.feed.cache.FeedRepository;
+import com.seltatia.feed.likes.cache.LikeStatusCache;
+import com.seltatia.feed.model.FeedItem;
+import com.seltatia.library.data.LibraryRepository;
+import com.seltatia.library.data.LibraryState;
+import com.seltatia.rx.RxObserver;
+import com.seltatia.subscription.SubscriptionLauncher;
+import com.seltatia.subscription.billing.PurchaseManager;
+import com.seltatia.widgets.recyclerview.PaginationController;
+import com.seltatia.widgets.snackbar.RetrySnackbarController;
+import com.seltatia.widgets.toolbar.ToolbarController;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Shared gallery screen. Subclasses provide the title, the two feed requests, the feed key and the
+ * details screen.
+ */
+public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
+
+    @BindView
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    @BindView
+    Toolbar toolbar;
+
+    @BindView
+    RecyclerView feedList;
+
+    @BindView
+    FrameLayout rootView;
+
+    @BindView
+    View scrollToTopButton;
+
+    @Inject
+    protected I1D1I facebookSdk;
+
+    @Inject
+    protected PurchaseManager subscription;
+
+    @Inject
+    protected FeedRepository feedRepository;
+
+    @Inject
+    ImageLoader imageLoader;
+
+    @Inject
+    protected LibraryState sharedStorage;
+
+    @Inject
+    protected LibraryRepository userPreferences;
+
+    @Inject
+    protected SubscriptionLauncher subscriptionState;
+
+    @Inject
+    protected LikeStatusCache likesService;
+
+    private FeedRowGrouper galleryItemMapper;
+    private PaginationController pagination;
+    private ToolbarController toolbarController;
+    private RetrySnackbarController snackbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view must be set before ButterKnife.bind, or there are no views to bind.
+        setContentView(R.layout.feed_gallery_activity);
+        ButterKnife.bind(this);
+
+        // Injection has to finish before imageLoader is used by FeedRowGrouper below.
+        FeedComponent.builder()
+                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .build()
+                .inject(this);
+
+        toolbarController = new ToolbarController(this, toolbar);
+        toolbarController.setTitle(checkForAppUpdate());
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Pull-to-refresh clears the cached like states first and then loads with
+                // refresh=true.
+                likesService.clear();
+                loadFeed(true);
+            }
+        });
+        pagination = new PaginationController(this, feedList);
+        galleryItemMapper = new FeedRowGrouper(imageLoader);
+        pagination.setLoadMoreAction(new Action() {
+            @Override
+            public void invoke() {
+                loadMore();
+            }
+        });
+        pagination.setScrollToTopButton(scrollToTopButton);
+        snackbar = new RetrySnackbarController(this, rootView);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads on every resume with refresh=false, including the first resume after onCreate.
+        loadFeed(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pagination.onDetach();
+    }
+
+    private void loadFeed(final boolean refresh) {
+        pagination.showLoading();
+        createRefreshRequest(refresh)
+                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .ooOI1(bindToLifecycle())
+                .QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+                    // Hides the list loader and stops the swipe spinner. This is the only place
+                    // loadFeed turns them off.
+                    @Override
+                    public void ooOI1() throws Exception {
+                        pagination.hideLoading();
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                })
+                .QD1oD(new RxObserver<FeedPage>() {
+                    @Override
+                    public void onSuccess(FeedPage page) {
+                        // A full load calls refresh() before adding getPosts(). loadMore only adds
+                        // getNewPosts().
+                        pagination.refresh();
+                        pagination.addItems(toGalleryItems(page.getPosts()));
+                        snackbar.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load gallery styles feed");
+                        snackbar.show(new Action() {
+                            @Override
+                            public void invoke() {
+                                // Retry repeats the same kind of load, keeping the original
+                                // refresh flag.
+                                loadFeed(refresh);
+                            }
+                        });
+                    }
+                });
+    }
+
+    private List<GalleryItemDelegate> toGalleryItems(List<FeedItem> items) {
+        return galleryItemMapper.groupIntoRows(items, new Callback<FeedItem>() {
+            @Override
+            public void accept(FeedItem item) {
+                saveAndOpen(item.id);
+            }
+        });
+    }
+
+    private void loadMore() {
+        lOlO1.oDlo1.IQOOo.ooOI1("try to load more");
+        pagination.showLoading();
+        createLoadMoreRequest()
+                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .ooOI1(bindToLifecycle())
+                .QD1oD(new RxObserver<FeedPage>() {
+                    @Override
+                    public void onSuccess(FeedPage page) {
+                        // Unlike loadFeed, loading is hidden here only in onSuccess.
+                        pagination.addItems(toGalleryItems(page.getNewPosts()));
+                        pagination.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        snackbar.show(new Action() {
+                            @Override
+                            public void invoke() {
+                                loadMore();
+                            }
+                        });
+                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed");
+                    }
+                });
+    }
+
+    private void saveAndOpen(String postId) {
+        // Despite its name, showUpdateReadySnackbar() returns the subclass's feed key. The cursor
+        // is stored under it before the details screen opens.
+        String feedKey = showUpdateReadySnackbar();
+        feedRepository.setFeedCursor(feedKey, postId);
+        openDetails();
+    }
+
+    /**
+     * Returns the toolbar title, not an update check.
+     */
+    protected abstract String checkForAppUpdate();
+
+    protected abstract Q0D0o<FeedPage> createRefreshRequest(boolean refresh);
+
+    protected abstract Q0D0o<FeedPage> createLoadMoreRequest();
+
+    protected abstract void openDetails();
+
+    /**
+     * Returns the feed key used by saveAndOpen for the feed cursor.
+     */
+    protected abstract String showUpdateReadySnackbar();
+
+}

@@ -1,0 +1,38 @@
+package com.seltatia.feed.gallery.ui;
+
+import Q1lo0.Q1lo0.Q0D0o;
+
+import com.seltatia.R;
+import com.seltatia.feed.cache.FeedPage;
+import com.seltatia.feed.detail.ui.FeedDiscoverDetailsActivity;
+
+public class FeedDiscoverGalleryActivity extends FeedBaseGalleryActivity {
+
+    @Override
+    protected String checkForAppUpdate() {
+        return getResources().getString(R.string.trending_title);
+    }
+
+    @Override
+    protected Q0D0o<FeedPage> createRefreshRequest(boolean background) {
+        // The flag is passed to discoverFeed unchanged: false on resume, true on pull-to-refresh.
+        return feedRepository.discoverFeed(background);
+    }
+
+    @Override
+    protected Q0D0o<FeedPage> createLoadMoreRequest() {
+        // Must use the same key as showUpdateReadySnackbar(), "discovery_posts".
+        return feedRepository.refreshFeed("discovery_posts");
+    }
+
+    @Override
+    protected void openDetails() {
+        FeedDiscoverDetailsActivity.start(this);
+    }
+
+    @Override
+    protected String showUpdateReadySnackbar() {
+        return "discovery_posts";
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.seltatia.feed.likemap;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the field directly, so likesLoader cannot be private.
+ */
+public final class PostLikesMapActivityInjector implements MembersInjector<PostLikesMapActivity> {
+  public static void injectLikesLoader(PostLikesMapActivity instance, PostLikesLoader likesLoader) {
+    instance.likesLoader = likesLoader;
+  }
+}

@@ -1,0 +1,55 @@
+package com.seltatia.feed.likes.cache;
+
+import Q1lo0.Q1lo0.Q0D0o;
+
+import com.seltatia.api.download.PostApi;
+import com.seltatia.feed.cache.PostCache;
+import com.seltatia.feed.likes.model.LikersBlock;
+import com.seltatia.feed.model.FeedItem;
+import com.seltatia.infrastructure.lDIID.PagedLoader;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Sends like and unlike requests for a feed item and hands out a paged loader for a post's likers.
+ */
+public class FeedLikeService {
+
+    private final PostApi postApi;
+
+    private final PostCache postCache;
+
+    @Inject public FeedLikeService(PostApi postApi, PostCache postCache) {
+        this.postApi = postApi;
+        this.postCache = postCache;
+    }
+
+    /**
+     * Chains applyLike with postCache::savePost through QD1oD. If the request throws, savePost is
+     * not reached.
+     */
+    public Q0D0o<FeedItem> toggleLike(final FeedItem item) {
+        return Q0D0o.
+                QD1oD(() -> applyLike(item)).
+                QD1oD(this.postCache::savePost);
+    }
+
+    /**
+     * The current liked flag chooses which request to send. The toggled item is returned only
+     * after execute() completes without throwing.
+     */
+    private FeedItem applyLike(FeedItem item) throws IOException {
+        if (!item.liked)
+            postApi.likePost(item.id).execute();
+        else
+            postApi.unlikePost(item.id).execute();
+
+        return item.toggleLike();
+    }
+
+    public PagedLoader<LikersBlock> pagedLikers(String postId) {
+        return new LikesPagedLoader(postId, postApi);
+    }
+}

@@ -1,0 +1,16 @@
+package com.seltatia.feed.ui;
+
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
+
+/**
+ * Holder for a single button, which its binding class looks up by feed_see_more_button.
+ */
+class SeeMoreViewHolder extends BaseViewHolder {
+
+    @BindView
+    Button seeMoreButton;
+}

@@ -1,0 +1,9 @@
+package com.seltatia.library.actions
+
+/**
+ * The two kinds of style change: adding or removing.
+ */
+enum class StyleChange {
+    ADD,
+    REMOVE
+}

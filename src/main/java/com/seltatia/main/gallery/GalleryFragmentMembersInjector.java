@@ -1,0 +1,25 @@
+package com.seltatia.main.gallery;
+
+import com.seltatia.main.gallery.adapter.CameraItemBinder;
+import com.seltatia.main.gallery.adapter.HintViewModelFactory;
+import com.seltatia.main.gallery.adapter.ImageItemBinder;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets only GalleryFragment's own three fields. PickerMembersInjector must also run for the
+ * BaseGalleryFragment fields to be set.
+ */
+public final class GalleryFragmentMembersInjector implements MembersInjector<GalleryFragment> {
+  public static void injectField(GalleryFragment instance, CameraItemBinder galleryViewModelFactory) {
+    instance.galleryViewModelFactory = galleryViewModelFactory;
+  }
+
+  public static void injectField(GalleryFragment instance, ImageItemBinder imageViewModelFactory) {
+    instance.imageViewModelFactory = imageViewModelFactory;
+  }
+
+  public static void injectField(GalleryFragment instance, HintViewModelFactory hintViewModelFactory) {
+    instance.hintViewModelFactory = hintViewModelFactory;
+  }
+}

@@ -1,0 +1,20 @@
+package com.seltatia.main.gallery.adapter
+
+import com.seltatia.R
+import com.seltatia.widgets.recyclerview.LifecycleItem
+
+/**
+ * View type is the layout resource id; bind and unbind do nothing because the hint is static.
+ */
+class GalleryHintAdapter : LifecycleItem<GalleryHintViewHolder>() {
+    override fun getViewType(): Int = R.layout.gallery_hint_item
+
+    override fun newViewHolder() = GalleryHintViewHolder()
+
+    override fun bindViewHolder(viewHolder: GalleryHintViewHolder) {
+    }
+
+    override fun unbindViewHolder(holder: GalleryHintViewHolder?) {
+    }
+
+}

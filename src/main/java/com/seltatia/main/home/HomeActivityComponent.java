@@ -1,0 +1,9 @@
+package com.seltatia.main.home;
+
+import dagger.Component;
+
+@Component
+public interface HomeActivityComponent {
+
+  void inject(HomeActivity into);
+}

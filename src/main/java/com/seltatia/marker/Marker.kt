@@ -1,0 +1,6 @@
+package com.seltatia.marker
+
+/**
+ * Declares no members, so any class can implement it at no cost.
+ */
+interface Marker

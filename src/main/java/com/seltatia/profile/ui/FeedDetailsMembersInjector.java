@@ -1,0 +1,14 @@
+package com.seltatia.profile.ui;
+
+import com.seltatia.feed.cache.FeedRepository;
+
+import dagger.MembersInjector;
+
+public final class FeedDetailsMembersInjector implements MembersInjector<FeedDetailsFragment> {
+  /**
+   * Static setter that assigns the repository to the fragment's feedService field.
+   */
+  public static void injectFeedService(FeedDetailsFragment instance, FeedRepository feedService){
+    instance.feedService = feedService;
+  }
+}

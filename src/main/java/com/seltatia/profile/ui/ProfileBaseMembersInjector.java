@@ -1,0 +1,15 @@
+package com.seltatia.profile.ui;
+
+import com.seltatia.feed.cache.FeedRepository;
+
+import dagger.MembersInjector;
+
+public final class ProfileBaseMembersInjector implements MembersInjector<PopularPostsFragment> {
+
+  /**
+   * Direct field assignment, so feedService must stay package-visible.
+   */
+  public static void injectFeedService(PopularPostsFragment instance, FeedRepository feedService) {
+    instance.feedService = feedService;
+  }
+}

@@ -1,0 +1,42 @@
+package com.seltatia.profile.ui;
+
+import com.seltatia.feed.cache.FeedManager;
+import com.seltatia.feed.followers.data.FollowersRepository;
+import com.seltatia.login.accountkit.LoginService;
+import com.seltatia.profile.user.RelationshipManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills UserProfileActivity fields directly. Several field names differ from the parameter names,
+ * so go by the assignment.
+ */
+public final class UserProfileActivityMembersInjector implements MembersInjector<UserProfileActivity> {
+
+  public static void injectProfileLoader(UserProfileActivity instance, ProfileLoader profileLoader) {
+    instance.profileLoader = profileLoader;
+  }
+
+  public static void injectFollowersManager(UserProfileActivity instance, FollowersRepository followersManager) {
+    // The FollowersRepository goes into followersRepository.
+    instance.followersRepository = followersManager;
+  }
+
+  public static void injectRelationshipManager(UserProfileActivity instance, RelationshipManager relationshipManager) {
+    instance.relationshipManager = relationshipManager;
+  }
+
+  public static void injectLoginManager(UserProfileActivity instance, LoginService loginManager) {
+    // The LoginService goes into loginService.
+    instance.loginService = loginManager;
+  }
+
+  public static void injectFeedManager(UserProfileActivity instance, FeedManager feedManager) {
+    instance.feedManager = feedManager;
+  }
+
+  public static void injectSettings(UserProfileActivity instance, com.renrevo.imageloader.ImageLoader settings) {
+    // The ImageLoader parameter named settings goes into imageLoader.
+    instance.imageLoader = settings;
+  }
+}

@@ -1,0 +1,56 @@
+package com.seltatia.profile.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.seltatia.feed.cache.FeedPage;
+import com.seltatia.feed.detail.ui.FeedBaseDetailsActivity;
+
+/**
+ * Popular-posts feed for one user, started the same way as UserProfileDetailsActivity.
+ */
+public class UserProfilePopularDetailsActivity extends FeedBaseDetailsActivity {
+
+    private String userId;
+    private String username;
+
+    public static void start(Activity activity, String userId, String username) {
+        Intent intent = new Intent(activity, UserProfilePopularDetailsActivity.class);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("username", username);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the overrides can use them during the base class's setup.
+        userId = getIntent().getStringExtra("user_id");
+        username = getIntent().getStringExtra("username");
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public String checkForAppUpdate() {
+        return username;
+    }
+
+    @Override
+    protected String showUpdateReadySnackbar() {
+        // The key is kept apart from the plain user feed. For example, id "42" gives "42_popular"
+        // here but "42" in UserProfileDetailsActivity.
+        return userId + "_popular";
+    }
+
+    @Override
+    protected Q1lo0.Q1lo0.Q0D0o<FeedPage> getFeedSource(boolean ignoreCache) {
+        // The first page and load-more use the same key, so both read one feed.
+        return feedRepository.queryFeed(showUpdateReadySnackbar(), userId, ignoreCache);
+    }
+
+    @Override
+    protected Q1lo0.Q1lo0.Q0D0o<FeedPage> getLoadMoreSource() {
+        return feedRepository.loadLatestFeed(showUpdateReadySnackbar());
+    }
+}

@@ -1,0 +1,32 @@
+package com.seltatia.profile.user;
+
+import static com.seltatia.util.NullUtils.firstNonNull;
+
+import com.seltatia.api.model.ApiUser;
+import com.seltatia.feed.data.FeedItemMapper;
+import com.seltatia.profile.model.UserProfile;
+
+public class ProfileMapper {
+    /**
+     * Missing counts become 0 and missing flags become false. Id, username, image fields and
+     * external url pass through as-is, including null. Argument order must match UserProfile's
+     * constructor.
+     */
+    public static UserProfile fromApiUser(final ApiUser source) {
+        return new UserProfile(
+                source.getId(),
+                source.getUsername(),
+                source.getImageUrl(),
+                source.getImageUrlSet(),
+                source.getPostCount(),
+                firstNonNull(source.getFollowerCount(), 0),
+                firstNonNull(source.getFollowingCount(), 0),
+                firstNonNull(source.isFollowing(), false).booleanValue(),
+                firstNonNull(source.isFollower(), false).booleanValue(),
+                firstNonNull(source.isBanned(), false).booleanValue(),
+                firstNonNull(source.isBannedPosts(), false).booleanValue(),
+                source.getExternalUrl(),
+                FeedItemMapper.INSTANCE.toFeedItems(source.getPosts())
+        );
+    }
+}

@@ -1,0 +1,235 @@
+package com.seltatia.services.bootstrap
+
+import Q1lo0.Q1lo0.OOOQI.QO0IO
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.support.v4.app.JobIntentService
+import com.Q1lo0.oDlo1.D1I1I
+import com.android.billingclient.api.oDDoo
+import com.android.billingclient.api.oODOD
+import com.facebook.appevents.AppEventsLogger
+import com.renrevo.imageloader.ImageLoader
+import com.seltatia.PrismaApplication
+import com.seltatia.analytics2.SessionTracker
+import com.seltatia.api.push.PushSettingsResponse
+import com.seltatia.collect.CollectResponse
+import com.seltatia.analytics.AppSettings
+import com.seltatia.analytics.ConfigSync
+import com.seltatia.consent.ConsentService
+import com.seltatia.IOODO.RemoteConfigManager
+import com.seltatia.login.accountkit.LogoutService
+import com.seltatia.notifications.local.LocalNotificationScheduler
+import com.seltatia.notifications.push.PushTokenUploader
+import com.seltatia.services.styles.StylesLoadAndroidService
+import com.seltatia.services.store.CollectService
+import com.seltatia.library.data.LibraryRepository
+import com.seltatia.library.data.LibraryState
+import com.seltatia.settings.reactive.SettingsObservables
+import com.seltatia.styles.imageloader.StyleFetcher
+import com.seltatia.styles.model.StyleCatalog
+import com.seltatia.subscription.billing.AbTestLoader
+import com.seltatia.subscription.billing.BillingManager
+import com.seltatia.subscription.billing.PurchaseManager
+import com.seltatia.rx.RxObserver
+import java.util.concurrent.Callable
+import javax.inject.Inject
+
+/**
+ * Runs the app's startup tasks in the background; a failing task doesn't stop the others.
+ */
+class BootstrapIntentService : JobIntentService() {
+
+    companion object BootstrapStarter {
+
+        /**
+         * Every enqueue for this service must use the same job id, 1. The intent carries no extras
+         * because onHandleWork never reads it.
+         */
+        fun enqueue(context: Context) {
+            JobIntentService.enqueueWork(
+                    context,
+                    BootstrapIntentService::class.java,
+                    1,
+                    Intent()
+            )
+        }
+    }
+
+    @Inject lateinit var consentService: ConsentService
+    @Inject lateinit var pushTokenUploadService: PushTokenUploader
+    @Inject lateinit var stylesService: StyleFetcher
+    @Inject lateinit var subscriptionPurchaseService: AbTestLoader
+    @Inject lateinit var loginService: LogoutService
+    @Inject lateinit var sessionTracker: SessionTracker
+    @Inject lateinit var stylesSyncChannel: D1I1I<StyleCatalog>
+    @Inject lateinit var billingService: BillingManager
+    @Inject lateinit var localNotificationService: LocalNotificationScheduler
+    @Inject lateinit var remoteConfigManager: RemoteConfigManager
+    @Inject lateinit var collectService: CollectService
+    @Inject lateinit var libraryService: LibraryRepository
+    @Inject lateinit var photoLibraryService: AppSettings
+    @Inject lateinit var subscriptionService: PurchaseManager
+    @Inject lateinit var settingsService: SettingsObservables
+    @Inject lateinit var libraryRepository: LibraryState
+    @Inject lateinit var renreVoService: ImageLoader
+    @Inject lateinit var configLoaderService: ConfigSync
+
+
+    object NoOpTask : Callable<Unit> {
+        override fun call() {
+            noOp()
+        }
+
+        private fun noOp() {
+        }
+    }
+
+    /**
+     * Error callback for the app-id request. It hands the throwable to the logger rather than
+     * rethrowing.
+     */
+    object ErrorLogHandler : QO0IO<Throwable> {
+        override fun ooOI1(e: Throwable) {
+            lOlO1.oDlo1.IQOOo.QD1oD(e)
+        }
+    }
+
+    override fun onHandleWork(intent: Intent) {
+
+        try {
+
+            // Injection has to come first. Every lateinit field below is unset until then, and
+            // reading one would throw and skip the whole bootstrap.
+            BootstrapComponentImpl
+                    .builder()
+                    .componentsHolder(PrismaApplication.getComponentsHolder(this))
+                    .build()
+                    .inject(this)
+
+            // =========== Publish current styles before refreshing them =========
+
+            stylesSyncChannel.ooOI1(
+                    StyleCatalog(
+                            dailyStyles = stylesService.getDailyStyles(),
+                            myStyles = libraryRepository.getMyStylesStorage().getStyles()
+                    )
+            )
+
+            // Tasks run one after another in list order on this worker thread.
+            val executions = arrayListOf<Callable<out Any?>>()
+
+            executions.add(Callable<Unit> {
+                sessionTracker.refreshSessionIfExpired()
+            })
+
+            executions.add(Callable<Unit> {
+                configLoaderService.syncConfig()
+            })
+
+            // The steps must stay in this order: fetch the styles, refresh the library, then
+            // republish. Otherwise the catalog would show the styles from before the refresh.
+            executions.add(Callable<Unit> {
+                stylesService.fetchStyles()
+                libraryService.refresh()
+                stylesSyncChannel.ooOI1(StyleCatalog(
+                                dailyStyles = stylesService.getDailyStyles(),
+                                myStyles = libraryRepository.getMyStylesStorage().getStyles()
+                        ))
+
+            })
+
+
+            executions.add(Callable<Unit> {
+
+                settingsService.dailyPush.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).QD1oD(object : RxObserver<PushSettingsResponse>() {
+                    override fun onNext(dailyPush: PushSettingsResponse) {
+                        for (pushSettingDto in dailyPush.settings) {
+                            // Only the "newstyle" setting is applied and other ids are ignored. If
+                            // it appears more than once, the last entry wins.
+                            if (pushSettingDto.settingId == "newstyle") {
+                                localNotificationService.setNewStyleNotificationsEnabled(pushSettingDto.enabled)
+                            }
+                        }
+                    }
+                })
+
+            })
+
+            executions.add(Callable<Any?> {
+
+                // Prepare a Looper for this worker thread if it has none
+                if (Looper.myLooper() == null) {
+                    // Looper.prepare() throws if this thread already has a Looper, which can
+                    // happen when the worker thread is reused. The check avoids that.
+                    Looper.prepare()
+                }
+
+                billingService.queryActivePurchases().QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(object : QO0IO<oDDoo.IQOOo> {
+                    override fun ooOI1(queryActivePurchaseResponse: oDDoo.IQOOo) {
+                        val prismaPurchases = billingService.filterPrismaPurchases(queryActivePurchaseResponse.ooOI1())
+
+                        // Only the first matching purchase is submitted. The subscribed flag is
+                        // set before the SKU lookup, so it stays true even if the lookup fails.
+                        if (prismaPurchases.isNotEmpty()) {
+                            subscriptionService.setSubscribed(true)
+                            val purchaseHistoryRecord = prismaPurchases[0]
+                            subscriptionService.findMatchingSku(purchaseHistoryRecord).QD1oD(object : RxObserver<oODOD>() {
+                                override fun onNext(skuDetails: oODOD) {
+                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).I0lDl()
+                                }
+                            })
+                        } else {
+                            // no active subscription, switch to unsubscribed
+                            subscriptionService.setSubscribed(false)
+                        }
+
+                    }
+                }, object : QO0IO<Throwable> {
+                    // A failed purchase query counts as unsubscribed.
+                    override fun ooOI1(throwable: Throwable) {
+                        subscriptionService.setSubscribed(false)
+                    }
+                })
+            })
+
+            executions.add(Callable<Any?> {
+                collectService.getAppId(AppEventsLogger.ooOI1(this))
+                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .ooOI1(SubscriptionIgnoreHandler, ErrorLogHandler)
+            })
+
+
+            executions.add(Callable<Unit> { StylesLoadAndroidService.start(this) })
+
+            executions.add(Callable<Unit> { pushTokenUploadService.upload() })
+
+            executions.add(NoOpTask)
+
+            // Each task has its own catch, so one failure is logged and the loop goes on to the
+            // rest.
+            for (runnable in executions) {
+                try {
+                    runnable.call()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to bootstrap")
+                }
+            }
+        } catch (e: Exception) {
+            // This catches failures in injection or the first catalog publish. In that case no
+            // task in the list runs.
+            e.printStackTrace()
+            lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to bootstrap")
+        }
+
+    }
+
+    object SubscriptionIgnoreHandler : QO0IO<CollectResponse> {
+        override fun ooOI1(response: CollectResponse) {
+            // ignore
+        }
+    }
+
+}

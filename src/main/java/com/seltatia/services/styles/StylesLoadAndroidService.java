@@ -1,0 +1,98 @@
+package com.seltatia.services.styles;
+
+import reactive.core.disposables.Disposable;
+import reactive.core.functions.Action;
+import reactive.core.functions.ErrorConsumer;
+import reactive.core.schedulers.Schedulers;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.events.relay.EventRelay;
+import com.seltatia.PrismaApplication;
+import com.seltatia.infrastructure.device.DeviceInfo;
+import com.seltatia.rx.NoOpConsumer;
+import com.seltatia.styles.imageloader.OfflineStyleLoader;
+import com.seltatia.styles.imageloader.StyleLoadState;
+
+import javax.inject.Inject;
+
+import reporting.log.ErrorReporter;
+
+public class StylesLoadAndroidService extends Service {
+    @Inject OfflineStyleLoader styleRepository;
+    @Inject DeviceInfo storage;
+    @Inject EventRelay<StyleLoadState> resultConsumer;
+
+    private Disposable subscription;
+
+    /**
+     * Starting an already running service does not start a second load. onCreate runs once per
+     * instance, and onStartCommand only logs.
+     */
+    public static void start(final Context context) {
+        final Intent newIntent = new Intent(context, StylesLoadAndroidService.class);
+        context.startService(newIntent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ErrorReporter.log("onCreate");
+
+        // Injection must come before subscribe(), which reads styleRepository.
+        DaggerStylesLoadComponent.builder()
+                .appModule(PrismaApplication.Companion.getComponentsHolder(this))
+                .build()
+                .inject(StylesLoadAndroidService.this);
+
+        subscribe();
+    }
+
+    private void subscribe() {
+        // Loading starts as soon as the service is created and runs on the background scheduler.
+        // Every state is forwarded to the relay. Only completion calls stopSelf(); an error goes
+        // to the no-op error consumer.
+        subscription = styleRepository.load()
+                .subscribeOn(Schedulers.background())
+                .doOnComplete(new Action() {
+                    @Override
+                    public void run() {
+                        ErrorReporter.log("stop service");
+                        stopSelf();
+                    }
+                })
+                .doOnNext(new ErrorConsumer<StyleLoadState>() {
+                    @Override
+                    public void accept(StyleLoadState state) {
+                        resultConsumer.emit(state);
+                    }
+                }).subscribe(NoOpConsumer.create(), NoOpConsumer.create());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, final int flags, int startId) {
+        ErrorReporter.log("onStartCommand");
+        // If the process is killed, the system does not recreate the service until start() is
+        // called again.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // The service is start-only and cannot be bound.
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // subscription is assigned in onCreate, so it is set here. Disposing stops further states
+        // from reaching the relay.
+        subscription.dispose();
+
+        ErrorReporter.log("onDestroy");
+    }
+}

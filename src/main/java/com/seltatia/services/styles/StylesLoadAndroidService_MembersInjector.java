@@ -1,0 +1,26 @@
+package com.seltatia.services.styles;
+
+import com.events.relay.EventRelay;
+import com.seltatia.infrastructure.device.DeviceInfo;
+import com.seltatia.styles.imageloader.OfflineStyleLoader;
+import com.seltatia.styles.imageloader.StyleLoadState;
+
+import dagger.MembersInjector;
+
+public final class StylesLoadAndroidService_MembersInjector implements MembersInjector<StylesLoadAndroidService> {
+  public static void injectStyleRepository(
+      StylesLoadAndroidService instance, OfflineStyleLoader styleRepository) {
+    instance.styleRepository = styleRepository;
+  }
+
+  public static void injectFileStorage(
+      StylesLoadAndroidService instance, DeviceInfo storage) {
+    instance.storage = storage;
+  }
+
+  public static void injectResultConsumer(
+      StylesLoadAndroidService instance, EventRelay< StyleLoadState > resultConsumer) {
+    instance.resultConsumer = resultConsumer;
+  }
+
+}

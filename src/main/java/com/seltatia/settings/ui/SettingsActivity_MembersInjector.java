@@ -1,0 +1,15 @@
+package com.seltatia.settings.ui;
+
+import com.facebook.I1D1I;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the activity's callbackManager field directly, so that field cannot be private.
+ */
+public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
+  public static void injectCallbackManager(SettingsActivity instance,
+      I1D1I callbackManager) {
+    instance.callbackManager = callbackManager;
+  }
+}

@@ -1,0 +1,16 @@
+package com.seltatia.subscription
+
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.PurchaseDialogFragment
+import com.seltatia.analytics2.EntryPoint
+import com.seltatia.analytics2.PurchaseEvents
+import com.seltatia.callbacks.Action
+import javax.inject.Inject
+
+class SubscriptionLauncher @Inject constructor() {
+    fun showPurchaseDialog(onSuccess: Action, onCancel: Action, fragmentManager: FragmentManager, source: EntryPoint) {
+        // The view is logged before tryShow is called, whatever tryShow then does.
+        PurchaseEvents.logViewShow(source)
+        PurchaseDialogFragment.tryShow(onSuccess, onCancel, fragmentManager)
+    }
+}

@@ -1,0 +1,22 @@
+package com.seltatia.subscription.billing
+
+import com.squareup.moshi.Moshi
+import com.Q1lo0.oDlo1.D1I1I
+import com.seltatia.collections.StringMap
+import com.seltatia.android.preferences.JsonPreferences
+import com.seltatia.marker.Marker
+import javax.inject.Inject
+
+/**
+ * Built by injection. SubscriptionDependencies arrives here as abDownloader, and abLoadChannel is
+ * typed with Any.
+ */
+class AbTestLoader @Inject constructor(private val moshi: Moshi,
+                                       private val testingApi: Marker,
+                                       private val abDownloader: SubscriptionDependencies,
+                                       private val abLoadChannel: D1I1I<Any>,
+                                       private val preferenceCache: JsonPreferences,
+                                       private val remoteResources: StringMap) {
+
+    companion object
+}

@@ -1,0 +1,185 @@
+package com.seltatia.subscription.ui
+
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.RxPurchaseDialogFragment
+import android.support.v4.widget.NestedScrollView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.android.billingclient.api.SkuDetails
+import com.seltatia.R
+import com.seltatia.analytics2.PromoCloseEvent
+import com.seltatia.analytics2.PromoPurchaseEvent
+import com.seltatia.analytics2.PromoPurchaseSuccessEvent
+import com.seltatia.analytics2.PromoViewShowEvent
+import com.seltatia.rx.RxObserver
+import com.seltatia.subscription.DaggerSubscriptionComponent
+import com.seltatia.subscription.PromoCampaign
+import com.seltatia.subscription.PromoManager
+import com.seltatia.subscription.billing.BillingManager
+import com.seltatia.subscription.billing.PurchaseManager
+import com.seltatia.utils.findXmasSku
+import com.seltatia.utils.gone
+import com.seltatia.utils.visible
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kotlin.math.roundToInt
+import lOlO1.oDlo1.IQOOo
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+
+class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
+
+    // app subscription interactor
+    @Inject
+    lateinit var subscriptionService: PurchaseManager
+
+    // provides sku details
+    @Inject
+    lateinit var billingService: BillingManager
+
+    // helper to handle campaigns
+    @Inject
+    lateinit var blackFridayInteractor: PromoManager
+
+    private val cache: PromoCampaign
+        get() = blackFridayInteractor.getCampaign()
+
+    private var purchaseResultSubject: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.purchase_xmas, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        dialog?.window?.setLayout(-1, -1)
+
+        DaggerSubscriptionComponent.builder()
+                .appComponent(com.seltatia.PrismaApplication.getAppComponent(requireContext()))
+                .build()
+                .inject(this@BlackFridayDialogFragment)
+
+        PromoViewShowEvent(cache).send()
+
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        requireView().findViewById<ImageView>(R.id.vClose).setOnClickListener {
+            PromoCloseEvent(cache).send()
+            onCancel(dialog)
+            dismiss()
+        }
+
+        // Set up scrollable style to look nice at all resolutions
+        val xmasScroll =  requireView().findViewById<NestedScrollView>(R.id.vXmasScroll)
+        if (!xmasScroll.isLaidOut || xmasScroll.isLayoutRequested) {
+            xmasScroll.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
+                                            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    if (requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).height < requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height) {
+                        requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).minimumHeight = requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height
+                    }
+                    v.removeOnLayoutChangeListener(this)
+                }
+            })
+        } else {
+            if (requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).height < requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height) {
+                requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).minimumHeight = requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height
+            }
+        }
+
+        subscribeForDiscountSkuDetails()
+    }
+
+    private fun subscribeForDiscountSkuDetails() {
+        billingService.observeDiscountSkus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(object : RxObserver<List<SkuDetails>>() {
+                    public override fun onNext(skuDetails: List<SkuDetails>) = showSkuDetails(findXmasSku(skuDetails))
+                    override fun onError(e: Throwable) = IQOOo.QD1oD(e)
+                })
+    }
+
+    override fun onCancel(di: DialogInterface?) {
+        super.onCancel(di)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    override fun onDismiss(di: DialogInterface?) {
+        super.onDismiss(di)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    private fun startPurchaseFlow(sku: SkuDetails, period: BillingManager.SubscriptionPeriod) {
+        subscriptionService.launchPurchaseFlow(requireActivity(), sku, period, false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxObserver<PurchaseManager.PurchaseStatus>() {
+                    public override fun onNext(payStatus: PurchaseManager.PurchaseStatus) {
+                        when (payStatus) {
+                            PurchaseManager.PurchaseStatus.SUCCESS -> {
+                                purchaseResultSubject?.invoke()
+
+                                PromoPurchaseSuccessEvent(cache).send()
+
+                                dialog?.dismiss()
+                            }
+
+                            PurchaseManager.PurchaseStatus.USER_CANCELED,
+                            PurchaseManager.PurchaseStatus.ERROR -> Unit
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        IQOOo.QD1oD(e)
+                    }
+                })
+    }
+
+    private fun showSkuDetails(skuDetails: SkuDetails) {
+        // show that everything is ready/loaded
+        gone(requireView().findViewById<MaterialProgressBar>(R.id.vProgress))
+        visible(requireView().findViewById<LinearLayout>(R.id.vContentContainer))
+
+        // Subscribe for click to start purchasing
+        requireView().findViewById<TextView>(R.id.vSubscribe).setOnClickListener {
+            PromoPurchaseEvent(cache).send()
+            startPurchaseFlow(skuDetails, BillingManager.periodParser.fromPeriod(skuDetails.subscriptionPeriod))
+        }
+
+        val priceOrigin = requireView().findViewById<TextView>(R.id.vOriginalPrice)
+        priceOrigin.text = getString(R.string.purchase_xmas_origin, skuDetails.QD1oD())
+
+        val tvSpecialOffer = requireView().findViewById<TextView>(R.id.vSpecialOffer)
+        tvSpecialOffer.text = getString(R.string.purchase_xmas_for_the_first_year, skuDetails.l0ID1())
+
+        val originPriceLong = skuDetails.priceAmountMicros
+        val priceDiscountLong = skuDetails.introductoryPriceAmountMicros.toLong()
+
+        val percent = ((originPriceLong - priceDiscountLong).toFloat() / skuDetails.priceAmountMicros * 100).roundToInt()
+        val save = requireView().findViewById<TextView>(R.id.tvOffer)
+        save.text = getString(R.string.purchase_xmas_save_s, percent.toString() + "%")
+    }
+
+    companion object {
+
+        fun show(fragmentManager: FragmentManager, subresultSubject: (() -> Unit)?) {
+            val fragment = BlackFridayDialogFragment()
+            subresultSubject?.let {
+                fragment.purchaseResultSubject = subresultSubject
+            }
+            fragment.setStyle(0, R.style.PurchaseDialogStyle)
+            fragment.show(fragmentManager, "SubscriptionBlackFridayDialogFragment")
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.seltatia.widgets.actionview;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
+
+/**
+ * Holder for one action row. actionText is set by ActionViewHolder_ViewBinding.
+ */
+public class ActionViewHolder extends BaseViewHolder {
+
+  @BindView TextView actionText;
+}

@@ -1,0 +1,37 @@
+package com.seltatia.widgets.subtitle;
+
+import com.seltatia.R;
+import com.seltatia.widgets.recyclerview.LifecycleItem;
+
+/**
+ * Row that shows one fixed string, which is set again on every bind.
+ */
+public class SubtitleItem extends LifecycleItem<SubtitleViewHolder> {
+
+    private final String text;
+
+    SubtitleItem(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public SubtitleViewHolder newViewHolder() {
+        return new SubtitleViewHolder();
+    }
+
+    @Override
+    public void bindViewHolder(SubtitleViewHolder holder) {
+        holder.textView.setText(text);
+    }
+
+    @Override
+    public void unbindViewHolder(SubtitleViewHolder holder) {
+
+    }
+
+    @Override
+    public int getViewType() {
+        // The layout resource id also serves as the view type.
+        return R.layout.feed_item_subtitle;
+    }
+}
