@@ -23,7 +23,7 @@ public class BitmapRequestBuilder<Source> {
     }
 
     public BitmapRequestBuilder<Source> withOptions(ImageOptions imageOptions) {
-        requestBuilder = requestBuilder.ooOI1(imageOptions.getOptions());
+        requestBuilder = requestBuilder.apply(imageOptions.getOptions());
         return this;
     }
 
@@ -32,6 +32,6 @@ public class BitmapRequestBuilder<Source> {
      * ExecutionException.
      */
     public Bitmap awaitBitmap() throws ExecutionException, InterruptedException {
-       return requestBuilder.I0O1l().get();
+       return requestBuilder.submit().get();
     }
 }

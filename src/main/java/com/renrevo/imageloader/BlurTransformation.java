@@ -31,7 +31,7 @@ public class BlurTransformation extends Transformation<Bitmap>
     private static int defaultRadius = 25;
 
     public BlurTransformation(Context appContext, int radius, int sampling) {
-        this(appContext, Glide.ooOI1(appContext).ooOI1(), radius, sampling);
+        this(appContext, Glide.get(appContext).getBitmapPool(), radius, sampling);
     }
 
     BlurTransformation(Context appContext, BitmapPool bitmapPool, int radius, int sampling) {
@@ -44,7 +44,7 @@ public class BlurTransformation extends Transformation<Bitmap>
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap bitmap = resource.DIQDI();
+        Bitmap bitmap = resource.get();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Integer division, e.g. 1001 / 4 = 250. A sampling of 0 throws ArithmeticException. A
@@ -53,7 +53,7 @@ public class BlurTransformation extends Transformation<Bitmap>
         int scaledHeight = height / sampling;
 
         // Reuses a pooled bitmap when one fits, otherwise allocates a new one.
-        Bitmap bitmapScaled = bitmapPool.ooOI1(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapScaled = bitmapPool.getDirty(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         if (bitmapScaled == null) {
             bitmapScaled = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);

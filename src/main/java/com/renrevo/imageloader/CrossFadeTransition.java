@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Supplies a Glide drawable transition for DrawableRequestBuilder.withTransition.
  */
 public class CrossFadeTransition extends Transition {
-    TransitionOptions transition = DrawableTransitionOptions.I0O1l();
+    TransitionOptions transition = DrawableTransitionOptions.withCrossFade();
 
     @Override
     TransitionOptions<?, Drawable> getTransition() {

@@ -34,11 +34,11 @@ public class DrawableRequestBuilder<Source> {
         this.requestManager = requestManager;
         this.requestBuilder = this.requestManager.load(source);
         this.listenerChain = new ChainedLoadListener<>(requestBuilder, sources);
-        requestBuilder = requestBuilder.ooOI1(listenerChain);
+        requestBuilder = requestBuilder.listener(listenerChain);
     }
 
     public DrawableRequestBuilder<Source> withOptions(ImageOptions options) {
-        requestBuilder = requestBuilder.ooOI1(options.getOptions());
+        requestBuilder = requestBuilder.apply(options.getOptions());
         return this;
     }
 
@@ -48,7 +48,7 @@ public class DrawableRequestBuilder<Source> {
      */
     public DrawableRequestBuilder<Source> addListener(ImageLoadListener listener) {
         listenerChain.addListener(listener);
-        requestBuilder = requestBuilder.ooOI1(listenerChain);
+        requestBuilder = requestBuilder.listener(listenerChain);
         return this;
     }
 

@@ -1,23 +1,23 @@
 package com.renrevo.models;
 
-import OOOQI.DID00;
-import OOOQI.O1O1Q;
-import OOOQI.OOOOl;
-import OOOQI.oD001;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.IOException;
 
 import com.seltatia.util.Closeables;
 
-import lloIo.QO0IO;
-import lloIo.lDOO1;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class FileDownloader {
 
-    private final O1O1Q client;
+    private final OkHttpClient client;
 
-    public FileDownloader(O1O1Q client) {
+    public FileDownloader(OkHttpClient client) {
         this.client = client;
     }
 
@@ -30,16 +30,16 @@ public class FileDownloader {
      * full body has been written.
      */
     private DownloadResult downloadAs(File file, String key, String uri, String downloadedType) throws IOException {
-        OOOOl response = null;
+        ResponseBody response = null;
         // the body is written to a side file first and only moved over the target once complete
         File temp = new File(file.getAbsolutePath() + "_downloader");
-        QO0IO bufferedSink = null;
-        oD001 request;
-        DID00 purchases = null;
+        BufferedSink bufferedSink = null;
+        Request request;
+        HttpUrl purchases = null;
         try {
-            purchases = DID00.III1O(uri);
-            request = new oD001.IQOOo().ooOI1().ooOI1(purchases).QD1oD();
-            bufferedSink = lDOO1.ooOI1(lDOO1.QD1oD(temp));
+            purchases = HttpUrl.III1O(uri);
+            request = new Request.Builder().ooOI1().ooOI1(purchases).QD1oD();
+            bufferedSink = Okio.ooOI1(Okio.QD1oD(temp));
             response = client.ooOI1(request).QD1oD().lDo1o();
             bufferedSink.ooOI1(response.I0O1l());
             long size = response.QD1oD();

@@ -11,8 +11,8 @@ import com.renrevo.crypto.PayloadCipher;
 import com.seltatia.infrastructure.files.ImageFileManager;
 import com.seltatia.util.Closeables;
 
-import lloIo.I1D1I;
-import lloIo.lDOO1;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Cache for downloaded files kept in a temporary cache directory; contents are passed
@@ -93,9 +93,9 @@ public class TempFileCache {
     }
 
     private byte[] readFile(File file) throws IOException {
-        I1D1I bufferedSource = null;
+        BufferedSource bufferedSource = null;
         try {
-            bufferedSource = lDOO1.ooOI1(lDOO1.ooOI1(file));
+            bufferedSource = Okio.ooOI1(Okio.ooOI1(file));
             return bufferedSource.I0QIl();
         } finally {
             Closeables.closeQuietly(bufferedSource);
@@ -103,9 +103,9 @@ public class TempFileCache {
     }
 
     private byte[] readStream(InputStream source) throws IOException {
-        I1D1I bufferedSource = null;
+        BufferedSource bufferedSource = null;
         try {
-            bufferedSource = lDOO1.ooOI1(lDOO1.ooOI1(source));
+            bufferedSource = Okio.ooOI1(Okio.ooOI1(source));
             return bufferedSource.I0QIl();
         } finally {
             Closeables.closeQuietly(bufferedSource);

@@ -1,6 +1,6 @@
 package com.renrevo.styletransfer;
 
-import Q1lo0.Q1lo0.oIOIo;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -53,8 +53,8 @@ public class FaceChecker {
      * Decoding and detection run inside the Callable, not when this method is called. The bitmap
      * is recycled even if detection throws.
      */
-    public oIOIo<Boolean> hasFaceAsync(final File file) {
-        return oIOIo.ooOI1(new Callable<Boolean>() {
+    public Single<Boolean> hasFaceAsync(final File file) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

@@ -24,7 +24,7 @@ public class StyleProcessor {
         try {
             processor = new PIEProcessor();
         } catch (Throwable e) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e, "failed to init pie processor");
+            timber.log.Timber.e(e, "failed to init pie processor");
         }
     }
 
@@ -92,7 +92,7 @@ public class StyleProcessor {
         try {
             return PIEProcessor.version();
         } catch (Throwable e) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e, "error when getting pie version");
+            timber.log.Timber.e(e, "error when getting pie version");
             return "unknown";
         }
     }

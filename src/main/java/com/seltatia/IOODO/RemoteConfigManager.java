@@ -8,7 +8,7 @@ import com.seltatia.R;
 
 import javax.inject.Inject;
 
-import lOlO1.oDlo1.IQOOo;
+import timber.log.Timber;
 
 /**
  * Until a fetch is activated, reads return the values from remote_config_defaults.
@@ -40,7 +40,7 @@ public class RemoteConfigManager {
     }
 
     public void fetch() {
-        IQOOo.ooOI1("fetch config");
+        Timber.ooOI1("fetch config");
 
         // A cache expiration of 0 treats any cached values as stale, so each call asks the server
         // again.
@@ -51,10 +51,10 @@ public class RemoteConfigManager {
                 // Only this branch activates the fetched values. Otherwise the values already
                 // active stay in effect.
                 if (task.QD1oD()) {
-                    IQOOo.ooOI1("remote config fetched");
+                    Timber.ooOI1("remote config fetched");
                     remoteConfig.activateFetched();
                 } else {
-                    IQOOo.ooOI1("remote config fetch failed");
+                    Timber.ooOI1("remote config fetch failed");
                 }
             }
         });

@@ -26,7 +26,7 @@ class ConfigSync @Inject constructor(private val api: ConfigApi, private val con
     private fun fetchAndStore() {
         // App name, build number and platform are fixed for every request.
         val appInfo = AppInfo("prisma", 7000403, "android")
-        val config = api.fetchConfig(appInfo).ooOI1().ooOI1()
+        val config = api.fetchConfig(appInfo).execute().body()
         // A null config writes null here instead of keeping the earlier list.
         configService.subscriptions = config?.subscriptions
         // A null config or missing flag turns the feed off.

@@ -1,6 +1,6 @@
 package com.seltatia.analytics2
 
-import com.seltatia.adjustment.ui.aspectratio.AspectRatio2
+import com.seltatia.adjustment.ui.aspectratio.AspectRatio
 import com.seltatia.analytics3.ExtendedEvent
 import com.seltatia.analytics.providers.ProviderGroups
 import com.seltatia.lifecycle.AppState
@@ -24,7 +24,7 @@ object AdjustmentsEvents {
         ).logWithMetadata()
     }
 
-    fun trackCropApplyTap(ratio: AspectRatio2) {
+    fun trackCropApplyTap(ratio: AspectRatio) {
         ExtendedEvent(
             name = "crop_apply_tap",
             metadata = mapOf("ration" to ratio.label),

@@ -51,7 +51,7 @@ object BenchmarkEvents {
     fun trackBenchmarkProcessingError(systemInfo: DeviceBenchmark) {
         ExtendedEvent(
             name = "benchmark_processing_error",
-            metadata = systemInfo.toLoggerMap(),
+            metadata = systemInfo.toMap(),
             providerGroups = ProviderGroups.instance.firebaseProviders
         ).logWithMetadata()
     }
@@ -59,7 +59,7 @@ object BenchmarkEvents {
     fun trackBenchmarkProcessingFatalError(systemInfo: DeviceBenchmark) {
         ExtendedEvent(
             name = "benchmark_processing_fatal_error",
-            metadata = systemInfo.toLoggerMap(),
+            metadata = systemInfo.toMap(),
             providerGroups = ProviderGroups.instance.firebaseProviders
         ).logWithMetadata()
     }
@@ -79,7 +79,7 @@ object BenchmarkEvents {
         )
         // Added after the timing keys, so a same-named key from toLoggerMap replaces the timing
         // value.
-        metadata.putAll(systemInfo.toLoggerMap())
+        metadata.putAll(systemInfo.toMap())
         ExtendedEvent(
             name = "benchmark_processing_success",
             metadata = metadata,

@@ -10,7 +10,7 @@ import com.seltatia.analytics.providers.ProviderGroups
 object CameraEvents {
 
     fun logAllowPermissionTap() {
-        ExtendedEvent("camera_allowpermission_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("camera_allowpermission_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logOpen(granted: Boolean) {
@@ -27,7 +27,7 @@ object CameraEvents {
     }
 
     fun logShootTap() {
-        ExtendedEvent("camera_shoot_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("camera_shoot_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logShootError() {

@@ -7,7 +7,7 @@ import java.util.Locale
 object EditorEvents {
 
     fun trackEditorOpen() {
-        ExtendedEvent("editor_open", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_open", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     /**
@@ -26,28 +26,28 @@ object EditorEvents {
     }
 
     fun trackAdjustmentsTap() {
-        ExtendedEvent("editor_adjustments_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_adjustments_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackShareTap() {
-        ExtendedEvent("editor_share_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_share_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackPhotoHSwipe() {
-        ExtendedEvent("editor_photo_hswipe", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_photo_hswipe", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackSdTap() {
-        ExtendedEvent("editor_sd_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_sd_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackHdTap() {
-        ExtendedEvent("editor_hd_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_hd_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     @Suppress("unused")
     fun trackSaveTap() {
-        ExtendedEvent("editor_save_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_save_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackCancelTap() {
@@ -57,11 +57,11 @@ object EditorEvents {
     }
 
     fun trackLibraryTap() {
-        ExtendedEvent("editor_library_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_library_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackStyleDelete() {
-        ExtendedEvent("editor_style_delete", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("editor_style_delete", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     /**

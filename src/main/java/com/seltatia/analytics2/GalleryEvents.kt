@@ -10,7 +10,7 @@ import com.seltatia.analytics.providers.ProviderGroups
 object GalleryEvents {
 
     fun logAllowPermissionTap() {
-        ExtendedEvent("gallery_allowpermission_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("gallery_allowpermission_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logOpen(granted: Boolean) {
@@ -23,6 +23,6 @@ object GalleryEvents {
     }
 
     fun logPhotoSelect() {
-        ExtendedEvent("gallery_photo_select", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("gallery_photo_select", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 }

@@ -6,11 +6,11 @@ import com.seltatia.analytics.providers.ProviderGroups
 object LibraryEvents {
 
     fun logOpen() {
-        ExtendedEvent("library_open", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("library_open", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logFavoritesTap() {
-        ExtendedEvent("library_favorites_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("library_favorites_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logFavoritesRemovedListTap() {
@@ -18,7 +18,7 @@ object LibraryEvents {
     }
 
     fun logCollectionsTap() {
-        ExtendedEvent("library_collections_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("library_collections_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logCollectionSeeMoreTap(collection: String?) {

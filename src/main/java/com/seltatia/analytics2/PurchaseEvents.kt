@@ -14,19 +14,19 @@ object PurchaseEvents {
     }
 
     fun logCloseTap() {
-        ExtendedEvent("purchase_close_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("purchase_close_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logMonthlyTap() {
-        ExtendedEvent("purchase_monthly_tap", provider = ProviderGroups.allProviders).logWithMetadata()
+        ExtendedEvent("purchase_monthly_tap", providerGroups = ProviderGroups.allProviders).logWithMetadata()
     }
 
     fun logAnnualTap() {
-        ExtendedEvent("purchase_annual_tap", provider = ProviderGroups.allProviders).logWithMetadata()
+        ExtendedEvent("purchase_annual_tap", providerGroups = ProviderGroups.allProviders).logWithMetadata()
     }
 
     fun logTrialTap() {
-        ExtendedEvent("purchase_trial_tap", provider = ProviderGroups.allProviders).logWithMetadata()
+        ExtendedEvent("purchase_trial_tap", providerGroups = ProviderGroups.allProviders).logWithMetadata()
     }
 
     fun logTermsTap() {

@@ -9,19 +9,19 @@ import com.seltatia.analytics3.ExtendedEvent
  */
 object RatingAnalytics {
     fun trackRatingPopupShow() {
-        ExtendedEvent("rating_popup_show", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("rating_popup_show", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackDontShowTap() {
-        ExtendedEvent("rating_dontshow_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("rating_dontshow_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackNotNowTap() {
-        ExtendedEvent("rating_notnow_tap", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("rating_notnow_tap", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 
     fun trackRateNowTap() {
         // The name has no "_tap" suffix, unlike the sibling events.
-        ExtendedEvent("rating_rate_now", providers = ProviderGroups.defaultProviders()).logWithMetadata()
+        ExtendedEvent("rating_rate_now", providerGroups = ProviderGroups.defaultProviders()).logWithMetadata()
     }
 }

@@ -9,7 +9,7 @@ class SessionTracker(context: Context) {
     private val preferences = context.getSharedPreferences("session_tracker", Context.MODE_PRIVATE)
 
     val sessionId: String
-        get() = preferences.getString("SESSION_ID", "")
+        get() = preferences.getString("SESSION_ID", "") ?: ""
 
     fun getLong(key: String): Long = preferences.getLong(key, 0)
 

@@ -10,7 +10,7 @@ import com.seltatia.analytics.providers.ProviderGroups
 object SettingsEvents {
 
     fun logSubscriptionTap() {
-        ExtendedEvent("settings_subscription_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("settings_subscription_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logRateTap() {
@@ -38,6 +38,6 @@ object SettingsEvents {
     }
 
     fun logLegalDeleteDataTap() {
-        ExtendedEvent("settings_legal_delete_data_tap", provider = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("settings_legal_delete_data_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 }

@@ -18,13 +18,10 @@ open class BaseEvent(
 
     // Fixed params are added first, then the per-call ones
     protected fun logEvent(eventName: String, map: Map<String, String>?) {
-        AppAnalytics.logWithMetadata()
+        AppAnalytics.instance
             .track(
-                AnalyticsEvent(
-                    eventName = eventName,
-                    loggers = loggers
-                ).apply {
-                    params.forEach { (key, value) -> putParam(key, value) }
+                AnalyticsEvent(eventName, loggers).apply {
+                    this@BaseEvent.params.forEach { (key, value) -> putParam(key, value) }
                     // A null map adds nothing, so the event carries only the fixed params.
                     map?.forEach { (key, value) -> putParam(key, value) }
                 }

@@ -17,13 +17,13 @@ class DeviceInfoEnricher(
         // Stored as a Long in epoch milliseconds. JsonMapper and MapConverter drop this key, along
         // with uuid and app_id.
         event.putParam("recorded_at", System.currentTimeMillis())
-        event.putParam("device_name", deviceInformationProvider.deviceName)
+        event.putParam("device_name", deviceInformationProvider.deviceModel)
         event.putParam("os_version", deviceInformationProvider.osVersion)
-        event.putParam("app_version", deviceInformationProvider.applicationVersion)
-        event.putParam("app_id", deviceInformationProvider.appId)
-        event.putParam("os_name", deviceInformationProvider.platform)
-        event.putParam("cpu", deviceInformationProvider.cpu)
-        event.putParam("language", deviceInformationProvider.language)
+        event.putParam("app_version", deviceInformationProvider.versionName)
+        event.putParam("app_id", deviceInformationProvider.packageName2)
+        event.putParam("os_name", deviceInformationProvider.osName)
+        event.putParam("cpu", deviceInformationProvider.cpuAbi)
+        event.putParam("language", deviceInformationProvider.locale)
         event.putParam("country", deviceInformationProvider.country)
     }
 }

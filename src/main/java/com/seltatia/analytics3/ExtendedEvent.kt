@@ -4,10 +4,10 @@ package com.seltatia.analytics3
  * Analytics event with error and metadata tracking.
  */
 open class ExtendedEvent(
-    eventName: String,
-    params: Map<String, String> = hashMapOf(),
-    analytics: List<String> = emptyList()
-) : BaseEvent(eventName, params, analytics) {
+    name: String,
+    metadata: Map<String, String> = hashMapOf(),
+    providerGroups: List<String> = emptyList()
+) : BaseEvent(name, metadata, providerGroups) {
 
     private var parameter: String? = null
     private var tag: String? = null

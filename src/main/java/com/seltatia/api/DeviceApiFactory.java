@@ -1,10 +1,10 @@
 package com.seltatia.api;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.api.device.DeviceApi;
 
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import javax.inject.Provider;
 public final class DeviceApiFactory implements Factory {
   private NetworkModule api;
 
-  private Provider<oDoD1> configProvider;
+  private Provider<Moshi> configProvider;
 
-  private Provider<O1O1Q> sourceProvider;
+  private Provider<OkHttpClient> sourceProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -34,13 +34,13 @@ public final class DeviceApiFactory implements Factory {
     return provideApi(api, sourceProvider, configProvider, resourcesProvider);
   }
 
-  public static DeviceApi provideApi(NetworkModule api, Provider<O1O1Q> sourceProvider, Provider<oDoD1> configProvider, Provider<Resources> resourcesProvider) {
+  public static DeviceApi provideApi(NetworkModule api, Provider<OkHttpClient> sourceProvider, Provider<Moshi> configProvider, Provider<Resources> resourcesProvider) {
     // Asks each provider again on every call, in source, config, resources order. Nothing is kept
     // here.
     return provideApi(api, sourceProvider.get(), configProvider.get(), resourcesProvider.get());
   }
 
-  public static DeviceApi provideApi(NetworkModule api, O1O1Q source, oDoD1 config, Resources resources) {
+  public static DeviceApi provideApi(NetworkModule api, OkHttpClient source, Moshi config, Resources resources) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(api.provideProfileService(source, config, resources), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -39,14 +39,14 @@ public class FileDownloader {
         Response response = null;
         BufferedSink bufferedFileSink = null;
         try {
-            HttpUrl parsedUrl = HttpUrl.III1O(url);
+            HttpUrl parsedUrl = HttpUrl.parse(url);
             Request request = new Request.Builder()
-                    .ooOI1()
+                    .get()
                     .url(parsedUrl)
                     .build();
             // The sink is opened before the request runs, so the temp file can exist when the call
             // fails. The catch removes it.
-            bufferedFileSink = Okio.buffer(Okio.QD1oD(tempFile));
+            bufferedFileSink = Okio.buffer(Okio.sink(tempFile));
             response = client.newCall(request).execute();
             BufferedSource bufferedStreamSource = response.body().source();
             // The body is written to disk whatever the HTTP status code is.

@@ -1,10 +1,10 @@
 package com.seltatia.api;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.api.library.LibraryApi;
 
 import dagger.internal.Factory;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
 public final class LibraryApiFactory implements Factory {
   private NetworkModule api;
 
-  private Provider<oDoD1> configProvider;
+  private Provider<Moshi> configProvider;
 
-  private Provider<O1O1Q> sourceProvider;
+  private Provider<OkHttpClient> sourceProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -33,12 +33,12 @@ public final class LibraryApiFactory implements Factory {
     return provideApi(api, sourceProvider, configProvider, resourcesProvider);
   }
 
-  public static LibraryApi provideApi(NetworkModule api, Provider<O1O1Q> sourceProvider, Provider<oDoD1> configProvider, Provider<Resources> resourcesProvider) {
+  public static LibraryApi provideApi(NetworkModule api, Provider<OkHttpClient> sourceProvider, Provider<Moshi> configProvider, Provider<Resources> resourcesProvider) {
     // Queries the providers in source, config, resources order each time it is called.
     return provideApi(api, sourceProvider.get(), configProvider.get(), resourcesProvider.get());
   }
 
-  public static LibraryApi provideApi(NetworkModule api, O1O1Q source, oDoD1 config, Resources res) {
+  public static LibraryApi provideApi(NetworkModule api, OkHttpClient source, Moshi config, Resources res) {
     // Throws NullPointerException if providePaymentService returns null.
     return Preconditions.checkNotNull(api.providePaymentService(source, config, res), "Cannot return null from a non-@Nullable @Provides method");
   }

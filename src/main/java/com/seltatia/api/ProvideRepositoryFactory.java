@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.api.auth.LogoutApi;
 
 import dagger.internal.Factory;
@@ -19,10 +19,10 @@ import javax.inject.Provider;
 public final class ProvideRepositoryFactory implements Factory<LogoutApi> {
     private final NetworkModule module;
     private final Provider<OkHttpClient> clientProvider;
-    private final Provider<oDoD1> settingsProvider;
+    private final Provider<Moshi> settingsProvider;
     private final Provider<Resources> resourcesProvider;
 
-    public ProvideRepositoryFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<oDoD1> settingsProvider, Provider<Resources> resourcesProvider) {
+    public ProvideRepositoryFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.settingsProvider = settingsProvider;
@@ -37,14 +37,14 @@ public final class ProvideRepositoryFactory implements Factory<LogoutApi> {
      * Resolves client, settings and resources in that order on every call. Nothing is cached, so
      * each call asks the module again.
      */
-    public static LogoutApi provideRepositoryFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<oDoD1> settingsProvider, Provider<Resources> resourcesProvider) {
+    public static LogoutApi provideRepositoryFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
         return provideRepositoryDirect(module, clientProvider.get(), settingsProvider.get(), resourcesProvider.get());
     }
 
     /**
      * Same result as calling the constructor.
      */
-    public static ProvideRepositoryFactory create(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<oDoD1> settingsProvider, Provider<Resources> resourcesProvider) {
+    public static ProvideRepositoryFactory create(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
         return new ProvideRepositoryFactory(module, clientProvider, settingsProvider, resourcesProvider);
     }
 
@@ -52,7 +52,7 @@ public final class ProvideRepositoryFactory implements Factory<LogoutApi> {
      * A null from the module becomes a NullPointerException with the message below, so this never
      * returns null.
      */
-    public static LogoutApi provideRepositoryDirect(NetworkModule instance, OkHttpClient client, oDoD1 settings, Resources resources) {
+    public static LogoutApi provideRepositoryDirect(NetworkModule instance, OkHttpClient client, Moshi settings, Resources resources) {
         return Preconditions.checkNotNull(instance.provideStyleCatalogService(client, settings, resources), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,10 +1,10 @@
 package com.seltatia.api;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.config.ConfigApi;
 
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import javax.inject.Provider;
 public final class SettingsApiFactory implements Factory {
   private NetworkModule api;
 
-  private Provider<oDoD1> configProvider;
+  private Provider<Moshi> configProvider;
 
-  private Provider<O1O1Q> sourceProvider;
+  private Provider<OkHttpClient> sourceProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -36,15 +36,15 @@ public final class SettingsApiFactory implements Factory {
   }
 
   public static ConfigApi provideApi(NetworkModule api,
-                                     Provider<O1O1Q> sourceProvider,
-                                     Provider<oDoD1> configProvider,
+                                     Provider<OkHttpClient> sourceProvider,
+                                     Provider<Moshi> configProvider,
                                      Provider<Resources> resourcesProvider) {
     // Resolves the providers left to right on each call. This class caches nothing, so any reuse
     // depends on the providers.
     return provideApi(api, sourceProvider.get(), configProvider.get(), resourcesProvider.get());
   }
 
-  public static ConfigApi provideApi(NetworkModule api, O1O1Q source, oDoD1 config, Resources res) {
+  public static ConfigApi provideApi(NetworkModule api, OkHttpClient source, Moshi config, Resources res) {
     // If provideConfigService returns null, this fails at once with NullPointerException instead
     // of injecting null.
     return Preconditions.checkNotNull(api.provideConfigService(source, config, res), "Cannot return null from a non-@Nullable @Provides method");

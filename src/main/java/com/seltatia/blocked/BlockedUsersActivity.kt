@@ -12,7 +12,7 @@ import com.seltatia.callbacks.Action
 import com.seltatia.feed.FeedComponent
 import com.seltatia.infrastructure.lDIID.PagedLoader
 import com.seltatia.profile.user.RelationshipManager
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.ListDecorator
 import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,7 +72,7 @@ class BlockedUsersActivity : BaseUpdateActivity() {
         usersPaginator.load().map { users -> users.map { BlockedUserItem(it, imageLoader, profileService) } }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(object : RxObserver<List<BlockedUserItem>>() {
+                .subscribe(object : NoOpObserver<List<BlockedUserItem>>() {
                     override fun onNext(items: List<BlockedUserItem>) {
                         listDecorator.setItems(items)
                     }

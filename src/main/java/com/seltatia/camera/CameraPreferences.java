@@ -38,12 +38,12 @@ public class CameraPreferences {
     }
 
     private void saveFlashMode(int flash, int facing) {
-        storage.putInt2("camera_flash_mode_2" + facing, flash);
+        storage.putInt("camera_flash_mode_2" + facing, flash);
     }
 
 
     private void saveCameraId(int id) {
-        storage.putInt2("camera_id_2", id);
+        storage.putInt("camera_id_2", id);
     }
 
 

@@ -1,9 +1,9 @@
 package com.seltatia.config
 
-import com.IOoQ1.oDlo1.oDDoo
+import com.squareup.moshi.Json
 
 /**
  * All fields are private; ConfigSync builds this only to send as the config request body.
  */
-class AppInfo(@field:oDDoo(ooOI1 = "app") private val app: String, @field:oDDoo(ooOI1 = "build") private val build: Int,
-              @field:oDDoo(ooOI1 = "platform") private val platform: String)
+class AppInfo(@field:Json(name = "app") private val app: String, @field:Json(name = "build") private val build: Int,
+              @field:Json(name = "platform") private val platform: String)

@@ -1,14 +1,14 @@
 package com.seltatia.config
 
-import com.IOoQ1.oDlo1.oDDoo
+import com.squareup.moshi.Json
 
 /**
  * Both fields may be null; ConfigSync treats a missing feedOff as true.
  */
 class ConfigResponse {
-    @oDDoo(ooOI1 = "feed_off")
+    @Json(name = "feed_off")
     val feedOff: Boolean? = null
 
-    @oDDoo(ooOI1 = "subscriptions")
+    @Json(name = "subscriptions")
     val subscriptions: List<Subscription>? = null
 }

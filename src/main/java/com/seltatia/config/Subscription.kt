@@ -1,14 +1,14 @@
 package com.seltatia.config
 
-import com.IOoQ1.oDlo1.oDDoo
+import com.squareup.moshi.Json
 
 /**
  * Both fields may be null; AppSettings stores lists of these unchanged.
  */
 class Subscription {
-    @oDDoo(ooOI1 = "is_actual")
+    @Json(name = "is_actual")
     val isActual: Boolean? = null
 
-    @oDDoo(ooOI1 = "name")
+    @Json(name = "name")
     val name: String? = null
 }

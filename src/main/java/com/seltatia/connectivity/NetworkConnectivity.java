@@ -1,8 +1,8 @@
 package com.seltatia.connectivity;
 
-import Q1lo0.Q1lo0.OOOQI.QO0IO;
-import Q1lo0.Q1lo0.Q0D0o;
-import Q1lo0.Q1lo0.Q1lo0.D1I1I;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.Q1lo0.oDlo1.D1D1l;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -37,8 +37,8 @@ public class NetworkConnectivity {
      * Each call creates its own relay and receiver, so subscriptions made through separate
      * observe() calls do not share state.
      */
-    public Q0D0o<Boolean> observe() {
-        D1D1l<Boolean> relay = D1D1l.ooOI1();
+    public Observable<Boolean> observe() {
+        PublishRelay<Boolean> relay = PublishRelay.create();
 
         final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -52,17 +52,17 @@ public class NetworkConnectivity {
         updateState(relay, isConnected());
 
         return relay
-                .I0O1l(new QO0IO<D1I1I>(){
+                .doOnSubscribe(new Consumer<Disposable>(){
                     @Override
-                    public void ooOI1(D1I1I i) throws Exception {
+                    public void accept(Disposable i) throws Exception {
                         // This registration must be balanced by the unregisterReceiver below, or
                         // the receiver keeps holding this Context.
                         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
                     }
                 })
-                .ooOI1(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+                .doOnDispose(new io.reactivex.functions.Action() {
                     @Override
-                    public void ooOI1() throws Exception {
+                    public void run() throws Exception {
                         // Android throws IllegalArgumentException when unregistering a receiver
                         // that is not registered.
                         context.unregisterReceiver(receiver);
@@ -71,12 +71,12 @@ public class NetworkConnectivity {
     }
 
     // Emits when the cached state changes, and on every update while disconnected
-    public void updateState(D1D1l<Boolean> relay, boolean connected) {
+    public void updateState(PublishRelay<Boolean> relay, boolean connected) {
         // The cache defaults to false. A first connected update therefore always emits, and a
         // repeated true is then dropped.
         if (prefs.getBoolean("CACHE_CONNECTED", false) != connected || connected == false) {
             prefs.edit().putBoolean("CACHE_CONNECTED", connected).apply();
-            relay.ooOI1(connected);
+            relay.accept(connected);
         }
     }
 

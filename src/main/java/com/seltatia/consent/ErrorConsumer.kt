@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 internal class ErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        lOlO1.oDlo1.IQOOo.QD1oD(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -50,7 +50,7 @@ class LoggingInterceptor : Interceptor {
 
             LogStore.addLog(logMessage.toString())
         } catch (e: Exception) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e)
+            timber.log.Timber.e(e)
         }
 
         return response

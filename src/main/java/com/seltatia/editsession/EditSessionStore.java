@@ -3,7 +3,7 @@ package com.seltatia.editsession;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.adjustment.filter.FilterSet;
 import com.seltatia.adjustment.filter.ImageState;
 
@@ -17,10 +17,10 @@ import javax.inject.Named;
 public class EditSessionStore {
    private final String prefsName = "edit_picture_session";
    private final SharedPreferences prefs;
-   private final oDoD1 serializer;
+   private final Moshi serializer;
 
    @Inject
-   public EditSessionStore(@Named Context context, oDoD1 serializer) {
+   public EditSessionStore(@Named Context context, Moshi serializer) {
       this.prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
       this.serializer = serializer;
    }

@@ -2,7 +2,7 @@ package com.seltatia.editsession;
 
 import android.content.Context;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class EditSessionStore_Factory implements Factory<EditSessionStore> {
    private Provider<Context> contextProvider;
-   private Provider<oDoD1> serializerProvider;
+   private Provider<Moshi> serializerProvider;
 
    @Override
    public EditSessionStore get() {
@@ -22,11 +22,11 @@ public final class EditSessionStore_Factory implements Factory<EditSessionStore>
    }
 
    public static EditSessionStore provideInstance(Provider<Context> contextProvider,
-      Provider<oDoD1> serializerProvider) {
+      Provider<Moshi> serializerProvider) {
       return new EditSessionStore(contextProvider.get(), serializerProvider.get());
    }
 
-   public static EditSessionStore newInstance(Context context, oDoD1 serializer) {
+   public static EditSessionStore newInstance(Context context, Moshi serializer) {
       return new EditSessionStore(context, serializer);
    }
 }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.android.image.ImageProcessor;
 import com.seltatia.infrastructure.files.ImageFileManager;
-import com.seltatia.rx.SimpleObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.Closeables;
 import com.seltatia.util.SingletonHolder;
 
@@ -125,7 +125,7 @@ public class OriginalPictureSaver {
                 writeToDefaultFile(bytes);
                 return SingletonHolder.getInstance();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new SimpleObserver<SingletonHolder>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new NoOpObserver<SingletonHolder>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -173,7 +173,7 @@ public class OriginalPictureSaver {
                 saveIfEnabled(bytes);
                 return SingletonHolder.getInstance();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new SimpleObserver<SingletonHolder>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new NoOpObserver<SingletonHolder>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -6,7 +6,7 @@ import com.seltatia.infrastructure.install.AppUpdateType
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Named
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 
 class FeedLockManager @Inject constructor(@Named("Context") private val context: Context, private val preferenceCache: JsonPreferences){
 
@@ -14,9 +14,9 @@ class FeedLockManager @Inject constructor(@Named("Context") private val context:
     // A fresh install always locks the feed. An update locks it only for installs made on or after
     // lastDay. Any other status leaves the stored flag as it was.
     if(installStatus == AppUpdateType.INSTALL){
-      preferenceCache.putBoolean2(LOCK_FEED_PREFERENCES, true)
+      preferenceCache.putBoolean(LOCK_FEED_PREFERENCES, true)
     } else if(installStatus == AppUpdateType.UPDATE){
-      preferenceCache.putBoolean2(LOCK_FEED_PREFERENCES, wasInstalledAfterLastDay())
+      preferenceCache.putBoolean(LOCK_FEED_PREFERENCES, wasInstalledAfterLastDay())
     }
   }
 
@@ -33,7 +33,7 @@ class FeedLockManager @Inject constructor(@Named("Context") private val context:
       return installTime >= lastDay.timeInMillis
     }
     catch (t: Throwable) {
-      IQOOo.QD1oD(t)
+      Timber.e(t)
       true
     }
   }

@@ -2,7 +2,7 @@ package com.seltatia.feed
 
 import android.content.Context
 import android.support.v4.content.ContextCompat
-import com.afollestad.materialdialogs.lIO11.IQOOo
+import com.afollestad.materialdialogs.MaterialDialog
 import com.seltatia.R
 
 class SignUpClosedDialogs {
@@ -11,14 +11,14 @@ class SignUpClosedDialogs {
 
     fun showSignUpClosed(context: Context) {
       // Builds a fresh dialog on every call, so repeated calls can stack several notices.
-      IQOOo(context)
-          .QD1oD(R.string.sign_up_closed)
-          .I0O1l(R.string.ok)
-          .DIQDI(
+      MaterialDialog.Builder(context)
+          .content(R.string.sign_up_closed)
+          .positiveText(R.string.ok)
+          .positiveColor(
               ContextCompat.getColor(context, R.color.black_4)
           )
-          .ooOI1(true)
-          .I0O1l()
+          .cancelable(true)
+          .show()
     }
   }
 }

@@ -39,7 +39,7 @@ public class LibraryModule {
    * provideLibraryRepository takes this repository as input, so the state depends on it.
    */
   @Provides
-  public MyStylesRepository provideMyStylesStorage(final com.Q1lo0.oDlo1.D1I1I<StyleCatalog> eventRelay, final CacheManager cacheManager,
+  public MyStylesRepository provideMyStylesStorage(final com.jakewharton.rxrelay2.BehaviorRelay<StyleCatalog> eventRelay, final CacheManager cacheManager,
                                  final JsonPreferences androidResources) {
     return cacheManager.getOrCreate("library_my_styles_storage",
         new Producer<MyStylesRepository>() {

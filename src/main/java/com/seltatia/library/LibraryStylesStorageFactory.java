@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class LibraryStylesStorageFactory implements Factory<MyStylesRepository> {
   private LibraryModule module;
 
-  private Provider<com.Q1lo0.oDlo1.D1I1I<StyleCatalog>> stylesProvider;
+  private Provider<com.jakewharton.rxrelay2.BehaviorRelay<StyleCatalog>> stylesProvider;
 
   private Provider<CacheManager> cacheProvider;
 
@@ -35,7 +35,7 @@ public final class LibraryStylesStorageFactory implements Factory<MyStylesReposi
 
   public static MyStylesRepository provideStorage(
       final LibraryModule module,
-      final Provider<com.Q1lo0.oDlo1.D1I1I<StyleCatalog>> stylesProvider,
+      final Provider<com.jakewharton.rxrelay2.BehaviorRelay<StyleCatalog>> stylesProvider,
       final Provider<CacheManager> cacheProvider,
       final Provider<JsonPreferences> androidResourcesProvider) {
     // The providers are resolved in the order styles, cache, preferences before the module is
@@ -49,7 +49,7 @@ public final class LibraryStylesStorageFactory implements Factory<MyStylesReposi
    */
   public static MyStylesRepository provideStorageChecked(
       final LibraryModule module,
-      final com.Q1lo0.oDlo1.D1I1I<StyleCatalog> styles,
+      final com.jakewharton.rxrelay2.BehaviorRelay<StyleCatalog> styles,
       final CacheManager cache,
       final JsonPreferences androidResources) {
     return Preconditions.checkNotNull(

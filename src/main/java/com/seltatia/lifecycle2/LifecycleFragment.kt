@@ -1,6 +1,6 @@
 package com.seltatia.lifecycle2
 
-import Q1lo0.Q1lo0.lIQ0D.IQOOo
+import io.reactivex.subjects.BehaviorSubject
 import android.app.Activity
 import android.os.Bundle
 import android.support.design.widget.BottomSheetDialogFragment
@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid
  * the matching teardown event.
  */
 abstract class LifecycleFragment : BottomSheetDialogFragment(), LifecycleProvider<FragmentEvent> {
-    private val lifecycleSubject = IQOOo.ooOI1<FragmentEvent>()
+    private val lifecycleSubject = BehaviorSubject.ooOI1<FragmentEvent>()
 
     override fun <T> bindToLifecycle(): LifecycleTransformer<T> {
         // A stream ends at the event opposite the one current when it subscribed, for example

@@ -1,6 +1,6 @@
 package com.seltatia.rx;
 
-public class NoOpConsumer<T> implements Q1lo0.Q1lo0.OOOQI.QO0IO<T> {
+public class NoOpConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
     /**
      * Returns a new instance on every call; nothing is shared or cached.
@@ -10,7 +10,7 @@ public class NoOpConsumer<T> implements Q1lo0.Q1lo0.OOOQI.QO0IO<T> {
     }
 
     @Override
-    public void ooOI1(final T v) throws Exception {
+    public void accept(final T v) throws Exception {
 
     }
 }

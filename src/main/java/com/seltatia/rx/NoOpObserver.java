@@ -1,17 +1,22 @@
 package com.seltatia.rx;
 
-import Q1lo0.Q1lo0.DOIlo;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 /**
  * subscriber without any processing, nothing=NoOp
  */
-public class NoOpObserver<T> implements DOIlo<T> {
+public class NoOpObserver<T> implements Observer<T>, SingleObserver<T> {
     @Override
-    public void a_(final T t) {
+    public void onNext(final T t) {
+    }
+
+    public void onSuccess(final T t) {
+        onNext(t);
     }
 
     @Override
-    public void ooOI1(final Q1lo0.Q1lo0.Q1lo0.D1I1I d) {
+    public void onSubscribe(final io.reactivex.disposables.Disposable d) {
 
     }
 
@@ -19,7 +24,11 @@ public class NoOpObserver<T> implements DOIlo<T> {
      * Throwables delivered here are dropped, with no logging and no rethrow.
      */
     @Override
-    public void ooOI1(final Throwable e) {
+    public void onError(final Throwable e) {
 
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

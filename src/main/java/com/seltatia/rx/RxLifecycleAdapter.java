@@ -3,4 +3,4 @@ package com.seltatia.rx;
 /**
  * Adds nothing to the superclass; all behaviour is inherited from it.
  */
-public class RxLifecycleAdapter extends com.trello.rxlifecycle2.components.oDlo1.D1I1I {}
+public class RxLifecycleAdapter extends com.trello.rxlifecycle2.components.support.RxDialogFragment {}

@@ -3,4 +3,4 @@ package com.seltatia.rx;
 /**
  * Declares no members; everything it does comes from the superclass.
  */
-public class RxLifecycleService extends com.trello.rxlifecycle2.components.oDlo1.D1D1l {}
+public class RxLifecycleService extends com.trello.rxlifecycle2.components.support.RxFragment {}

@@ -1,6 +1,6 @@
 package com.seltatia.styles;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import com.renrevo.models.FileDownloader;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ModelProvidesFactory implements Factory<FileDownloader> {
-  private Provider<O1O1Q> modelProvider;
+  private Provider<OkHttpClient> modelProvider;
 
   private StylesModule module;
 
@@ -27,14 +27,14 @@ public final class ModelProvidesFactory implements Factory<FileDownloader> {
    * Resolves the provider once per call. Each later get() resolves it again.
    */
   public static FileDownloader proxyProvideModel(StylesModule instance,
-      Provider<O1O1Q> modelProvider) {
+      Provider<OkHttpClient> modelProvider) {
     return provideModel(instance, modelProvider.get());
   }
 
   /**
    * The module's result must not be null, or checkNotNull throws NullPointerException.
    */
-  public static FileDownloader provideModel(StylesModule instance, O1O1Q modelProvider) {
+  public static FileDownloader provideModel(StylesModule instance, OkHttpClient modelProvider) {
     return Preconditions.checkNotNull(
         instance.provideNeuralModels(modelProvider),
             "Cannot return null from a non-@Nullable @Provides method");

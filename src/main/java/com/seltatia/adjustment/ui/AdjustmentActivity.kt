@@ -24,7 +24,7 @@ import com.seltatia.analytics2.AdjustmentsEvents
 import com.seltatia.lifecycle.AppState
 import com.seltatia.callbacks.Callback
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.styles.ui.ViewLayoutHelper
 import com.seltatia.widgets.ProgressFloatingButton
 import com.seltatia.widgets.recyclerview.LifecycleItem
@@ -262,7 +262,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
         .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
         .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
         .ooOI1(bindToLifecycle())
-        .QD1oD(object : RxObserver<ImageEditor.EditState>() {
+        .QD1oD(object : NoOpObserver<ImageEditor.EditState>() {
           public override fun onNext(state: ImageEditor.EditState) {
             setupPreview(state.imageState.width, state.imageState.height, state.filterState.scale)
             progressBar.visibility = View.GONE
@@ -474,7 +474,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
     hintService.recordShown(TOOLTIP_SEGMENTATION_BUTTON)
     adjustmentService.segmentOrigin()
         .ooOI1(bindToLifecycle())
-        .QD1oD(object : RxObserver<Bitmap>() {
+        .QD1oD(object : NoOpObserver<Bitmap>() {
           // When starting from none, this moves the mode to background and applies it.
           override fun onNext(result: Bitmap) {
             segmentationButton.hideProgress()

@@ -15,7 +15,7 @@ import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.activity.BaseUpdateActivity
 import com.seltatia.adjustment.filter.CropConfig
-import com.seltatia.adjustment.ui.aspectratio.AspectRatio2
+import com.seltatia.adjustment.ui.aspectratio.AspectRatio
 import com.seltatia.adjustment.ui.aspectratio.AspectRatioSelector
 import com.seltatia.adjustment.ui.aspectratio.SelectionListener
 import com.seltatia.analytics2.AdjustmentsEvents
@@ -43,11 +43,11 @@ class StyleCropActivity : BaseUpdateActivity() {
     private var cropConfig: CropConfig? = null
 
     private val aspectRatios = listOf(
-        AspectRatio2("16:9", 16 / 9f),
-        AspectRatio2("9:16", 9 / 16f),
-        AspectRatio2("1:1", 1f),
-        AspectRatio2("4:3", 4 / 3f),
-        AspectRatio2("3:4", 3 / 4f)
+        AspectRatio("16:9", 16 / 9f),
+        AspectRatio("9:16", 9 / 16f),
+        AspectRatio("1:1", 1f),
+        AspectRatio("4:3", 4 / 3f),
+        AspectRatio("3:4", 3 / 4f)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +189,7 @@ class StyleCropActivity : BaseUpdateActivity() {
 
     private fun setupAspectRatios(selectedIndex: Int) {
         val selectionListener = object : SelectionListener {
-            override fun onRatioSelected(aspectRatio: AspectRatio2) {
+            override fun onRatioSelected(aspectRatio: AspectRatio) {
                 // Only the viewport changes here. Nothing goes back to the caller until save.
                 cropView.setViewportRatio(aspectRatio.scale)
             }

@@ -6,6 +6,6 @@ import com.seltatia.analytics.core.AnalyticsEvent
  * Targets receive every dispatched event through handleEvent. getName identifies the target.
  */
 interface EventTarget {
-    fun getName(): String
+    val name: String
     fun handleEvent(event: AnalyticsEvent)
 }

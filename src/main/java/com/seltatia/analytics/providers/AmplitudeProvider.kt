@@ -23,7 +23,7 @@ class AmplitudeProvider(
         context,
         context.getString(R.string.amplitude_api_key)
     ).apply {
-        I0O1l(Amplitude.getInstance().I0O1l())
+        setUserId(Amplitude.getInstance().deviceId)
     }
 
     /**

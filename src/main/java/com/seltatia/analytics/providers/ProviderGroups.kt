@@ -1,6 +1,13 @@
 package com.seltatia.analytics.providers
 
 object ProviderGroups {
+    val instance get() = this
+
+    /**
+     * No targets of its own: the event goes to AppAnalytics' default targets.
+     */
+    fun defaultProviders() = emptyList<String>()
+
     /**
      * These strings match the name values of AmplitudeProvider and AppsFlyerProvider.
      */

@@ -81,7 +81,7 @@ public class JsonPreferences {
         return prefs.getString(key, defValue);
     }
 
-    public void putString2(String key, String value){
+    public void putString(String key, String value){
         prefs.edit().putString(key, value).apply();
     }
 
@@ -89,7 +89,7 @@ public class JsonPreferences {
         return prefs.getBoolean(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean value){
+    public void putBoolean(String key, boolean value){
         prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -97,7 +97,7 @@ public class JsonPreferences {
         return prefs.getInt(key, defValue);
     }
 
-    public void putInt2(String key, int value){
+    public void putInt(String key, int value){
         prefs.edit().putInt(key, value).apply();
     }
 }

@@ -1,14 +1,14 @@
 package com.seltatia.api.appsflyer;
 
-import OOOQI.OOOOl;
+import okhttp3.ResponseBody;
 
-import lDIID.Q1lo0.IlIlD;
+import retrofit2.http.POST;
 
 public interface SubscriptionApi {
 
   /**
    * The event object is passed whole rather than split into separate fields.
    */
-  @IlIlD(ooOI1 = "/subscription-android")
-  lDIID.D1I1I<OOOOl> subscribe(@lDIID.Q1lo0.IQOOo AppsFlyerEvent event);
+  @POST("/subscription-android")
+  retrofit2.Call<ResponseBody> subscribe(@retrofit2.http.Body AppsFlyerEvent event);
 }

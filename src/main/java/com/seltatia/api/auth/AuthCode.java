@@ -1,12 +1,12 @@
 package com.seltatia.api.auth;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable once built; the code is stored as given, with no null check.
  */
 public class AuthCode {
-    @oDDoo(ooOI1 = "code")
+    @Json(name = "code")
     public final String code;
 
     public AuthCode(String code) {

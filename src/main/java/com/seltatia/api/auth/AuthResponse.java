@@ -1,6 +1,6 @@
 package com.seltatia.api.auth;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.UserProfile;
 
 /**
@@ -8,9 +8,9 @@ import com.seltatia.model.UserProfile;
  */
 public class AuthResponse {
 
-    @oDDoo(ooOI1 = "token")
+    @Json(name = "token")
     public String token;
 
-    @oDDoo(ooOI1 = "user")
+    @Json(name = "user")
     public UserProfile user;
 }

@@ -1,12 +1,12 @@
 package com.seltatia.api.auth;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable once built; the constructor stores the token as given, unchecked.
  */
 public class AuthToken {
-    @oDDoo(ooOI1 = "token")
+    @Json(name = "token")
     public final String token;
 
     public AuthToken(String token) {

@@ -1,16 +1,16 @@
 package com.seltatia.api.auth;
 
-import lDIID.D1I1I;
-import lDIID.Q1lo0.IQOOo;
-import lDIID.Q1lo0.IlIlD;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Two login routes, one taking an AuthToken and one an AuthCode.
  */
 public interface LoginApi {
-    @IlIlD(ooOI1 = "/auth/facebook")
-    D1I1I<AuthResponse> loginWithFacebook(@IQOOo AuthToken token);
+    @POST("/auth/facebook")
+    Call<AuthResponse> loginWithFacebook(@Body AuthToken token);
 
-    @IlIlD(ooOI1 = "/auth/accountkit")
-    D1I1I<AuthResponse> loginWithAccountKit(@IQOOo AuthCode code);
+    @POST("/auth/accountkit")
+    Call<AuthResponse> loginWithAccountKit(@Body AuthCode code);
 }

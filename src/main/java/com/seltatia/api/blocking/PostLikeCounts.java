@@ -1,6 +1,6 @@
 package com.seltatia.api.blocking;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 import java.util.Map;
 
@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public class PostLikeCounts {
 
-    @oDDoo(ooOI1 = "total")
+    @Json(name = "total")
     public Integer total;
 
-    @oDDoo(ooOI1 = "posts")
+    @Json(name = "posts")
     public Map<String, Integer> posts;
 }

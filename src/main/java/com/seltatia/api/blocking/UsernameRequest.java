@@ -1,12 +1,12 @@
 package com.seltatia.api.blocking;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable once built; the username is stored as given, unchecked.
  */
 public class UsernameRequest {
-    @oDDoo(ooOI1 = "username")
+    @Json(name = "username")
     public final String username;
 
     public UsernameRequest(String username) {

@@ -1,19 +1,19 @@
 package com.seltatia.api.comment;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.UserProfile;
 
 public class Comment {
 
-  @oDDoo(ooOI1 = "id")
+  @Json(name = "id")
   public String commentId;
 
-  @oDDoo(ooOI1 = "created_at")
+  @Json(name = "created_at")
   public Long createdAt;
 
-  @oDDoo(ooOI1 = "user")
+  @Json(name = "user")
   public UserProfile author;
 
-  @oDDoo(ooOI1 = "message")
+  @Json(name = "message")
   public String message;
 }

@@ -1,6 +1,6 @@
 package com.seltatia.api.comment;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ public class CommentsResponse {
   /**
    * Comments come under "result", the same key the follow lists use.
    */
-  @oDDoo(ooOI1 = "result")
+  @Json(name = "result")
   public List<Comment> comments;
 }

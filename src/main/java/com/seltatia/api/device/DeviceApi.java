@@ -2,15 +2,15 @@ package com.seltatia.api.device;
 
 import com.seltatia.util.SingletonHolder;
 
-import lDIID.Q1lo0.D0llo;
-import lDIID.Q1lo0.DoI0D;
+import retrofit2.http.PUT;
+import retrofit2.http.Headers;
 
 public interface DeviceApi {
 
   /**
    * This header fixes the content type to JSON for the DeviceInfoDto that is sent.
    */
-  @DoI0D(ooOI1 = "Content-Type: application/json")
-  @D0llo(ooOI1 = "/device_info")
-  lDIID.D1I1I<SingletonHolder> registerDevice(@lDIID.Q1lo0.IQOOo DeviceInfoDto info);
+  @Headers("Content-Type: application/json")
+  @PUT("/device_info")
+  retrofit2.Call<SingletonHolder> registerDevice(@retrofit2.http.Body DeviceInfoDto info);
 }

@@ -1,16 +1,16 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 /**
  * Both coordinates are boxed Double and may be null.
  */
 public class GeoPoint {
 
-    @oDDoo(ooOI1 = "lng")
+    @Json(name = "lng")
     public Double lng;
 
-    @oDDoo(ooOI1 = "lat")
+    @Json(name = "lat")
     public Double lat;
 
 }

@@ -1,6 +1,6 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.Model;
 import com.seltatia.model.UserProfile;
 
@@ -12,54 +12,54 @@ import java.util.List;
  */
 public class Post {
 
-    @oDDoo(ooOI1 = "id")
+    @Json(name = "id")
     public String id;
 
-    @oDDoo(ooOI1 = "title")
+    @Json(name = "title")
     public String title;
 
-    @oDDoo(ooOI1 = "style")
+    @Json(name = "style")
     public Model style;
 
-    @oDDoo(ooOI1 = "user")
+    @Json(name = "user")
     public UserProfile user;
 
     /**
      * Field names differ from the annotated keys, e.g. imageUrl under "image_url".
      */
-    @oDDoo(ooOI1 = "image_url")
+    @Json(name = "image_url")
     public String imageUrl;
 
-    @oDDoo(ooOI1 = "image_url_set")
+    @Json(name = "image_url_set")
     public List<String> imageUrlSet;
 
-    @oDDoo(ooOI1 = "created_at")
+    @Json(name = "created_at")
     public Long createdAt;
 
-    @oDDoo(ooOI1 = "like_count")
+    @Json(name = "like_count")
     public Integer likeCount;
 
-    @oDDoo(ooOI1 = "comment_count")
+    @Json(name = "comment_count")
     public Integer commentCount;
 
-    @oDDoo(ooOI1 = "liked")
+    @Json(name = "liked")
     public Boolean liked;
 
-    @oDDoo(ooOI1 = "lat")
+    @Json(name = "lat")
     public Double lat;
 
-    @oDDoo(ooOI1 = "lng")
+    @Json(name = "lng")
     public Double lng;
 
-    @oDDoo(ooOI1 = "location")
+    @Json(name = "location")
     public String location;
 
-    @oDDoo(ooOI1 = "external_url")
+    @Json(name = "external_url")
     public String externalUrl;
 
-    @oDDoo(ooOI1 = "image_width")
+    @Json(name = "image_width")
     public Integer imageWidth;
 
-    @oDDoo(ooOI1 = "image_height")
+    @Json(name = "image_height")
     public Integer imageHeight;
 }

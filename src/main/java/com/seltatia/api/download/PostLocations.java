@@ -1,6 +1,6 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class PostLocations {
     /**
      * The annotated key is "map", not the field name locations.
      */
-    @oDDoo(ooOI1 = "map")
+    @Json(name = "map")
     public List<GeoPoint> locations;
 
 }

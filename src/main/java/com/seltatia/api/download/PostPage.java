@@ -1,6 +1,6 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * nextMaxId pairs by name with the max_id parameters in PostApi.
  */
 public class PostPage {
-    @oDDoo(ooOI1 = "posts")
+    @Json(name = "posts")
     public List<Post> posts;
 
-    @oDDoo(ooOI1 = "next_max_id")
+    @Json(name = "next_max_id")
     public String nextMaxId;
 }

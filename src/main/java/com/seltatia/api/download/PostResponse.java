@@ -1,13 +1,13 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 /**
  * Returned by both getPost and createPost in PostApi.
  */
 public class PostResponse {
 
-    @oDDoo(ooOI1 = "post")
+    @Json(name = "post")
     public Post post;
 
 }

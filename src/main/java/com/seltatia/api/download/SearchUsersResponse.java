@@ -1,6 +1,6 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.UserProfile;
 
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
  * Same "result" key as LikersPage, but holds search matches.
  */
 public class SearchUsersResponse {
-    @oDDoo(ooOI1 = "result")
+    @Json(name = "result")
     public List<UserProfile> result;
 }

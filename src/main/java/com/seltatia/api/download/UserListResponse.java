@@ -1,6 +1,6 @@
 package com.seltatia.api.download;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.UserProfile;
 
 import java.util.List;
@@ -10,6 +10,6 @@ import java.util.List;
  */
 public class UserListResponse {
 
-    @oDDoo(ooOI1 = "users")
+    @Json(name = "users")
     public List<UserProfile> users;
 }

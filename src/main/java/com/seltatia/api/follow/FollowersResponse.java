@@ -1,6 +1,6 @@
 package com.seltatia.api.follow;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.UserProfile;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class FollowersResponse {
   /**
    * Uses the same "result" key as FollowingsResponse. Only the Java type differs.
    */
-  @oDDoo(ooOI1 = "result")
+  @Json(name = "result")
   public List<UserProfile> followers;
 }

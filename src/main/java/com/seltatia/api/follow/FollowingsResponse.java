@@ -1,6 +1,6 @@
 package com.seltatia.api.follow;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 import com.seltatia.model.UserProfile;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class FollowingsResponse {
   /**
    * Reads the "result" key, the same key FollowersResponse uses.
    */
-  @oDDoo(ooOI1 = "result")
+  @Json(name = "result")
   public List<UserProfile> followings;
 }

@@ -1,7 +1,7 @@
 package com.seltatia.api.library
 
 import com.seltatia.util.SingletonHolder
-import lDIID.Q1lo0.D0llo
+import retrofit2.http.PUT
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ interface LibraryApi {
     @GET("/library/styles")
     fun getStyles(): Call<StylesResultDto>
 
-    @D0llo(ooOI1 = "/library/styles")
+    @PUT("/library/styles")
     fun postStyles(@Body ids: StyleIdsRequest): Call<SingletonHolder>
 
     @GET("/library/styles_deleted")

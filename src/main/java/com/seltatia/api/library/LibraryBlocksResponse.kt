@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 class LibraryBlocksResponse {
 
     @SerializedName("blocks")
-    val blocks: List<LibraryBlock>? = null
+    val blocks: List<LibraryBlockDto>? = null
 
 }

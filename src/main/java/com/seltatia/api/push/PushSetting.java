@@ -1,17 +1,17 @@
 package com.seltatia.api.push;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 public class PushSetting {
-  @oDDoo(ooOI1 = "id")
+  @Json(name = "id")
   public String settingId;
 
-  @oDDoo(ooOI1 = "title")
+  @Json(name = "title")
   public String title;
 
   /**
    * Paired with the key "value". It is a primitive, so it is never null.
    */
-  @oDDoo(ooOI1 = "value")
+  @Json(name = "value")
   public boolean enabled;
 }

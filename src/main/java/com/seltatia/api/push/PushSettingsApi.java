@@ -2,29 +2,29 @@ package com.seltatia.api.push;
 
 import com.seltatia.util.SingletonHolder;
 
-import lDIID.Q1lo0.D0llo;
-import lDIID.Q1lo0.DID00;
-import lDIID.Q1lo0.IlIlD;
-import lDIID.Q1lo0.lIO11;
-import lDIID.Q1lo0.oDoD1;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface PushSettingsApi {
   /**
    * The path placeholders match the parameter names. The boolean is written into the path as text.
    */
-  @D0llo(ooOI1 = "/push_settings/{setting_id}/{setting_value}")
-  lDIID.D1I1I<PushSettingsResponse> updateSetting(
-      @oDoD1(ooOI1 = "setting_id") String name,
-      @oDoD1(ooOI1 = "setting_value") boolean enabled);
+  @PUT("/push_settings/{setting_id}/{setting_value}")
+  retrofit2.Call<PushSettingsResponse> updateSetting(
+      @Path("setting_id") String name,
+      @Path("setting_value") boolean enabled);
 
-  @lIO11(ooOI1 = "/push_settings")
-  lDIID.D1I1I<PushSettingsResponse> fetchSettings();
+  @GET("/push_settings")
+  retrofit2.Call<PushSettingsResponse> fetchSettings();
 
   /**
    * The app id parameter is named app_id, not id.
    */
-  @IlIlD(ooOI1 = "/push_setup")
-  lDIID.D1I1I<SingletonHolder> registerPush(
-      @DID00(ooOI1 = "token") String token,
-      @DID00(ooOI1 = "app_id") String id);
+  @POST("/push_setup")
+  retrofit2.Call<SingletonHolder> registerPush(
+      @Query("token") String token,
+      @Query("app_id") String id);
 }

@@ -1,6 +1,6 @@
 package com.seltatia.api.push;
 
-import com.IOoQ1.oDlo1.oDDoo;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ public class PushSettingsResponse {
   /**
    * Holds every PushSetting listed under the "settings" key.
    */
-  @oDDoo(ooOI1 = "settings")
+  @Json(name = "settings")
   public List<PushSetting> settings;
 }

@@ -1,7 +1,7 @@
 package com.seltatia.api.push
 
-import OOOQI.OOOOl
-import lDIID.Q1lo0.IlIlD
+import okhttp3.ResponseBody
+import retrofit2.http.POST
 import retrofit2.Call
 import retrofit2.http.Body
 
@@ -11,7 +11,7 @@ interface PushTokenApi {
      * The request body carries the device id and token; nothing is sent until the Call is executed
      * or enqueued.
      */
-    @IlIlD(ooOI1 = "/push")
-    fun sendPushToken(@Body request: SendPushTokenRequest): Call<OOOOl>
+    @POST("/push")
+    fun sendPushToken(@Body request: SendPushTokenRequest): Call<ResponseBody>
 
 }

@@ -32,7 +32,7 @@ import com.seltatia.ui.dialog.PermissionDialog;
 import com.seltatia.editsession.OriginalPictureSaver;
 import com.seltatia.photo.PreparedPhoto;
 import com.seltatia.rx.RxLifecycleService;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.ui.statusbar.StatusBarUtils;
 import com.seltatia.styles.ui.ProcessingActivity;
 import com.seltatia.timing.Stopwatch;
@@ -264,7 +264,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver() {
+                .QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleResult((PreparedPhoto) result);

@@ -10,7 +10,7 @@ import com.seltatia.activity.BaseUpdateActivity;
 import com.seltatia.editsession.OriginalPictureSaver;
 import com.seltatia.main.home.HomeRouter;
 import com.seltatia.photo.PreparedPhoto;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.styles.ui.ProcessingActivity;
 
 import javax.inject.Inject;
@@ -55,10 +55,10 @@ public class ExternalImportActivity extends BaseUpdateActivity {
 
     private void prepareImage(Uri imageUri) {
         imagePreparer.saveFromUri(imageUri)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver() {
+                .QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleResult((PreparedPhoto) result);
@@ -72,7 +72,7 @@ public class ExternalImportActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to prepare image");
+                        timber.log.Timber.ooOI1(e, "failed to prepare image");
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.seltatia.feed.likemap;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.api.download.GeoPoint;
 import com.seltatia.api.download.PostApi;
@@ -27,8 +27,8 @@ public class PostLikesLoader {
    * The request only runs when the returned object runs the Callable, not when loadLikes is
    * called.
    */
-  public Q0D0o<List<Point>> loadLikes(final String postId) {
-    return Q0D0o.QD1oD(new Callable<List<Point>>() {
+  public Observable<List<Point>> loadLikes(final String postId) {
+    return Observable.fromCallable(new Callable<List<Point>>() {
       @Override
       public List<Point> call() throws Exception {
         return fetchLikesOnCall();
@@ -41,7 +41,7 @@ public class PostLikesLoader {
   }
 
   private List<Point> fetchLikes(String postId) throws IOException {
-    PostLocations postLocations = apiService.getLikesLocations(postId).ooOI1().ooOI1();
+    PostLocations postLocations = apiService.getLikesLocations(postId).execute().body();
     return toLocations(postLocations);
   }
 

@@ -26,7 +26,7 @@ import com.seltatia.activity.BaseUpdateActivity;
 import com.seltatia.analytics.events.feed.MapShownEvent;
 import com.seltatia.appcheck.Point;
 import com.seltatia.feed.FeedComponent;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.List;
@@ -121,7 +121,7 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<List<Point>>() {
+                .QD1oD(new NoOpObserver<List<Point>>() {
                     @Override
                     public void onNext(List<Point> points) {
                         onLikes(points);

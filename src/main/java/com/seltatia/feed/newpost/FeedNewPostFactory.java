@@ -1,6 +1,6 @@
 package com.seltatia.feed.newpost;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.api.download.PostApi;
 import com.seltatia.cache.CacheManager;
 import com.seltatia.editsession.EditPhotoFiles;
@@ -20,7 +20,7 @@ public final class FeedNewPostFactory implements Factory<FeedPostUploader> {
 
     private Provider<CacheManager> cacheManagerProvider;
 
-    private Provider<D1I1I<UploadState>> eventRelayProvider;
+    private Provider<BehaviorRelay<UploadState>> eventRelayProvider;
 
     private Provider<PostApi> postApiProvider;
 
@@ -35,7 +35,7 @@ public final class FeedNewPostFactory implements Factory<FeedPostUploader> {
         return provideFeedPostUploaderFromProviders(module, cacheManagerProvider, eventRelayProvider, postApiProvider, editPhotoFilesProvider);
     }
 
-    public static FeedPostUploader provideFeedPostUploaderFromProviders(FeedNewPostModule module, Provider<CacheManager> cacheManagerProvider, Provider<D1I1I<UploadState>> eventRelayProvider, Provider<PostApi> postApiProvider, Provider<EditPhotoFiles> editPhotoFilesProvider) {
+    public static FeedPostUploader provideFeedPostUploaderFromProviders(FeedNewPostModule module, Provider<CacheManager> cacheManagerProvider, Provider<BehaviorRelay<UploadState>> eventRelayProvider, Provider<PostApi> postApiProvider, Provider<EditPhotoFiles> editPhotoFilesProvider) {
         // Each provider is resolved once per call, in parameter order, before the module is asked.
         return provideFeedPostUploaderDirect(module, cacheManagerProvider.get(), eventRelayProvider.get(), postApiProvider.get(), editPhotoFilesProvider.get());
     }
@@ -44,7 +44,7 @@ public final class FeedNewPostFactory implements Factory<FeedPostUploader> {
      * A null from the module becomes an immediate NullPointerException, so a missing uploader
      * fails here and not at first use in the activity.
      */
-    public static FeedPostUploader provideFeedPostUploaderDirect(FeedNewPostModule module, CacheManager cacheManager, D1I1I<UploadState> eventRelay, PostApi postApi, EditPhotoFiles editPhotoFiles) {
+    public static FeedPostUploader provideFeedPostUploaderDirect(FeedNewPostModule module, CacheManager cacheManager, BehaviorRelay<UploadState> eventRelay, PostApi postApi, EditPhotoFiles editPhotoFiles) {
         FeedPostUploader feedPostUploader = module.provideFeedPostUploader(cacheManager, eventRelay, postApi, editPhotoFiles);
         if (feedPostUploader == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.seltatia.feed.newpost;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.api.download.PostApi;
 import com.seltatia.cache.CacheManager;
 import com.seltatia.callbacks.Producer;
@@ -19,7 +19,7 @@ public class FeedNewPostModule {
      * builds a new one from the given dependencies when the cache asks for it.
      */
     @Provides
-    FeedPostUploader provideFeedPostUploader(CacheManager cacheManager, D1I1I<UploadState> eventRelay, PostApi postApi, EditPhotoFiles editPhotoFiles) {
+    FeedPostUploader provideFeedPostUploader(CacheManager cacheManager, BehaviorRelay<UploadState> eventRelay, PostApi postApi, EditPhotoFiles editPhotoFiles) {
         return cacheManager.getOrCreate("feed_post_service", new Producer<FeedPostUploader>() {
             @Override
             public FeedPostUploader get() {

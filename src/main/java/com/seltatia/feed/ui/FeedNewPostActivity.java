@@ -16,7 +16,7 @@ import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.api.UploadResult;
 import com.seltatia.feed.FeedPostUploader;
-import com.seltatia.reactive.SimpleObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.reactive.StyleDownloadManager;
 import com.seltatia.ui.BaseActivity;
 import com.seltatia.ui.home.HomeActivity;
@@ -98,7 +98,7 @@ public class FeedNewPostActivity extends BaseActivity {
 
         // Only a successful upload leaves this screen, for the home feed tab. After a failure the
         // user stays here and can tap again.
-        subscriptions.subscribe(upload, new SimpleObserver<UploadResult>() {
+        subscriptions.subscribe(upload, new NoOpObserver<UploadResult>() {
             @Override
             public void a(UploadResult result) {
                 openHome();

@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.facebook;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,18 +16,18 @@ public final class FacebookProviderFactory implements Factory {
   /**
    * Delegates to the static form, using this factory's module.
    */
-  public I1D1I provideFacebook() {
+  public CallbackManager provideFacebook() {
     return provideFacebook(this.module);
   }
 
-  public static I1D1I provideFacebook(CallbackManagerModule instance) {
+  public static CallbackManager provideFacebook(CallbackManagerModule instance) {
     return provideFacebookOrThrow(instance);
   }
 
   /**
    * A null from provideCallbackManager throws NullPointerException instead of being returned.
    */
-  public static I1D1I provideFacebookOrThrow(CallbackManagerModule instance) {
+  public static CallbackManager provideFacebookOrThrow(CallbackManagerModule instance) {
     return Preconditions.checkNotNull(instance.provideCallbackManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

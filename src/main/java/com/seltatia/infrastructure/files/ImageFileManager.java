@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.files;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -115,14 +115,14 @@ public class ImageFileManager {
         return file;
     }
 
-    public Q0D0o<SingletonHolder> copyFileAsync(final File source, final File destination) {
+    public Observable<SingletonHolder> copyFileAsync(final File source, final File destination) {
         // The SingletonHolder result only signals that the copy finished.
-        return Q0D0o.QD1oD(new Callable<SingletonHolder>() {
+        return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
                 copyFile(source, destination);
                 return SingletonHolder.getInstance();
-            }}).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD());
+            }}).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.lDIID;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public abstract class PagedLoader<T> {
     /**
      * Fetches the page at the current offset. reset() restarts from zero.
      */
-    public Q0D0o<T> load() {
+    public Observable<T> load() {
         return loadNextPage();
     }
 
@@ -27,10 +27,10 @@ public abstract class PagedLoader<T> {
         this.offset = 0;
     }
 
-    private Q0D0o<T> loadNextPage() {
+    private Observable<T> loadNextPage() {
         // offset is read when the lambda runs, not when load() was called.
-        return Q0D0o.QD1oD(() -> fetchPage(pageSize, offset))
+        return Observable.fromCallable(() -> fetchPage(pageSize, offset))
                 // the offset only moves forward once a page has been emitted
-                .QD1oD(page -> offset += pageSize);
+                .doOnNext(page -> offset += pageSize);
     }
 }

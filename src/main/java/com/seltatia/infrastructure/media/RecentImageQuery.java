@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.media;
 
-import Q1lo0.Q1lo0.oIOIo;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -55,14 +55,14 @@ public class RecentImageQuery {
         return imagesPaths;
     }
 
-    public oIOIo<List<String>> loadRecentImages(final int imagesCount, final int threadId) {
+    public Single<List<String>> loadRecentImages(final int imagesCount, final int threadId) {
         // The query runs inside a Callable instead of being executed in this method.
-        return oIOIo.ooOI1(new Callable<List<String>>() {
+        return Single.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 return queryRecentImages(imagesCount, threadId);
             }
-        }).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private boolean fileExists(String path) {

@@ -1,8 +1,8 @@
 package com.seltatia.infrastructure.network;
 
-import OOOQI.IoDlD;
-import OOOQI.oD001;
-import OOOQI.oOOlD;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
 import javax.inject.Named;
 
-public class HeaderInterceptor implements oOOlD {
+public class HeaderInterceptor implements Interceptor {
 
     private Context context;
     private DeviceInfo deviceInfo;
@@ -31,22 +31,22 @@ public class HeaderInterceptor implements oOOlD {
     }
 
     @Override
-    public IoDlD ooOI1(oOOlD.IQOOo chain) throws IOException {
-        oD001.IQOOo builder = chain.ooOI1().III1O();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
 
         // Locale, timezone and session are read per request, so changes apply from the next call
         // on.
         builder
-                .QD1oD("User-Agent", userAgent(context))
-                .QD1oD("prisma-device-id", deviceInfo.getDeviceUuid())
-                .QD1oD("prisma-client-region", Locale.getDefault().getCountry())
-                .QD1oD("prisma-client-lang", Locale.getDefault().getLanguage())
-                .QD1oD("prisma-client-timezone", String.valueOf(timezoneOffset()))
-                .QD1oD("prisma-session-id", sessionInfo.getSessionId())
-                .QD1oD("prisma-app", "prisma")
-                .QD1oD("prisma-platform", "android");
+                .header("User-Agent", userAgent(context))
+                .header("prisma-device-id", deviceInfo.getDeviceUuid())
+                .header("prisma-client-region", Locale.getDefault().getCountry())
+                .header("prisma-client-lang", Locale.getDefault().getLanguage())
+                .header("prisma-client-timezone", String.valueOf(timezoneOffset()))
+                .header("prisma-session-id", sessionInfo.getSessionId())
+                .header("prisma-app", "prisma")
+                .header("prisma-platform", "android");
 
-        return chain.ooOI1(builder.QD1oD());
+        return chain.proceed(builder.build());
     }
 
     // Formats the current UTC offset as "+HH:MM" or "-HH:MM".

@@ -1,7 +1,7 @@
 package com.seltatia.library.actions
 
-import com.IOoQ1.oDlo1.oDDoo
-import com.Q1lo0.oDlo1.D1I1I
+import com.squareup.moshi.Json
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.seltatia.android.preferences.JsonPreferences
 import com.seltatia.model.Model
 import com.seltatia.styles.model.StyleCatalog
@@ -9,12 +9,12 @@ import java.util.Collections
 
 internal class MyStylesRepository(
     private val cache: JsonPreferences,
-    private val stylesSyncChannel: D1I1I<StyleCatalog>
+    private val stylesSyncChannel: BehaviorRelay<StyleCatalog>
 ) {
 
     // Stored form of the user's own styles
     class MyStylesRecord(
-        @field:oDDoo(ooOI1 = "my_styles")
+        @field:Json(name = "my_styles")
         val styles: List<Model>?
     )
 
@@ -48,7 +48,7 @@ internal class MyStylesRepository(
             it.styles?.let {
                 // This goes through the setter, so a successful load is written straight back and
                 // sent on the channel.
-                styles = it.map(::toLibraryStyle).toMutableList()
+                styles = it.map(StyleMapper::toLibraryStyle).toMutableList()
             }
         }
     }
@@ -81,14 +81,14 @@ internal class MyStylesRepository(
     }
 
     private fun saveStyles() {
-        val record = MyStylesRecord(styles.map { toApiStyle(it) })
+        val record = MyStylesRecord(styles.map { StyleMapper.toApiStyle(it) })
         cache.putObject(KEY, record, MyStylesRecord::class.java)
-        // When I0O1l() is true, the art styles from QD1oD() are kept. Otherwise an empty art list
-        // is sent.
-        if (stylesSyncChannel.I0O1l()) {
-            stylesSyncChannel.ooOI1(StyleCatalog(artStyles = stylesSyncChannel.QD1oD().artStyles, myStyles = styles))
+        // When the channel has a value, its art styles are kept. Otherwise an empty art list is
+        // sent.
+        if (stylesSyncChannel.hasValue()) {
+            stylesSyncChannel.accept(StyleCatalog(stylesSyncChannel.value!!.styles, styles))
         } else {
-            stylesSyncChannel.ooOI1(StyleCatalog(artStyles = mutableListOf(), myStyles = styles))
+            stylesSyncChannel.accept(StyleCatalog(mutableListOf(), styles))
         }
     }
 }

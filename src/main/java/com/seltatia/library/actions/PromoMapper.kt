@@ -7,19 +7,19 @@ import com.seltatia.api.library.NotificationDto
  */
 fun toLibraryPromo(notification: NotificationDto) = Promo(
     id = notification.id,
-    icon = notification.iconUrl,
+    icon = notification.icon_url,
     title = notification.title,
     message = notification.message,
-    actionTitle = notification.actionTitle,
-    actionUrl = notification.actionUrl,
+    actionTitle = notification.action_title,
+    actionUrl = notification.action_url,
     permalink = notification.permalink
 )
 
 fun toApiPromo(promo: Promo) = NotificationDto(
     id = promo.id,
-    actionTitle = promo.actionTitle,
-    actionUrl = promo.actionUrl,
-    iconUrl = promo.icon,
+    action_title = promo.actionTitle,
+    action_url = promo.actionUrl,
+    icon_url = promo.icon,
     title = promo.title,
     message = promo.message,
     permalink = promo.permalink

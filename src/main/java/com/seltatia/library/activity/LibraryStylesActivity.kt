@@ -27,7 +27,7 @@ import com.seltatia.library.data.LibraryState
 import com.seltatia.library.styles.SnackbarFragment
 import com.seltatia.profile.user.UserProfileManager
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.subscription.SubscriptionLauncher
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.widgets.recyclerview.LifecycleItem
@@ -137,7 +137,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle<FeedPage>())
-        .subscribe(object : RxObserver<FeedPage>() {
+        .subscribe(object : NoOpObserver<FeedPage>() {
 
           override fun onNext(result: FeedPage) {
             library_loading.visibility = View.GONE
@@ -161,7 +161,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle<FeedPage>())
-        .subscribe(object : RxObserver<FeedPage>() {
+        .subscribe(object : NoOpObserver<FeedPage>() {
           override fun onNext(result: FeedPage) {
             recyclerController?.setViewModels(buildImageViewModels(result.lastPosts))
           }

@@ -18,7 +18,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
     private fun loadLibrary(force: Boolean): List<LibraryBlock> {
         var library = libraryRepository.library
         if (library.isEmpty() || force) {
-            val response = libraryApi.getLibrary().ooOI1().ooOI1()
+            val response = libraryApi.getLibrary().execute().body()
             if (response != null) {
                 library = StyleMapper.toLibraryBlocks(response)
                 libraryRepository.library = library
@@ -32,14 +32,14 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
      */
     fun observeLibrary(force: Boolean): Single<List<LibraryBlock>> {
         return Single.fromCallable { loadLibrary(force) }
-            .doOnError { lOlO1.oDlo1.IQOOo.QD1oD(it) }
+            .doOnError { timber.log.Timber.e(it) }
             .subscribeOn(Schedulers.io())
     }
 
     fun loadMyStyles(force: Boolean): List<LibraryStyle> {
         var styles = libraryRepository.myStylesStorage.styles
         if (styles.isEmpty() || force) {
-            val response = libraryApi.getStyles().ooOI1().ooOI1()
+            val response = libraryApi.getStyles().execute().body()
             if (response != null) {
                 // Styles without an id are skipped.
                 styles = response.result.filter { it.id.isNotEmpty() }.map(StyleMapper::toLibraryStyle).toMutableList()
@@ -58,7 +58,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
     fun loadRemovedStyles(force: Boolean): List<LibraryStyle> {
         var removedStyles = libraryRepository.removedStyles
         if (removedStyles.isEmpty() || force) {
-            val response = libraryApi.getDeletedStyles().ooOI1().ooOI1()
+            val response = libraryApi.getDeletedStyles().execute().body()
             if (response != null) {
                 removedStyles = response.styles.map { StyleMapper.toLibraryStyle(it) }.toMutableList()
             }
@@ -68,7 +68,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
 
     fun observeRemovedStyles(force: Boolean): Single<List<LibraryStyle>> {
         return Single.fromCallable { loadRemovedStyles(force) }
-            .doOnError { lOlO1.oDlo1.IQOOo.QD1oD(it) }
+            .doOnError { timber.log.Timber.e(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -91,7 +91,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
 
     fun syncStylesSync(styles: List<LibraryStyle>) {
         // Sends only the ids, in list order.
-        libraryApi.postStyles(StyleIdsRequest(styles.map { it.id })).ooOI1()
+        libraryApi.postStyles(StyleIdsRequest(styles.map { it.id })).execute()
     }
 
     fun containsStyle(style: LibraryStyle): Boolean {

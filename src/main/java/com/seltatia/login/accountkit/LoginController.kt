@@ -19,7 +19,7 @@ import com.seltatia.analytics.events.account.LoginEvent
 import com.seltatia.callbacks.Action
 import com.seltatia.infrastructure.network.ApiException
 import com.seltatia.login.ui.SetupProfileActivity
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.util.SingletonHolder
 import com.trello.rxlifecycle2.LifecycleProvider
 
@@ -75,7 +75,7 @@ class LoginController(
                 .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .compose(lifecycleTarget.bindToLifecycle())
-                .subscribe(object : RxObserver<SingletonHolder>() {
+                .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
                         loginEvent.logWithMetadata()
                         navigateAfterLogin()
@@ -190,7 +190,7 @@ class LoginController(
                 .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .compose(lifecycleTarget.bindToLifecycle())
-                .subscribe(object : RxObserver<SingletonHolder>() {
+                .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
                         navigateAfterLogin()
                         loginEvent.logWithMetadata()

@@ -1,6 +1,6 @@
 package com.seltatia.login.accountkit;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.account.RemoteConfig;
 import com.seltatia.api.auth.AuthCode;
@@ -53,8 +53,8 @@ public class LoginService {
 		return userProfileManager.isSignedIn();
 	}
 
-	public Q0D0o<SingletonHolder> loginWithAccountKit(final String code) {
-		return Q0D0o.QD1oD(new Callable<SingletonHolder>() {
+	public Observable<SingletonHolder> loginWithAccountKit(final String code) {
+		return Observable.fromCallable(new Callable<SingletonHolder>() {
 			@Override
 			public SingletonHolder call() throws Exception {
 				// Any IOException from the login request is thrown out of call() and is not caught
@@ -65,8 +65,8 @@ public class LoginService {
 		});
 	}
 
-	public Q0D0o<SingletonHolder> loginWithFacebook(final String token) {
-		return Q0D0o.QD1oD(new Callable<SingletonHolder>() {
+	public Observable<SingletonHolder> loginWithFacebook(final String token) {
+		return Observable.fromCallable(new Callable<SingletonHolder>() {
 			@Override
 			public SingletonHolder call() throws Exception {
 				facebookLogin(token);
@@ -77,13 +77,13 @@ public class LoginService {
 
 	private void accountKitLogin(String code) throws IOException {
 		AuthResponse loginResponse =
-			loginApi.loginWithAccountKit(new AuthCode(code)).ooOI1().ooOI1();
+			loginApi.loginWithAccountKit(new AuthCode(code)).execute().body();
 		handleLoginResult(loginResponse);
 	}
 
 	private void facebookLogin(String token) throws IOException {
 		AuthResponse loginResponse =
-			loginApi.loginWithFacebook(new AuthToken(token)).ooOI1().ooOI1();
+			loginApi.loginWithFacebook(new AuthToken(token)).execute().body();
 		handleLoginResult(loginResponse);
 	}
 

@@ -11,7 +11,7 @@ import com.seltatia.analytics.events.account.LogoutEvent;
 import com.seltatia.api.auth.LogoutApi;
 import com.seltatia.cache.CacheManager;
 import com.seltatia.profile.user.ProfilePreferences;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.starter.StarterActivity;
 import com.seltatia.util.SingletonHolder;
 
@@ -84,7 +84,7 @@ public class LogoutService {
 			}
 		})
 			.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-			.QD1oD(new RxObserver<SingletonHolder>() {
+			.QD1oD(new NoOpObserver<SingletonHolder>() {
 				@Override
 				public void onNext(SingletonHolder io) {
 					super.onNext(io);

@@ -19,7 +19,7 @@ import com.seltatia.analytics.events.account.SetUsernameEvent;
 import com.seltatia.login.DaggerSetupProfileComponent;
 import com.seltatia.profile.user.ProfileException;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.widgets.lDIID.ViewToggler;
 import com.seltatia.widgets.toolbar.ToolbarController;
@@ -91,7 +91,7 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 					progressDialog.hide();
 				}
 			})
-			.QD1oD(new RxObserver<SingletonHolder>() {
+			.QD1oD(new NoOpObserver<SingletonHolder>() {
 				@Override
 				public void onNext(SingletonHolder ignored) {
 					setUsernameEvent.log();

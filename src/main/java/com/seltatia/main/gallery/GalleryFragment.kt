@@ -22,7 +22,7 @@ import com.seltatia.main.gallery.adapter.CameraItemBinder
 import com.seltatia.main.gallery.adapter.HintViewModelFactory
 import com.seltatia.main.gallery.adapter.ImageItemBinder
 import com.seltatia.main.gallery.adapter.ItemSpacingDecoration
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.styles.ui.ProcessingActivity
 import com.seltatia.util.SingletonHolder
 import com.seltatia.widgets.recyclerview.GridRecyclerController
@@ -107,7 +107,7 @@ class GalleryFragment : BaseGalleryFragment() {
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .compose(bindToLifecycle<SingletonHolder>())
-                .subscribe(object : RxObserver<SingletonHolder>() {
+                .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
                         openProcessingScreen()
                     }

@@ -22,7 +22,7 @@ import com.seltatia.consent.ConsentService;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.notifications.push.NotificationPayload;
 import com.seltatia.notifications.push.PushNotificationRelay;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.subscription.PromoCampaign;
 import com.seltatia.subscription.PromoManager;
 import com.seltatia.subscription.billing.PurchaseManager;
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseUpdateActivity {
       pushNotificationManager.getSubject()
           .ooOI1(AndroidSchedulers.mainThread())
           .ooOI1(this.bindToLifecycle())
-          .QD1oD(new RxObserver<NotificationPayload>() {
+          .QD1oD(new NoOpObserver<NotificationPayload>() {
             @Override public void onNext(NotificationPayload value) {
               showPushNotification(value);
             }

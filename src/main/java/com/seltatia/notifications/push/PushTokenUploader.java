@@ -1,12 +1,12 @@
 package com.seltatia.notifications.push;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.api.push.PushSettingsApi;
 import com.seltatia.api.push.PushTokenApi;
 import com.seltatia.api.push.SendPushTokenRequest;
 import com.seltatia.infrastructure.device.DeviceInfo;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.NumberFormatter;
 import com.seltatia.util.SingletonHolder;
 
@@ -44,15 +44,15 @@ public class PushTokenUploader {
             String packageName = deviceInfo.getPackageName2();
             String deviceId = deviceInfo.getDeviceUuid();
 
-            tokenApi.sendPushToken(new SendPushTokenRequest(deviceId, token)).ooOI1();
-            registrationApi.registerPush(token, packageName).ooOI1();
+            tokenApi.sendPushToken(new SendPushTokenRequest(deviceId, token)).execute();
+            registrationApi.registerPush(token, packageName).execute();
         }
     }
 
     public void upload() {
         // The work runs inside call(), so its exceptions are thrown from call() and not from
         // upload().
-        Q0D0o.QD1oD((new Callable() {
+        Observable.QD1oD((new Callable() {
             @Override
             public Object call() throws Exception { return uploadAndGet(); }
 
@@ -62,7 +62,7 @@ public class PushTokenUploader {
                 // result.
                 return SingletonHolder.getInstance();
             }
-        })).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).QD1oD(new RxObserver() {
+        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).QD1oD(new NoOpObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((SingletonHolder) o);

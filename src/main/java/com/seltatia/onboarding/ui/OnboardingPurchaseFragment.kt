@@ -22,7 +22,7 @@ import com.seltatia.R
 import com.seltatia.analytics.AppSettings
 import com.seltatia.analytics2.PurchaseEvents
 import com.seltatia.callbacks.Action
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.ui.statusbar.StatusBarUtils
 import com.seltatia.subscription.DaggerSubscriptionComponent
 import com.seltatia.subscription.billing.BillingManager
@@ -175,7 +175,7 @@ class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
                 .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .compose(bindToLifecycle())
-                .subscribe(object : RxObserver<List<SkuDetails>>() {
+                .subscribe(object : NoOpObserver<List<SkuDetails>>() {
                     override fun onNext(skuDetails: List<SkuDetails>) {
                         // Entry 0 is treated as the monthly SKU and entry 1 as the yearly one, so
                         // the list must hold at least two elements in that order.
@@ -201,7 +201,7 @@ class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
         subscriptionService.launchPurchaseFlow(activity!!, skuDetails, period, isTrialPurchase)
                 .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
-                .subscribe(object : RxObserver<PurchaseManager.PurchaseStatus>() {
+                .subscribe(object : NoOpObserver<PurchaseManager.PurchaseStatus>() {
                     override fun onNext(payStatus: PurchaseManager.PurchaseStatus) {
                         when(payStatus) {
                             // Only SUCCESS and USER_CANCELED trigger a callback. Any other status

@@ -18,7 +18,7 @@ import com.seltatia.feed.detail.ui.FeedSinglePostActivity;
 import com.seltatia.feed.gallery.ui.GalleryItemDelegate;
 import com.seltatia.feed.model.FeedItem;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.callbacks.Callback;
 import com.seltatia.widgets.recyclerview.RecyclerViewController;
 import com.seltatia.widgets.toolbar.ToolbarController;
@@ -67,7 +67,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(this.<List<FeedItem>>bindToLifecycle())
-                .QD1oD(new RxObserver<List<FeedItem>>() {
+                .QD1oD(new NoOpObserver<List<FeedItem>>() {
                     @Override
                     public void onNext(List<FeedItem> feedItems) {
                         showBlockedContent(feedItems);

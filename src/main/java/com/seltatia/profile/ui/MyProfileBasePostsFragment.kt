@@ -16,7 +16,7 @@ import com.seltatia.feed.gallery.ui.FeedRowGrouper
 import com.seltatia.feed.likes.cache.LikeStatusCache
 import com.seltatia.feed.model.FeedItem
 import com.seltatia.rx.RxLifecycleService
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.EndlessScrollDecorator
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.snackbar.RetrySnackbarController
@@ -101,7 +101,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                     // lifecycle binding disposes the request.
                     swipeRefreshLayout.isRefreshing = false
                 }
-                .subscribe(object : RxObserver<FeedPage>() {
+                .subscribe(object : NoOpObserver<FeedPage>() {
                     override fun onNext(result: FeedPage) {
                         // On an empty page the list is hidden, while lastResult and the existing
                         // rows are left as they were.
@@ -140,7 +140,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(object : RxObserver<FeedPage>() {
+                .subscribe(object : NoOpObserver<FeedPage>() {
 
                     override fun onNext(result: FeedPage) {
                         lastResult = result

@@ -57,7 +57,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.user.FacebookPhotoDownloader;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.rx.RxLifecycleService;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.settings.ui.SettingsActivity;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.ui.menu.MenuTitleColorizer;
@@ -190,7 +190,7 @@ public class MyProfileFragment extends RxLifecycleService {
                     public boolean ooOI1(UploadState uploadState) throws Exception {
                         return uploadState.hasResult();
                     }
-                }).QD1oD(new RxObserver<UploadState>() {
+                }).QD1oD(new NoOpObserver<UploadState>() {
                     @Override
                     public void onNext(UploadState uploadState) {
                         MyProfileFragment.this.loadProfile();
@@ -318,7 +318,7 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<UserProfile>() {
+                .QD1oD(new NoOpObserver<UserProfile>() {
                     @Override
                     public void onNext(UserProfile userProfile) {
                         bindProfile(profileRepository.getProfile());
@@ -461,7 +461,7 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<File>() {
+                .QD1oD(new NoOpObserver<File>() {
                     @Override
                     public void onNext(File downloadedPhoto) {
                         uploadProfilePhoto(downloadedPhoto);
@@ -485,7 +485,7 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<SingletonHolder>() {
+                .QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder singletonHolder) {
                         photoAction.log();
@@ -508,7 +508,7 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<SingletonHolder>() {
+                .QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder singletonHolder) {
                         photoAction.log();

@@ -13,7 +13,7 @@ import com.seltatia.feed.gallery.ui.FeedRowGrouper
 import com.seltatia.feed.likes.cache.LikeStatusCache
 import com.seltatia.feed.model.FeedItem
 import com.seltatia.rx.RxLifecycleService
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.FeedRecyclerDecorator
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.snackbar.RetrySnackbarController
@@ -105,7 +105,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .doOnTerminate { swipeRefreshLayout.isRefreshing = false }
-            .subscribe(object : RxObserver<FeedPage>() {
+            .subscribe(object : NoOpObserver<FeedPage>() {
                 override fun onNext(result: FeedPage) {
                     setFeedResult(result)
                     // Order matters: the list is reset, filled from the full posts list, and then
@@ -139,7 +139,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(object : RxObserver<FeedPage>() {
+            .subscribe(object : NoOpObserver<FeedPage>() {
                 override fun onNext(result: FeedPage) {
                     setFeedResult(result)
                     feedListDecorator.setViewModels(toViewModels(result.lastPosts))

@@ -22,8 +22,8 @@ public class ProfileLoader
      */
     private String cachedName;
     private String cachedAvatarUrl;
-    private com.Q1lo0.oDlo1.D1D1l<UserProfile> myProfileCache = com.Q1lo0.oDlo1.D1D1l.ooOI1();
-    private com.Q1lo0.oDlo1.D1D1l<UserProfile> userProfileCache = com.Q1lo0.oDlo1.D1D1l.ooOI1();
+    private com.jakewharton.rxrelay2.PublishRelay<UserProfile> myProfileCache = com.jakewharton.rxrelay2.PublishRelay.create();
+    private com.jakewharton.rxrelay2.PublishRelay<UserProfile> userProfileCache = com.jakewharton.rxrelay2.PublishRelay.create();
 
     @Inject
     public ProfileLoader(LoginService loginService,
@@ -45,11 +45,11 @@ public class ProfileLoader
         return userProfile;
     }
 
-    public Q1lo0.Q1lo0.Q0D0o<UserProfile> loadProfile(final String userId, final String username)
+    public io.reactivex.Observable<UserProfile> loadProfile(final String userId, final String username)
     {
         // fetchProfile is only called from inside call(), not when loadProfile(...) itself is
         // invoked.
-        return Q1lo0.Q1lo0.Q0D0o.QD1oD(new Callable<UserProfile>()
+        return io.reactivex.Observable.fromCallable(new Callable<UserProfile>()
         {
             @Override
             public UserProfile call() throws Exception
@@ -74,23 +74,23 @@ public class ProfileLoader
         return cachedAvatarUrl;
     }
 
-    public com.Q1lo0.oDlo1.D1D1l<UserProfile> getMyProfileCache()
+    public com.jakewharton.rxrelay2.PublishRelay<UserProfile> getMyProfileCache()
     {
         return myProfileCache;
     }
 
-    public com.Q1lo0.oDlo1.D1D1l<UserProfile> getUserProfileCache()
+    public com.jakewharton.rxrelay2.PublishRelay<UserProfile> getUserProfileCache()
     {
         return userProfileCache;
     }
 
-    public Q1lo0.Q1lo0.Q0D0o<UserProfile> getMyProfile()
+    public io.reactivex.Observable<UserProfile> getMyProfile()
     {
         // Same object as getMyProfileCache(), exposed through the Q0D0o type.
         return myProfileCache;
     }
 
-    public Q1lo0.Q1lo0.Q0D0o<UserProfile> getUserProfile()
+    public io.reactivex.Observable<UserProfile> getUserProfile()
     {
         // Same object as getUserProfileCache(), exposed through the Q0D0o type.
         return userProfileCache;

@@ -45,7 +45,7 @@ import com.seltatia.profile.ActivityModule;
 import com.seltatia.profile.DaggerProfileComponent;
 import com.seltatia.profile.user.RelationshipManager;
 import com.seltatia.profile.model.UserProfile;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.ui.menu.MenuTitleColorizer;
 import com.seltatia.widgets.toolbar.ProfileToolbarController;
@@ -137,7 +137,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         toolbarHelper.setTitle("");
 
         // Sends a follow request for each emitted profile, unless that account is blocked
-        profileRepository.getMyProfile().ooOI1(bindToLifecycle()).QD1oD(new RxObserver<UserProfile>() {
+        profileRepository.getMyProfile().ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 if (profile.getVerified()) {
@@ -149,7 +149,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                     // On success the profile is redrawn with withLike(), so the buttons flip
                     // without a reload. On error nothing on screen changes.
-                    followService.follow(profile.getUserId()).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new RxObserver<SingletonHolder>() {
+                    followService.follow(profile.getUserId()).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.track();
@@ -167,14 +167,14 @@ public class UserProfileActivity extends BaseUpdateActivity {
         });
 
         // Sends an unfollow request for each emitted profile
-        profileRepository.getUserProfile().ooOI1(bindToLifecycle()).QD1oD(new RxObserver<UserProfile>() {
+        profileRepository.getUserProfile().ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 // As with follow, the event exists before the request so either outcome is tracked
                 // on it.
                 UnfollowEvent event = new UnfollowEvent(FollowEvent.FollowSource.PROFILE);
 
-                followService.unfollow(profile.getUserId()).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new RxObserver<SingletonHolder>() {
+                followService.unfollow(profile.getUserId()).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.track();
@@ -315,7 +315,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                 // toast appears only after the request succeeds.
                 ReportFeedPostEvent event = new ReportFeedPostEvent(reason);
 
-                userService.updateSetting(userId, reason).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new RxObserver<SingletonHolder>() {
+                userService.updateSetting(userId, reason).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.track();
@@ -337,7 +337,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
      * userId holds the loaded profile's id.
      */
     private void loadProfile() {
-        profileRepository.loadProfile(userId, nickname).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new RxObserver<UserProfile>() {
+        profileRepository.loadProfile(userId, nickname).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 showProfile(profile);

@@ -1,9 +1,8 @@
 package com.seltatia.profile.user;
 
-import static com.seltatia.util.NullUtils.firstNonNull;
+import static com.seltatia.util.FirstNonNull.firstNonNull;
 
-import com.seltatia.api.model.ApiUser;
-import com.seltatia.feed.data.FeedItemMapper;
+import com.seltatia.feed.cache.FeedMapper;
 import com.seltatia.profile.model.UserProfile;
 
 public class ProfileMapper {
@@ -12,7 +11,7 @@ public class ProfileMapper {
      * external url pass through as-is, including null. Argument order must match UserProfile's
      * constructor.
      */
-    public static UserProfile fromApiUser(final ApiUser source) {
+    public static UserProfile fromApiUser(final com.seltatia.model.UserProfile source) {
         return new UserProfile(
                 source.getId(),
                 source.getUsername(),
@@ -23,10 +22,10 @@ public class ProfileMapper {
                 firstNonNull(source.getFollowingCount(), 0),
                 firstNonNull(source.isFollowing(), false).booleanValue(),
                 firstNonNull(source.isFollower(), false).booleanValue(),
-                firstNonNull(source.isBanned(), false).booleanValue(),
-                firstNonNull(source.isBannedPosts(), false).booleanValue(),
+                firstNonNull(source.getBanned(), false).booleanValue(),
+                firstNonNull(source.getBannedPosts(), false).booleanValue(),
                 source.getExternalUrl(),
-                FeedItemMapper.INSTANCE.toFeedItems(source.getPosts())
+                FeedMapper.INSTANCE.fromList(source.getPosts())
         );
     }
 }

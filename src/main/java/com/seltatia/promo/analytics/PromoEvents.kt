@@ -10,18 +10,18 @@ import com.seltatia.analytics.providers.ProviderGroups
 object PromoEvents {
 
     fun logStyleTap() {
-        ExtendedEvent("lensa_promo_style_tap", providers = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("lensa_promo_style_tap", providerGroups = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logViewShow() {
-        ExtendedEvent("lensa_promo_view_show", providers = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("lensa_promo_view_show", providerGroups = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logGetTap() {
-        ExtendedEvent("lensa_promo_get_tap", providers = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("lensa_promo_get_tap", providerGroups = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 
     fun logCloseTap() {
-        ExtendedEvent("lensa_promo_close_tap", providers = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
+        ExtendedEvent("lensa_promo_close_tap", providerGroups = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
     }
 }

@@ -31,7 +31,7 @@ import com.seltatia.styles.model.StyleCatalog
 import com.seltatia.subscription.billing.AbTestLoader
 import com.seltatia.subscription.billing.BillingManager
 import com.seltatia.subscription.billing.PurchaseManager
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import java.util.concurrent.Callable
 import javax.inject.Inject
 
@@ -142,7 +142,7 @@ class BootstrapIntentService : JobIntentService() {
 
             executions.add(Callable<Unit> {
 
-                settingsService.dailyPush.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).QD1oD(object : RxObserver<PushSettingsResponse>() {
+                settingsService.dailyPush.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).QD1oD(object : NoOpObserver<PushSettingsResponse>() {
                     override fun onNext(dailyPush: PushSettingsResponse) {
                         for (pushSettingDto in dailyPush.settings) {
                             // Only the "newstyle" setting is applied and other ids are ignored. If
@@ -174,7 +174,7 @@ class BootstrapIntentService : JobIntentService() {
                         if (prismaPurchases.isNotEmpty()) {
                             subscriptionService.setSubscribed(true)
                             val purchaseHistoryRecord = prismaPurchases[0]
-                            subscriptionService.findMatchingSku(purchaseHistoryRecord).QD1oD(object : RxObserver<oODOD>() {
+                            subscriptionService.findMatchingSku(purchaseHistoryRecord).QD1oD(object : NoOpObserver<oODOD>() {
                                 override fun onNext(skuDetails: oODOD) {
                                     subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).I0lDl()
                                 }

@@ -1,6 +1,6 @@
 package com.seltatia.settings.reactive;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.api.push.PushSettingsApi;
 import com.seltatia.api.push.PushSettingsResponse;
@@ -22,11 +22,11 @@ public class SettingsObservables {
         this.repository = repository;
     }
 
-    public Q0D0o<PushSettingsResponse> fetchSettings() {
-        return Q0D0o.QD1oD(new Callable<PushSettingsResponse>() {
+    public Observable<PushSettingsResponse> fetchSettings() {
+        return Observable.fromCallable(new Callable<PushSettingsResponse>() {
             @Override
             public PushSettingsResponse call() throws Exception {
-                return repository.fetchSettings().ooOI1().ooOI1();
+                return repository.fetchSettings().execute().body();
             }
         });
     }
@@ -36,11 +36,11 @@ public class SettingsObservables {
      * updateSetting(...).ooOI1() returns without throwing, so a failed update surfaces as an
      * exception from call().
      */
-    public Q0D0o<SingletonHolder> saveSetting(final String key, final boolean enabled) {
-        return Q0D0o.QD1oD(new Callable<SingletonHolder>() {
+    public Observable<SingletonHolder> saveSetting(final String key, final boolean enabled) {
+        return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
-                repository.updateSetting(key, enabled).ooOI1();
+                repository.updateSetting(key, enabled).execute();
                 return SingletonHolder.getInstance();
             }
         });

@@ -41,7 +41,7 @@ import com.seltatia.consent.LegalActivity
 import com.seltatia.infrastructure.device.DeviceInfo
 import com.seltatia.notifications.local.LocalNotificationScheduler
 import com.seltatia.rx.RxLifecycleService
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.services.styles.StylesLoadAndroidService
 import com.seltatia.settings.DaggerSettingsComponent
 import com.seltatia.settings.reactive.SettingsObservables
@@ -143,7 +143,7 @@ class SettingsFragment : RxLifecycleService() {
         offlineStylesStateChannel
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle<StyleLoadState>())
-                .QD1oD(object : RxObserver<StyleLoadState>() {
+                .QD1oD(object : NoOpObserver<StyleLoadState>() {
                     override fun onNext(state: StyleLoadState) {
                         updateStylesState(state)
                     }
@@ -188,7 +188,7 @@ class SettingsFragment : RxLifecycleService() {
                     else
                         Q0D0o.QD1oD("")
                 })
-                .QD1oD(object : RxObserver<String>() {
+                .QD1oD(object : NoOpObserver<String>() {
                     override fun onNext(sku: String) {
                         updateSubscriptionInfo(sku)
                     }
@@ -251,7 +251,7 @@ class SettingsFragment : RxLifecycleService() {
                 .QD1oD(Q1lo0.Q1lo0.OOOQI.IQOOo {
                     progressView.visibility = View.GONE
                 })
-                .QD1oD(object : RxObserver<PushSettingsResponse>() {
+                .QD1oD(object : NoOpObserver<PushSettingsResponse>() {
                     override fun onNext(result: PushSettingsResponse) {
                         for (pushSetting in result.settings) {
                             // Only the setting with id "newstyle" becomes a row; all other ids are
@@ -309,7 +309,7 @@ class SettingsFragment : RxLifecycleService() {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle<Unit>())
-                .QD1oD(RxObserver<Unit>())
+                .QD1oD(NoOpObserver<Unit>())
     }
 
 
@@ -495,7 +495,7 @@ class SettingsFragment : RxLifecycleService() {
         // The flag is saved before the sync so the sync sees the new value. The sync result is
         // ignored.
         configService.isStaging = isChecked
-        configLoaderService.syncInBackground().QD1oD(RxObserver<Unit>())
+        configLoaderService.syncInBackground().QD1oD(NoOpObserver<Unit>())
     }
 
 

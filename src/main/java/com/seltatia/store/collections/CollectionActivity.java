@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
-import com.seltatia.reactive.SimpleObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.reactive.StyleDownloadManager;
 import com.seltatia.store.StoreRepository;
 import com.seltatia.store.model.StoreStyle;
@@ -84,7 +84,7 @@ public class CollectionActivity extends BaseActivity {
     private void loadCollection() {
         // One result sets both the rows and the toolbar title. On failure nothing here changes the
         // UI, so the list stays empty.
-        subscriptions.subscribe(storeRepository.getCollection(collectionId), new SimpleObserver<StyleCollection>() {
+        subscriptions.subscribe(storeRepository.getCollection(collectionId), new NoOpObserver<StyleCollection>() {
             @Override
             public void a(StyleCollection collection) {
                 adapter.setItems(collection.getStyles());

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
-import com.seltatia.reactive.SimpleObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.reactive.StyleDownloadManager;
 import com.seltatia.store.StoreRepository;
 import com.seltatia.store.model.StyleCollection;
@@ -74,7 +74,7 @@ public class CollectionsActivity extends BaseActivity {
     private void loadCollections() {
         // Each emitted list is handed to the adapter whole. On failure nothing here changes the
         // UI.
-        subscriptions.subscribe(storeRepository.getCollections(), new SimpleObserver<List<StyleCollection>>() {
+        subscriptions.subscribe(storeRepository.getCollections(), new NoOpObserver<List<StyleCollection>>() {
             @Override
             public void a(List<StyleCollection> collections) {
                 adapter.setItems(collections);

@@ -1,6 +1,6 @@
 package com.seltatia.styles.imageloader;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,13 +28,13 @@ public class ImageBlender {
     /**
      * alpha is a Paint alpha from 0 to 255, applied to the whole overlay.
      */
-    public Q0D0o<File> blend(final int alpha, final File bitmap, final File overlay, final File output ) {
-        return Q0D0o.QD1oD(new Callable<File>() {
+    public Observable<File> blend(final int alpha, final File bitmap, final File overlay, final File output ) {
+        return Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
                 return blendImages(alpha, bitmap, overlay, output);
             }
-        }).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.seltatia.editsession.EditPhotoFiles;
 import com.seltatia.infrastructure.network.ApiException;
 import com.seltatia.library.actions.LibraryStyle;
 import com.seltatia.rx.ExecutorFactory;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.statistics.EventCounter;
 import com.seltatia.timing.Stopwatch;
 import com.seltatia.util.SingletonHolder;
@@ -84,7 +84,7 @@ public class ImageLoader {
 		// INPROGRESS is recorded before the request starts. Success records result.path, and an
 		// error records FAILED with the throwable.
 		resultSubjects.get(resolution).ooOI1(new LoadResult(null, LoadState.INPROGRESS, null));
-		imageDownloader.process(file).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor)).QD1oD(new RxObserver<ImageResponse>() {
+		imageDownloader.process(file).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor)).QD1oD(new NoOpObserver<ImageResponse>() {
 			@Override
 			public void onNext(ImageResponse result) {
 				super.onNext(result);

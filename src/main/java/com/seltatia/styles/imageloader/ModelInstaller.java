@@ -1,6 +1,6 @@
 package com.seltatia.styles.imageloader;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.graphics.Bitmap;
 
@@ -46,8 +46,8 @@ public class ModelInstaller {
      * Loads the named model from the store and processes inputFile into outputFile. Emits
      * SingletonHolder.getInstance() when done.
      */
-    public Q0D0o<SingletonHolder> installModel(final File inputFile, final File outputFile, final String model) {
-        return Q0D0o.QD1oD(new Callable<SingletonHolder>() {
+    public Observable<SingletonHolder> installModel(final File inputFile, final File outputFile, final String model) {
+        return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
                 copyModel(inputFile, outputFile, model);

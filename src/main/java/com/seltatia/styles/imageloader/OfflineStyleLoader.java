@@ -4,9 +4,9 @@ import static com.seltatia.styles.imageloader.StyleLoadState.LoadStatus.COMPLETE
 import static com.seltatia.styles.imageloader.StyleLoadState.LoadStatus.INCOMPLETE;
 import static com.seltatia.styles.imageloader.StyleLoadState.LoadStatus.IN_PROGRESS;
 
-import Q1lo0.Q1lo0.DoI0D;
-import Q1lo0.Q1lo0.Q0D0o;
-import Q1lo0.Q1lo0.lDOO1;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.renrevo.models.TempFileCache;
 import com.seltatia.android.preferences.JsonPreferences;
@@ -55,24 +55,24 @@ public class OfflineStyleLoader {
      * An unsupported device gets a single INCOMPLETE state with zero counts. Errors thrown while
      * loading are reported and then passed to the observer.
      */
-    public Q0D0o<StyleLoadState> load() {
+    public Observable<StyleLoadState> load() {
         if (!device.isSupported()) {
-            return Q0D0o.QD1oD(new StyleLoadState(0, 0, null, INCOMPLETE));
+            return Observable.QD1oD(new StyleLoadState(0, 0, null, INCOMPLETE));
         }
-        return Q0D0o.ooOI1(new lDOO1<StyleLoadState>() {
+        return Observable.ooOI1(new ObservableOnSubscribe<StyleLoadState>() {
             @Override
-            public void ooOI1(final DoI0D<StyleLoadState> observer) throws Exception {
+            public void subscribe(final ObservableEmitter<StyleLoadState> observer) throws Exception {
                 try {
                     loadStyles(observer);
                 } catch (Exception e) {
-                    lOlO1.oDlo1.IQOOo.QD1oD(e, "offline style loader crashed");
+                    timber.log.Timber.e(e, "offline style loader crashed");
                     observer.ooOI1(e);
                 }
             }
         });
     }
 
-    private void loadStyles(DoI0D<StyleLoadState> observer) throws Exception {
+    private void loadStyles(ObservableEmitter<StyleLoadState> observer) throws Exception {
         Map<String, List<String>> allUrls = collectUrls();
 
         // A new app version clears every cached model, so all of them download again. On the same
@@ -80,7 +80,7 @@ public class OfflineStyleLoader {
         final String actualVersion = versionProvider.getVersionName();
         String savedVersion = prefs.getString("last_version", "");
         if (!savedVersion.equals(actualVersion)) {
-            prefs.putString2("last_version", actualVersion);
+            prefs.putString("last_version", actualVersion);
             modelStore.clear();
         } else {
             modelStore.retainOnly(allUrls.keySet());
@@ -113,7 +113,7 @@ public class OfflineStyleLoader {
             try {
                 downloadModel(name, urls);
             } catch (Exception e) {
-                lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load style");
+                timber.log.Timber.ooOI1(e, "failed to load style");
                 observer.ooOI1(buildState(allUrls.keySet(), null, true));
                 observer.I0O1l();
                 return;

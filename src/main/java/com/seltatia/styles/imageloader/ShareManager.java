@@ -11,7 +11,7 @@ import android.view.View;
 import com.seltatia.R;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.infrastructure.files.ImageFileManager;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.statistics.EventCounter;
 import com.seltatia.util.SingletonHolder;
 
@@ -69,7 +69,7 @@ public class ShareManager {
             }
 
         }catch (Exception e){
-            lOlO1.oDlo1.IQOOo.QD1oD(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -77,7 +77,7 @@ public class ShareManager {
         // The copy runs only when isSaveProcessedPhotos is false. The snackbar shows either way.
         if (!connectivity.isSaveProcessedPhotos()) {
             final File savedFile = fileStorage.getProcessedFile(ShareManager.appName, fileName);
-            fileStorage.copyFileAsync(sourceFile, savedFile).QD1oD(new RxObserver() {
+            fileStorage.copyFileAsync(sourceFile, savedFile).QD1oD(new NoOpObserver() {
                 @Override
                 public void onNext(Object o) {
                     onSaved((SingletonHolder) o);

@@ -1,6 +1,6 @@
 package com.seltatia.styles.repository
 
-import com.IOoQ1.oDlo1.oDDoo
+import com.squareup.moshi.Json
 import com.seltatia.android.preferences.JsonPreferences
 import com.seltatia.model.Model
 import com.seltatia.library.actions.LibraryStyle
@@ -36,6 +36,6 @@ class DailyStylesRepository @Inject constructor(
 	}
 
 	private class CachedStyles(
-			@oDDoo(ooOI1 = "styles") val styles: List<Model>
+			@Json(name = "styles") val styles: List<Model>
 	)
 }

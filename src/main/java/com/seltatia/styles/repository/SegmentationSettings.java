@@ -18,7 +18,7 @@ public class SegmentationSettings {
     }
 
     public void setSegmentationModelName(String modelName) {
-        prefs.putString2("segmentation_model_name", modelName);
+        prefs.putString("segmentation_model_name", modelName);
     }
 
     public String getSegmentationModelName() {

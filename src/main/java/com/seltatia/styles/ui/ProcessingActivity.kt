@@ -66,7 +66,7 @@ import com.seltatia.promo.LensaPromoActivity
 import com.seltatia.promo.analytics.LensaPromoAnalytics
 import com.seltatia.rate.RateDialog
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.services.styles.StylesLoadAndroidService
 import com.seltatia.ui.statusbar.StatusBarUtils
 import com.seltatia.styles.ProcessingComponent
@@ -400,7 +400,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun loadStyles() {
-        stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).subscribe(object : RxObserver<StyleCatalog>() {
+        stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).subscribe(object : NoOpObserver<StyleCatalog>() {
             override fun onNext(stylesSyncStatus: StyleCatalog) {
                 val libraryStyles = stylesSyncStatus.styles
                 stylesDecorator.clear()
@@ -428,7 +428,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     showErrorLayoutDelayed()
                     applyStyle(selectedStyle, false)
                 }
-                connectionMonitor().observeConnection().compose(bindToLifecycle<Boolean>()).subscribe(object : RxObserver<Boolean>() {
+                connectionMonitor().observeConnection().compose(bindToLifecycle<Boolean>()).subscribe(object : NoOpObserver<Boolean>() {
                     override fun onNext(isConnected: Boolean) {
                         // Only an offline device with an empty catalog is reported as an error.
                         if (!isConnected && stylesSyncStatus.styles.isEmpty()) {
@@ -532,7 +532,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun observeOfflineStylesState() {
-        offlineStylesStateChannel.observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle<StyleLoadState>()).subscribe(object : RxObserver<StyleLoadState>() {
+        offlineStylesStateChannel.observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle<StyleLoadState>()).subscribe(object : NoOpObserver<StyleLoadState>() {
             override fun onNext(state: StyleLoadState) {
                 updateStyleSelectionState(state)
             }
@@ -564,7 +564,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     private fun setupImageLayout(shouldLoadImage: Boolean) {
         // The layout waits for LQ pre-processing, because the image size may be unknown until
         // then.
-        lqPreProcessSubject.compose(bindToLifecycle<Boolean>()).subscribe(object : RxObserver<Boolean>() {
+        lqPreProcessSubject.compose(bindToLifecycle<Boolean>()).subscribe(object : NoOpObserver<Boolean>() {
             override fun onNext(isProcessingNow: Boolean) {
                 setImageLayout(imageWidth, imageHeight)
                 if (shouldLoadImage) {
@@ -765,7 +765,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<ProcessedImage>())
-                .subscribe(object : RxObserver<ProcessedImage>() {
+                .subscribe(object : NoOpObserver<ProcessedImage>() {
                     override fun onNext(preProcessResult: ProcessedImage) {
                         processImageService.onPreProcessed()
                         detectFaces()
@@ -796,7 +796,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 .compose(bindToLifecycle<ProcessedImage>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ProcessedImage>() {
+                .subscribe(object : NoOpObserver<ProcessedImage>() {
                     override fun onNext(preProcessResult: ProcessedImage) {
                         // A result that arrives while finishing is ignored, and HQ is not marked
                         // ready.
@@ -893,7 +893,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         if (!isPrepared) {
             hideProgress()
             // Wait until the image for the current quality mode is pre-processed
-            preProcessSubject.filter { it }.subscribe(object : RxObserver<Boolean>() {
+            preProcessSubject.filter { it }.subscribe(object : NoOpObserver<Boolean>() {
                 override fun onNext(completed: Boolean) {
                     processStyle(style, showSubscriptionOnError)
                 }
@@ -1153,7 +1153,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { file -> prismaFiles.registerFile(file) }
                     .compose(bindToLifecycle<File>())
-                    .subscribe(object : RxObserver<File>() {
+                    .subscribe(object : NoOpObserver<File>() {
                         override fun onNext(result: File) {
                             callback?.call(result, selectedStyle)
                         }
@@ -1186,7 +1186,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io())
                     .compose(bindToLifecycle<Long>())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : RxObserver<Long>() {
+                    .subscribe(object : NoOpObserver<Long>() {
                         override fun onNext(t: Long) {
                             showHqHint()
                         }
@@ -1195,7 +1195,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io())
                     .compose(bindToLifecycle<Long>())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : RxObserver<Long>() {
+                    .subscribe(object : NoOpObserver<Long>() {
                         override fun onNext(t: Long) {
                             showTuneHint()
                         }
@@ -1278,7 +1278,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 .compose(bindToLifecycle<Long>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<Long>() {
+                .subscribe(object : NoOpObserver<Long>() {
                     override fun onNext(t: Long) {
                         val rateDialog = RateDialog(this@ProcessingActivity)
                         rateDialog.setLaunchTimes(0)

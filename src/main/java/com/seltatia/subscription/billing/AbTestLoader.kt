@@ -1,7 +1,7 @@
 package com.seltatia.subscription.billing
 
 import com.squareup.moshi.Moshi
-import com.Q1lo0.oDlo1.D1I1I
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.seltatia.collections.StringMap
 import com.seltatia.android.preferences.JsonPreferences
 import com.seltatia.marker.Marker
@@ -14,7 +14,7 @@ import javax.inject.Inject
 class AbTestLoader @Inject constructor(private val moshi: Moshi,
                                        private val testingApi: Marker,
                                        private val abDownloader: SubscriptionDependencies,
-                                       private val abLoadChannel: D1I1I<Any>,
+                                       private val abLoadChannel: BehaviorRelay<Any>,
                                        private val preferenceCache: JsonPreferences,
                                        private val remoteResources: StringMap) {
 

@@ -10,7 +10,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.seltatia.subscription.billing.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.seltatia.R
 import com.seltatia.analytics.AppSettings
 import com.seltatia.callbacks.Callback

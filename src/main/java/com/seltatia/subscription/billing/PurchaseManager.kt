@@ -1,6 +1,6 @@
 package com.seltatia.subscription.billing
 
-import Q1lo0.Q1lo0.lIQ0D.D1I1I
+import io.reactivex.subjects.PublishSubject
 import android.app.Activity
 import android.content.Context
 import android.util.Pair
@@ -12,14 +12,14 @@ import com.seltatia.analytics2.PurchaseEvents
 import com.seltatia.api.appsflyer.AppsFlyerEvent
 import com.seltatia.api.appsflyer.SubscriptionApi
 import com.seltatia.infrastructure.device.DeviceInfo
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import javax.inject.Inject
 import javax.inject.Named
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 
 /**
  * This class submits subscription to server and handles subscription result
@@ -62,12 +62,12 @@ class PurchaseManager @Inject constructor(
         val event = AppsFlyerEvent(
                 amplitude.deviceId,
                 apsflyer.getAppsFlyerUID(context),
-                deviceInformationProvider.idfa,
+                deviceInformationProvider.advertisingId,
                 "prisma",
                 skuDetails.priceAmountMicros.toFloat() / 1E6f,
                 skuDetails.priceCurrencyCode,
-                deviceInformationProvider.deviceId,
-                deviceInformationProvider.appId,
+                deviceInformationProvider.deviceUuid,
+                deviceInformationProvider.packageName2,
                 purchase.sku,
                 purchase.purchaseToken
         )
@@ -82,9 +82,9 @@ class PurchaseManager @Inject constructor(
                            period: BillingManager.SubscriptionPeriod, isOnboarding: Boolean):
                            Observable<PurchaseStatus> {
 
-        val result = D1I1I.ooOI1<PurchaseStatus>()
+        val result = PublishSubject.ooOI1<PurchaseStatus>()
 
-        val observer = object : RxObserver<Pair<Int, List<Purchase>>>() {
+        val observer = object : NoOpObserver<Pair<Int, List<Purchase>>>() {
             public override fun onNext(purchaseResult: Pair<Int, List<Purchase>>) {
                 val resultCode = purchaseResult.first
 
@@ -97,7 +97,7 @@ class PurchaseManager @Inject constructor(
                         submitPurchaseAsync(successPurchaseSku, sku)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ }, { e -> IQOOo.QD1oD(e) })
+                                .subscribe({ }, { e -> Timber.e(e) })
 
                         // if onActivityResult returns OK, purchase has succeeded
                         result.onNext(PurchaseStatus.SUCCESS)

@@ -18,7 +18,7 @@ import com.seltatia.analytics2.PromoCloseEvent
 import com.seltatia.analytics2.PromoPurchaseEvent
 import com.seltatia.analytics2.PromoPurchaseSuccessEvent
 import com.seltatia.analytics2.PromoViewShowEvent
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.subscription.DaggerSubscriptionComponent
 import com.seltatia.subscription.PromoCampaign
 import com.seltatia.subscription.PromoManager
@@ -103,7 +103,7 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(object : RxObserver<List<SkuDetails>>() {
+                .subscribe(object : NoOpObserver<List<SkuDetails>>() {
                     public override fun onNext(skuDetails: List<SkuDetails>) = showSkuDetails(findXmasSku(skuDetails))
                     override fun onError(e: Throwable) = IQOOo.QD1oD(e)
                 })
@@ -123,7 +123,7 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
         subscriptionService.launchPurchaseFlow(requireActivity(), sku, period, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<PurchaseManager.PurchaseStatus>() {
+                .subscribe(object : NoOpObserver<PurchaseManager.PurchaseStatus>() {
                     public override fun onNext(payStatus: PurchaseManager.PurchaseStatus) {
                         when (payStatus) {
                             PurchaseManager.PurchaseStatus.SUCCESS -> {

@@ -26,7 +26,7 @@ import com.seltatia.analytics2.PromoPurchaseEvent
 import com.seltatia.analytics2.PromoPurchaseSuccessEvent
 import com.seltatia.analytics2.PromoViewShowEvent
 import com.seltatia.callbacks.Action
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.analytics.AppSettings
 import com.seltatia.subscription.DaggerSubscriptionComponent
 import com.seltatia.subscription.PromoCampaign
@@ -163,7 +163,7 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
             .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
             .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
             .ooOI1(bindToLifecycle<Any>())
-            .QD1oD(object : RxObserver<List<SkuDetails>>() {
+            .QD1oD(object : NoOpObserver<List<SkuDetails>>() {
                 override fun onNext(s: List<SkuDetails>) {
                     s.apply { findSkuById(this).let { bindPrices(it) } }
                 }
@@ -195,7 +195,7 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
         subscriptionService.launchPurchaseFlow(requireActivity(), year, subscriptionPeriod, false)
             .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
             .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
-            .QD1oD(object : RxObserver<PurchaseStatus>() {
+            .QD1oD(object : NoOpObserver<PurchaseStatus>() {
                 override fun onNext(payStatus: PurchaseStatus) {
                     handlePayStatus(payStatus)
                 }

@@ -44,7 +44,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       final View view = inflater.inflate(viewType, parent, false);
       return new ItemViewHolder(view);
     } catch (InflateException e) {
-      lOlO1.oDlo1.IQOOo.QD1oD(e);
+      timber.log.Timber.e(e);
       e.printStackTrace();
       // A failed inflate yields null instead of a holder.
       return null;

@@ -4,9 +4,9 @@ package com.seltatia.widgets.recyclerview;
  * Exposes an event stream so that work started during bind can be cut off when the view is
  * unbound.
  */
-public abstract class LifecycleItem<T extends ItemHolder> implements com.trello.rxlifecycle2.D1I1I<LifecycleItem.LifecycleEvent> {
+public abstract class LifecycleItem<T extends ItemHolder> implements com.trello.rxlifecycle2.LifecycleProvider<LifecycleItem.LifecycleEvent> {
 
-  private final Q1lo0.Q1lo0.lIQ0D.IQOOo<LifecycleEvent> lifecycleSubject = Q1lo0.Q1lo0.lIQ0D.IQOOo.ooOI1();
+  private final io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
   enum LifecycleEvent {
     CREATE, UNBIND

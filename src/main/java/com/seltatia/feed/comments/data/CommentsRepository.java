@@ -1,6 +1,6 @@
 package com.seltatia.feed.comments.data;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.api.comment.CommentApi;
 import com.seltatia.feed.cache.FeedRepository;
@@ -42,8 +42,8 @@ public class CommentsRepository {
      * Runs deleteComment inside a Callable, after waiting 300 ms. Any failure from the call comes
      * out of the returned task.
      */
-    public Q0D0o<SingletonHolder> deleteCommentAsync(final String postId, final String commentId) {
-        return Q0D0o.QD1oD(new Callable() {
+    public Observable<SingletonHolder> deleteCommentAsync(final String postId, final String commentId) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
 				return execute();
@@ -58,7 +58,7 @@ public class CommentsRepository {
     }
 
 	public void deleteComment(String postId, String commentId) throws IOException {
-	    api.postComment(postId, commentId).ooOI1().ooOI1();
+	    api.postComment(postId, commentId).execute().body();
 	}
 
 	/**
@@ -77,8 +77,8 @@ public class CommentsRepository {
 		return commentsCount < MIN_COUNT ? MIN_COUNT : commentsCount;
 	}
 
-	public Q0D0o<CommentList> fetchCommentsAsync(final String postId, final int commentCount, final boolean forceRefresh) {
-		return Q0D0o.QD1oD(new Callable<CommentList>() {
+	public Observable<CommentList> fetchCommentsAsync(final String postId, final int commentCount, final boolean forceRefresh) {
+		return Observable.fromCallable(new Callable<CommentList>() {
 			@Override
 			public CommentList call() throws Exception {
 				return fetchComments(postId, commentCount, forceRefresh);
@@ -95,7 +95,7 @@ public class CommentsRepository {
 		if (commentList == null || forceRefresh) {
 			commentList = CommentList.create();
 			// If this request throws, the cached list and the comment cache stay as they were.
-			List<Comment> comments = CommentsMapper.fromResponse(api.listComments(postId, commentCount, MIN_COUNT, "desc").ooOI1().ooOI1());
+			List<Comment> comments = CommentsMapper.fromResponse(api.listComments(postId, commentCount, MIN_COUNT, "desc").execute().body());
 			// requested newest first, kept oldest first
 			Collections.reverse(comments);
 			commentsCache.putComments(comments);
@@ -114,25 +114,25 @@ public class CommentsRepository {
 		feedCache.savePost(feedItem);
 	}
 
-	public Q0D0o<SingletonHolder> flagCommentAsync(final String postId, final String commentId, final String reason) {
-		return Q0D0o.QD1oD(new Callable() {
+	public Observable<SingletonHolder> flagCommentAsync(final String postId, final String commentId, final String reason) {
+		return Observable.fromCallable(new Callable() {
 			@Override
 			public Object call() throws Exception {
 				return execute();
 			}
 
 			public SingletonHolder execute() throws Exception {
-				api.reportComment(postId, commentId, reason).ooOI1();
+				api.reportComment(postId, commentId, reason).execute();
 				return SingletonHolder.getInstance();
 			}
 		});
 	}
 
-	public Q0D0o<SingletonHolder> restoreCommentAsync(final String postId, final String commentId) {
-		return Q0D0o.QD1oD(new Callable() {
+	public Observable<SingletonHolder> restoreCommentAsync(final String postId, final String commentId) {
+		return Observable.fromCallable(new Callable() {
 			@Override
 			public SingletonHolder call() throws Exception {
-				api.deleteComment(postId, commentId).ooOI1();
+				api.deleteComment(postId, commentId).execute();
 				return SingletonHolder.getInstance();
 			}
 		});

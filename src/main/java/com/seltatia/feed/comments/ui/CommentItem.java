@@ -28,7 +28,7 @@ import com.seltatia.feed.sheets.SpamBottomSheet;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.ui.menu.MenuTitleColorizer;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.widgets.dialog.ConfirmDialog;
@@ -138,7 +138,7 @@ public class CommentItem extends LifecycleItem {
         commentRepository.restoreCommentAsync(post.id, comment.commentId)
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
-                .QD1oD(new RxObserver<String>());
+                .QD1oD(new NoOpObserver<String>());
     }
 
     public boolean isOwnComment() {

@@ -49,7 +49,7 @@ import com.seltatia.login.ui.LoginDialogFragment;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.widgets.items.ItemFactory;
 import com.seltatia.widgets.items.TextItem;
@@ -326,7 +326,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<SingletonHolder>() {
+                .QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder io) {
                         onPosted(io);
@@ -363,7 +363,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         fetchComments(forceRefresh).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<CommentList>() {
+                .QD1oD(new NoOpObserver<CommentList>() {
                     @Override
                     public void onNext(CommentList commentList) {
                         onCommentsLoaded(commentList);

@@ -54,7 +54,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.MyProfileActivity;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.rx.RxLifecycleService;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.items.ItemFactory;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
 import com.seltatia.widgets.recyclerview.ViewModelAdapter;
@@ -240,7 +240,7 @@ public class FeedFragment extends RxLifecycleService {
         sessionState.
                 observeForeground().
                 ooOI1(bindToLifecycle()).
-                QD1oD(new RxObserver() {
+                QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         onForeground((Boolean) o);
@@ -253,7 +253,7 @@ public class FeedFragment extends RxLifecycleService {
         profileUpdates.
                 observe().
                 ooOI1(bindToLifecycle()).
-                QD1oD(new RxObserver() {
+                QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         onConnectivityChanged((Boolean) o);
@@ -325,7 +325,7 @@ public class FeedFragment extends RxLifecycleService {
                         loadingInProgress = false;
                     }
                 }).
-                QD1oD(new RxObserver() {
+                QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         onFeedLoaded((FeedData) o);
@@ -428,7 +428,7 @@ public class FeedFragment extends RxLifecycleService {
             feedAdapter.addViewModel(new PostUploadAdapter(UploadState.started(), newPostAction, newPostTrigger));
             // The upload placeholder at this position is swapped as the upload state changes.
             newPostEvents.ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle())
-                    .QD1oD(new RxObserver() {
+                    .QD1oD(new NoOpObserver() {
                         @Override
                         public void onNext(Object o) {
                             onUploadStateChanged((UploadState) o);
@@ -527,7 +527,7 @@ public class FeedFragment extends RxLifecycleService {
                         feedAdapter.hideProgress();
                     }
                 }).
-                QD1oD(new RxObserver() {
+                QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         appendPosts((List) o);

@@ -27,7 +27,7 @@ import com.seltatia.feed.model.FeedItem;
 import com.seltatia.infrastructure.device.DeviceInfo;
 import com.seltatia.library.data.LibraryRepository;
 import com.seltatia.library.data.LibraryState;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.subscription.SubscriptionLauncher;
 import com.seltatia.subscription.billing.PurchaseManager;
 import com.seltatia.widgets.recyclerview.InfiniteScrollHelper;
@@ -161,7 +161,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
               public void ooOI1() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
               }
-            }).QD1oD(new RxObserver<FeedPage>() {
+            }).QD1oD(new NoOpObserver<FeedPage>() {
               @Override
               public void onNext(FeedPage ui) {
                 currentFeed = ui;
@@ -201,7 +201,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
             .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
             .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
             .ooOI1(bindToLifecycle())
-            .QD1oD(new RxObserver<FeedPage>() {
+            .QD1oD(new NoOpObserver<FeedPage>() {
               @Override
               public void onNext(FeedPage ui) {
                 currentFeed = ui;

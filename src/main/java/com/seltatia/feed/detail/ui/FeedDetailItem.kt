@@ -50,7 +50,7 @@ import com.seltatia.login.accountkit.LoginService
 import com.seltatia.login.ui.LoginDialogFragment
 import com.seltatia.profile.ui.ProfileNavigator
 import com.seltatia.profile.user.UserProfileManager
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.util.NumberFormatter
 import com.seltatia.util.SingletonHolder
 import com.seltatia.ui.menu.MenuTitleColorizer
@@ -277,7 +277,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle<Any>())
-                .QD1oD(object : RxObserver<SingletonHolder>() {
+                .QD1oD(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
                         IQOOo.ooOI1("post reported")
                         // The snackbar anchors to the holder stored at the last bind.
@@ -477,7 +477,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
                     .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                     .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                     .ooOI1(bindToLifecycle<Any>())
-                    .QD1oD(object : RxObserver<FeedItem>() {
+                    .QD1oD(object : NoOpObserver<FeedItem>() {
                         override fun onNext(result: FeedItem) {
                             event.logWithMetadata()
                             IQOOo.ooOI1("like executed")
@@ -509,7 +509,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle<Any>())
-                .QD1oD(object : RxObserver<SingletonHolder>() {
+                .QD1oD(object : NoOpObserver<SingletonHolder>() {
                     override fun onError(e: Throwable) {
                         IQOOo.ooOI1(e, "error when deleting the post")
                         event.logError(e)

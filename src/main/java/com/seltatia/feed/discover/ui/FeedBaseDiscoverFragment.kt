@@ -21,7 +21,7 @@ import com.seltatia.feed.likes.cache.LikeStatusCache
 import com.seltatia.feed.model.FeedItem
 import com.seltatia.infrastructure.device.DeviceInfo
 import com.seltatia.rx.RxLifecycleService
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.recyclerview.RecyclerViewDecorator
 import com.seltatia.widgets.snackbar.RetrySnackbarController
@@ -109,7 +109,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                         swipeRefreshLayout.setRefreshing(false)
                     }
                 })
-                .QD1oD(object : RxObserver<FeedPage>() {
+                .QD1oD(object : NoOpObserver<FeedPage>() {
                     override fun onNext(result: FeedPage) {
                         currentFeed = result
                         // Unlike loadMore, this resets the decorator first and passes every post,
@@ -143,7 +143,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle<FeedPage>())
-                .QD1oD(object : RxObserver<FeedPage>() {
+                .QD1oD(object : NoOpObserver<FeedPage>() {
                     override fun onNext(result: FeedPage) {
                         currentFeed = result
                         // Only the newly fetched lastPosts are handed over, while currentFeed

@@ -33,7 +33,7 @@ public class ApiFollowersLoader extends PagedLoader<List<UserProfile>> {
     protected List<UserProfile> fetchFollowers(int offset, int itemsPerPage) throws IOException {
         // An IOException from the request propagates out of fetchPage. Nothing is caught or
         // retried here.
-        final FollowersResponse followersResponse = api.listFollowers(userId, offset, itemsPerPage).ooOI1().ooOI1();
+        final FollowersResponse followersResponse = api.listFollowers(userId, offset, itemsPerPage).execute().body();
         return FollowersMapper.INSTANCE.map(followersResponse).toList();
     }
 }

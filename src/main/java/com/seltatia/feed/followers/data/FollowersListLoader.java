@@ -33,7 +33,7 @@ public class FollowersListLoader extends PagedLoader<List<UserProfile>> {
     protected List<UserProfile> fetchFollowers(int offset, int itemsPerPage) throws IOException {
         // An IOException from the request propagates out of fetchPage. Nothing is caught or
         // retried here.
-        final FollowingsResponse followingsResponse = api.listFollowings(userId, offset, itemsPerPage).ooOI1().ooOI1();
+        final FollowingsResponse followingsResponse = api.listFollowings(userId, offset, itemsPerPage).execute().body();
         return FollowingsMapper.INSTANCE.map(followingsResponse).toList();
     }
 }

@@ -10,6 +10,6 @@ object FollowersMapper {
      */
     fun map(followersResponseDTO: FollowersResponse) =
         FollowersPage(
-            followersResponseDTO.followers.associate { it.id to ProfileMapper.fromProfileDTO(it) }
+            followersResponseDTO.followers.associate { it.id to ProfileMapper.fromApiUser(it) }
         )
 }

@@ -1,7 +1,7 @@
 package com.seltatia.feed.followers.data;
 
-import Q1lo0.Q1lo0.Q0D0o;
-import Q1lo0.Q1lo0.OOOQI.QO0IO;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.seltatia.api.follow.FollowApi;
 import com.seltatia.infrastructure.lDIID.PagedLoader;
@@ -30,16 +30,16 @@ public class FollowersRepository {
      * Empty is returned only after followApi.follow(...) completes without throwing. The cache
      * update in the callback receives that Empty.
      */
-    public Q0D0o<Empty> follow(final String userId) {
-        return Q0D0o.QD1oD(new Callable<Empty>() {
+    public Observable<Empty> follow(final String userId) {
+        return Observable.fromCallable(new Callable<Empty>() {
             @Override
             public Empty call() throws Exception {
-                followApi.follow(userId).ooOI1();
+                followApi.follow(userId).execute();
                 return Empty.instance();
             }
-        }).QD1oD(new QO0IO<Empty>() {
+        }).QD1oD(new Consumer<Empty>() {
             @Override
-            public void ooOI1(Empty content) {
+            public void accept(Empty content) {
                 // The profile sync runs first. markFollowed then makes isFollowed report true for
                 // userId, whatever the profile flag says.
                 userProfileManager.syncFollowings();
@@ -48,16 +48,16 @@ public class FollowersRepository {
         });
     }
 
-    public Q0D0o<Empty> unfollow(final String userId) {
-        return Q0D0o.QD1oD(new Callable<Empty>() {
+    public Observable<Empty> unfollow(final String userId) {
+        return Observable.fromCallable(new Callable<Empty>() {
             @Override
             public Empty call() throws Exception {
-                followApi.unfollow(userId).ooOI1();
+                followApi.unfollow(userId).execute();
                 return Empty.instance();
             }
-        }).QD1oD(new QO0IO<Empty>() {
+        }).QD1oD(new Consumer<Empty>() {
             @Override
-            public void ooOI1(Empty content) {
+            public void accept(Empty content) {
                 // Stores false for userId after syncing posts, so isFollowed reports false
                 // regardless of the profile flag.
                 userProfileManager.syncPosts();

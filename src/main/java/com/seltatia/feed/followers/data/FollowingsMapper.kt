@@ -10,6 +10,6 @@ object FollowingsMapper {
      */
     fun map(followingsResponseDTO: FollowingsResponse) =
         FollowersSnapshot(
-            followingsResponseDTO.followings.associate { it.id to ProfileMapper.fromProfileDTO(it) }
+            followingsResponseDTO.followings.associate { it.id to ProfileMapper.fromApiUser(it) }
         )
 }

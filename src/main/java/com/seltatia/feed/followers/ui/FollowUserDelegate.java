@@ -18,7 +18,7 @@ import com.seltatia.login.ui.LoginDialogFragment;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.widgets.recyclerview.ItemHolder;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
@@ -164,7 +164,7 @@ public class FollowUserDelegate extends LifecycleItem {
                     .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                     .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                     .ooOI1(bindToLifecycle())
-                    .QD1oD(new RxObserver<SingletonHolder>() {
+                    .QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onSuccess(SingletonHolder t) {
                             unfollowEvent.logWithMetadata();
@@ -213,7 +213,7 @@ public class FollowUserDelegate extends LifecycleItem {
                     .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                     .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                     .ooOI1(bindToLifecycle())
-                    .QD1oD(new RxObserver<SingletonHolder>() {
+                    .QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onSuccess(SingletonHolder t) {
                             followEvent.logWithMetadata();

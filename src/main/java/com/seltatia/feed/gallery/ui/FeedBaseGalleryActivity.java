@@ -26,7 +26,7 @@ import com.seltatia.feed.likes.cache.LikeStatusCache;
 import com.seltatia.feed.model.FeedItem;
 import com.seltatia.library.data.LibraryRepository;
 import com.seltatia.library.data.LibraryState;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.subscription.SubscriptionLauncher;
 import com.seltatia.subscription.billing.PurchaseManager;
 import com.seltatia.widgets.recyclerview.PaginationController;
@@ -161,7 +161,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 })
-                .QD1oD(new RxObserver<FeedPage>() {
+                .QD1oD(new NoOpObserver<FeedPage>() {
                     @Override
                     public void onSuccess(FeedPage page) {
                         // A full load calls refresh() before adding getPosts(). loadMore only adds
@@ -202,7 +202,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<FeedPage>() {
+                .QD1oD(new NoOpObserver<FeedPage>() {
                     @Override
                     public void onSuccess(FeedPage page) {
                         // Unlike loadFeed, loading is hidden here only in onSuccess.

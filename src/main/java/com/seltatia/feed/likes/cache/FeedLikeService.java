@@ -1,6 +1,6 @@
 package com.seltatia.feed.likes.cache;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.api.download.PostApi;
 import com.seltatia.feed.cache.PostCache;
@@ -30,8 +30,8 @@ public class FeedLikeService {
      * Chains applyLike with postCache::savePost through QD1oD. If the request throws, savePost is
      * not reached.
      */
-    public Q0D0o<FeedItem> toggleLike(final FeedItem item) {
-        return Q0D0o.
+    public Observable<FeedItem> toggleLike(final FeedItem item) {
+        return Observable.
                 QD1oD(() -> applyLike(item)).
                 QD1oD(this.postCache::savePost);
     }

@@ -1,11 +1,11 @@
 package com.seltatia.feed.newpost.upload;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.analytics.events.content.ContentType;
 import com.seltatia.analytics.events.feed.FeedPostUploadEvent;
 import com.seltatia.analytics.events.feed.FeedSharingEvent;
@@ -39,7 +39,7 @@ import retrofit2.Call;
 public class FeedPostUploader {
     private final PostApi postApi;
 
-    private D1I1I<UploadState> eventRelay;
+    private BehaviorRelay<UploadState> eventRelay;
     private final EditPhotoFiles editPhotoFiles;
 
     /**
@@ -51,7 +51,7 @@ public class FeedPostUploader {
     private Disposable subscription;
     private FeedPostUploadEvent uploadEvent;
 
-    public FeedPostUploader(final PostApi postApi, final D1I1I<UploadState> eventRelay, final EditPhotoFiles editPhotoFiles) {
+    public FeedPostUploader(final PostApi postApi, final BehaviorRelay<UploadState> eventRelay, final EditPhotoFiles editPhotoFiles) {
         this.postApi = postApi;
         this.eventRelay = eventRelay;
         this.editPhotoFiles = editPhotoFiles;
@@ -75,7 +75,7 @@ public class FeedPostUploader {
      */
     public boolean cancel() {
         if (currentParams != null) {
-            lOlO1.oDlo1.IQOOo.ooOI1("attempt to cancel upload");
+            timber.log.Timber.ooOI1("attempt to cancel upload");
             subscription.dispose();
             reset();
 
@@ -132,7 +132,7 @@ public class FeedPostUploader {
         eventRelay.ooOI1(UploadState.started());
 
         subscription = createUploadSingle(params)
-                .subscribeOn(Schedulers.QD1oD())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<FeedItem>() {
                     @Override
                     public void accept(FeedItem feedItem) throws Exception {
@@ -146,7 +146,7 @@ public class FeedPostUploader {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        lOlO1.oDlo1.IQOOo.ooOI1(throwable, "error when uploading feed post");
+                        timber.log.Timber.ooOI1(throwable, "error when uploading feed post");
                         eventRelay.ooOI1(UploadState.failed());
                         uploadEvent.logError(throwable);
                         FeedSharingEvent.FACTORY.createDefault().logError(throwable);
@@ -154,7 +154,7 @@ public class FeedPostUploader {
                 });
     }
 
-    private Q0D0o<FeedItem> createUploadSingle(final UploadParams params) {
+    private Observable<FeedItem> createUploadSingle(final UploadParams params) {
         final Call<PostResponse> call = buildRequest(params, new ProgressRequestBody.ProgressListener() {
             @Override
             public void onProgress(long progress, long total) {
@@ -164,7 +164,7 @@ public class FeedPostUploader {
             }
         });
 
-        return Q0D0o.fromCallable(new Callable<FeedItem>() {
+        return Observable.fromCallable(new Callable<FeedItem>() {
             @Override
             public FeedItem call() throws Exception {
                 return loadFeedItem();

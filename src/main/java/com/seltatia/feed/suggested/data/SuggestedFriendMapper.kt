@@ -1,6 +1,6 @@
 package com.seltatia.feed.suggested.data
 
-import com.seltatia.api.download.SuggestedUsersResponse
+import com.seltatia.api.download.SearchUsersResponse
 import com.seltatia.api.download.UserListResponse
 import com.seltatia.profile.model.UserProfile
 import com.seltatia.profile.user.ProfileMapper
@@ -15,7 +15,7 @@ object SuggestedFriendMapper {
         return responseDTO.users.map { ProfileMapper.fromApiUser(it) }
     }
 
-    fun toUserList(responseDTO: SuggestedUsersResponse): List<UserProfile> {
+    fun toUserList(responseDTO: SearchUsersResponse): List<UserProfile> {
         return responseDTO.result.map { ProfileMapper.fromApiUser(it) }
     }
 }

@@ -25,8 +25,8 @@ public class SuggestedFriendsDataSource extends PagedLoader<List<UserProfile>> {
     @Override
     protected List<UserProfile> fetchPage(int offset, int pageSize) throws IOException {
         UserListResponse response = userApi.getFriendsSuggestions(offset, pageSize)
-                .ooOI1()
-                .ooOI1();
+                .execute()
+                .body();
         return SuggestedFriendMapper.INSTANCE.toUserList(response);
     }
 }

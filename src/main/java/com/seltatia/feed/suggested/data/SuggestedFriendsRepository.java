@@ -1,6 +1,6 @@
 package com.seltatia.feed.suggested.data;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.api.download.PostApi;
 import com.seltatia.api.download.SearchUsersResponse;
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 /**
- * Wraps PostApi calls for suggested users. Each method hands its request to Q0D0o.QD1oD inside a
+ * Wraps PostApi calls for suggested users. Each method hands its request to Observable.QD1oD inside a
  * Callable and maps the response with SuggestedFriendMapper.
  */
 public class SuggestedFriendsRepository {
@@ -26,8 +26,8 @@ public class SuggestedFriendsRepository {
         this.userApi = userApi;
     }
 
-    public Q0D0o<List<UserProfile>> loadFriendsPage(final int offset) {
-        return Q0D0o.QD1oD(new Callable<List<UserProfile>>() {
+    public Observable<List<UserProfile>> loadFriendsPage(final int offset) {
+        return Observable.fromCallable(new Callable<List<UserProfile>>() {
             @Override
             public List<UserProfile> call() throws Exception {
                 return fetchFriends();
@@ -37,15 +37,15 @@ public class SuggestedFriendsRepository {
                 // The second argument is 0 here, while SuggestedFriendsDataSource passes its page
                 // size. The offset is forwarded unchanged.
                 UserListResponse response = userApi.getFriendsSuggestions(offset, 0)
-                        .ooOI1()
-                        .ooOI1();
+                        .execute()
+                        .body();
                 return SuggestedFriendMapper.INSTANCE.toUserList(response);
             }
         });
     }
 
-    public Q0D0o<List<UserProfile>> searchUsers(final String query) {
-        return Q0D0o.QD1oD(new Callable<List<UserProfile>>() {
+    public Observable<List<UserProfile>> searchUsers(final String query) {
+        return Observable.fromCallable(new Callable<List<UserProfile>>() {
             @Override
             public List<UserProfile> call() throws Exception {
                 return fetchUsers();
@@ -53,8 +53,8 @@ public class SuggestedFriendsRepository {
 
             public List<UserProfile> fetchUsers() throws Exception {
                 SearchUsersResponse userResponse = userApi.searchUsers(query)
-                        .ooOI1()
-                        .ooOI1();
+                        .execute()
+                        .body();
                 return SuggestedFriendMapper.INSTANCE.toUserList(userResponse);
             }
         });

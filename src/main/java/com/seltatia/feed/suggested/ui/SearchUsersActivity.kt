@@ -28,7 +28,7 @@ import com.seltatia.login.accountkit.LoginService
 import com.seltatia.profile.model.UserProfile
 import com.seltatia.profile.ui.ProfileNavigator
 import com.seltatia.profile.user.UserProfileManager
-import com.seltatia.rx.RxObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.items.ItemFactory
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.recyclerview.ListDecorator
@@ -162,7 +162,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
   private fun checkForAppUpdate() {
     showUpdateReadySnackbar()
       .ooOI1(this.bindToLifecycle())
-      .QD1oD(object : RxObserver<List<UserProfile>>() {
+      .QD1oD(object : NoOpObserver<List<UserProfile>>() {
         public override fun onResult(result: List<UserProfile>) {
           suggestedUsers = result
           refreshSuggested()

@@ -24,7 +24,7 @@ import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.rx.RxObserver;
+import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.recyclerview.ItemsAdapter;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
 import com.seltatia.widgets.toolbar.ToolbarController;
@@ -133,7 +133,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
                 .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
                 .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new RxObserver<List<UserProfile>>() {
+                .QD1oD(new NoOpObserver<List<UserProfile>>() {
                     @Override
                     public void onNext(List<UserProfile> suggestedFriends) {
                         showFriends(suggestedFriends);
