@@ -50,22 +50,22 @@ object FeedMapper {
 
     fun fromPost(feedPostDTO: Post): FeedItem {
         return FeedItem(
-                id = feedPostDTO.id,
-                profile = ProfileMapper.fromApiUser(feedPostDTO.user),
-                imageUrl = feedPostDTO.imageUrl,
-                imageUrlSet = feedPostDTO.imageUrlSet,
-                externalUrl = feedPostDTO.externalUrl,
-                title = feedPostDTO.title,
-                style = StyleMapper.toLibraryStyle(feedPostDTO.style),
-                likesCount = feedPostDTO.like_count,
-                commentsCount = feedPostDTO.comment_count,
-                createdAt = feedPostDTO.created_at,
-                liked = feedPostDTO.liked,
-                lat = feedPostDTO.lat,
-                lng = feedPostDTO.lng,
-                location = feedPostDTO.location,
-                imageWidth = feedPostDTO.imageWidth,
-                imageHeight = feedPostDTO.imageHeight
+                feedPostDTO.id,
+                ProfileMapper.fromApiUser(feedPostDTO.user),
+                feedPostDTO.title,
+                feedPostDTO.imageUrlSet,
+                feedPostDTO.imageUrl,
+                feedPostDTO.externalUrl,
+                StyleMapper.toLibraryStyle(feedPostDTO.style),
+                feedPostDTO.likeCount,
+                feedPostDTO.commentCount,
+                feedPostDTO.createdAt,
+                feedPostDTO.liked,
+                feedPostDTO.lat,
+                feedPostDTO.lng,
+                feedPostDTO.location,
+                feedPostDTO.imageWidth,
+                feedPostDTO.imageHeight
         )
     }
 }
