@@ -1,14 +1,14 @@
 package com.seltatia;
 
-import execution.ExecutionScope;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.events.relay.EventRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.renrevo.imageloader.ImageLoader;
 import com.renrevo.styletransfer.StyleProcessor;
-import com.network.service.NetworkService;
+import com.squareup.moshi.Moshi;
 import com.seltatia.analytics2.SessionTracker;
 import com.seltatia.android.preferences.JsonPreferences;
 import com.seltatia.cache.CacheManager;
@@ -45,16 +45,16 @@ public interface AppComponent {
     Resources resources();
 
     @Named
-    ExecutionScope applicationScope();
+    OkHttpClient applicationScope();
 
     @Named
-    ExecutionScope ioScope();
+    OkHttpClient ioScope();
 
     /**
      * The generic argument is part of the binding key, so the Object, StyleCatalog, UploadState
      * and StyleLoadState relays are separate bindings.
      */
-    EventRelay<Object> eventBus();
+    BehaviorRelay<Object> eventBus();
 
     /**
      * Dagger matches on return type and qualifier, never on the method name, so names here need
@@ -66,11 +66,11 @@ public interface AppComponent {
 
     SessionTracker configComponent();
 
-    NetworkService networkComponent();
+    Moshi networkComponent();
 
     EventCounter databaseComponent();
 
-    EventRelay<StyleCatalog> themeProvider();
+    BehaviorRelay<StyleCatalog> themeProvider();
 
     StyleProcessor mlComponent();
 
@@ -82,13 +82,13 @@ public interface AppComponent {
 
     RemoteConfigManager analyticsComponent();
 
-    EventRelay<UploadState> newPostComponent();
+    BehaviorRelay<UploadState> newPostComponent();
 
     PurchaseManager subscriptionComponent();
 
     BillingManager subscriptionStatusComponent();
 
-    EventRelay<StyleLoadState> stylesComponent();
+    BehaviorRelay<StyleLoadState> stylesComponent();
 
     ImageLoader neuralComponent();
 }

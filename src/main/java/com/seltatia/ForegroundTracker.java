@@ -5,7 +5,7 @@ import reactive.core.functions.Predicate;
 
 import android.content.Context;
 
-import com.events.relay.StateRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,7 +17,7 @@ public class ForegroundTracker {
     private final Context context;
     private boolean firstRun = true;
 
-    private final StateRelay<Boolean> stateSubject = StateRelay.create();
+    private final BehaviorRelay<Boolean> stateSubject = BehaviorRelay.create();
     private AtomicInteger activityCount = new AtomicInteger(0);
 
     public ForegroundTracker(Context context) {

@@ -58,7 +58,7 @@ class PrismaApplication: MultiDexApplication() {
 		// getContext throws UninitializedPropertyAccessException if called before this assignment.
 		context = applicationContext
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-		lOlO1.oDlo1.IQOOo.ooOI1(CrashlyticsTree())
+		timber.log.Timber.ooOI1(CrashlyticsTree())
 
 		Once.initialise(applicationContext)
 		AccountKit.initialize(applicationContext)
@@ -88,7 +88,7 @@ class PrismaApplication: MultiDexApplication() {
 				return
 			}
 
-			lOlO1.oDlo1.IQOOo.QD1oD(throwable)
+			timber.log.Timber.e(throwable)
 		}
 
 	}

@@ -40,7 +40,7 @@ public class RemoteConfigManager {
     }
 
     public void fetch() {
-        Timber.ooOI1("fetch config");
+        Timber.d("fetch config");
 
         // A cache expiration of 0 treats any cached values as stale, so each call asks the server
         // again.
@@ -50,11 +50,11 @@ public class RemoteConfigManager {
             public void onComplete(Task<Void> task) {
                 // Only this branch activates the fetched values. Otherwise the values already
                 // active stay in effect.
-                if (task.QD1oD()) {
-                    Timber.ooOI1("remote config fetched");
+                if (task.isSuccessful()) {
+                    Timber.d("remote config fetched");
                     remoteConfig.activateFetched();
                 } else {
-                    Timber.ooOI1("remote config fetch failed");
+                    Timber.d("remote config fetch failed");
                 }
             }
         });

@@ -54,14 +54,14 @@ class BlockedUserItem(private val user: BlockedUserDto,
         unblockButton.setOnClickListener {
             val unfollow = profileService.unfollow(user.id)
             unfollow.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .compose(bindToLifecycle() as CompletableTransformer)
+                    .compose(bindToLifecycle<Any>() as CompletableTransformer)
                     .subscribe({ updateButtonVisibility(itemView, false) }, Timber::e)
         }
         val blockButton = itemView.findViewById<Button>(R.id.block_button)
         blockButton.setOnClickListener {
-            val block = profileService.block(user.id)
+            val block = profileService.follow(user.id)
             block.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .compose(bindToLifecycle() as CompletableTransformer)
+                    .compose(bindToLifecycle<Any>() as CompletableTransformer)
                     .subscribe({ updateButtonVisibility(itemView, true) }, Timber::e)
         }
     }
@@ -80,7 +80,7 @@ class BlockedUserItem(private val user: BlockedUserDto,
         return BlockedUserViewHolder()
     }
 
-    private fun loadAvatar(imageLoader: ImageLoader, avatarImage: ImageView, avatarUrl: String, sequence: List<String>) {
+    private fun loadAvatar(imageLoader: ImageLoader, avatarImage: ImageView, avatarUrl: String?, sequence: List<String>) {
         val placeholderId = R.drawable.ic_default_userpic
         val options = ImageOptions().placeholder(placeholderId)
         imageLoader.loadSequence(avatarUrl, sequence)

@@ -2,7 +2,7 @@ package com.seltatia.consent
 
 import com.seltatia.android.preferences.JsonPreferences
 import com.seltatia.api.consent.ConsentApi
-import com.seltatia.api.consent.ConsentDto
+import com.seltatia.api.consent.ConsentDTO
 import com.seltatia.util.SingletonHolder
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ constructor(
     private fun saveConsent(key: String, value: Boolean) {
         cache.putBoolean(key, value)
         // execute() blocks; it is only reached from updateConsent's callable on the io scheduler.
-        api.postDeviceConsent(ConsentDto(key, value.toString())).execute()
+        api.postDeviceConsent(ConsentDTO(key, value.toString())).execute()
     }
 
     companion object

@@ -9,14 +9,14 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.seltatia.R
 import com.seltatia.widgets.recyclerview.LifecycleItem
-import com.seltatia.widgets.recyclerview.ListDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 
 class DebugActivity : AppCompatActivity() {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    lateinit var listDecorator: ListDecorator
+    lateinit var listDecorator: ScrollToTopController
     lateinit var logViewModelFactory: LogItemFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,10 +28,10 @@ class DebugActivity : AppCompatActivity() {
         // Created here rather than injected, and it must exist before createLogItems runs.
         logViewModelFactory = LogItemFactory()
 
-        listDecorator = ListDecorator(this, recyclerView)
-        listDecorator.setEnabled(false)
+        listDecorator = ScrollToTopController(this, recyclerView)
+        listDecorator.setLoadMoreEnabled(false)
         // Takes a snapshot at creation, so later logs appear only when the screen is reopened.
-        listDecorator.setItems(createLogItems(LogStore.getLogs))
+        listDecorator.setViewModels(createLogItems(LogStore.getLogs))
     }
 
     /**

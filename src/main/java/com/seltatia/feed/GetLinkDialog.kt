@@ -24,22 +24,22 @@ import javax.inject.Inject
 
 class GetLinkDialog : LifecycleFragment() {
 
-  @BindView
+  @BindView(R.id.get_link_view)
   lateinit var getLinkView: View
 
-  @BindView
+  @BindView(R.id.get_link_button)
   lateinit var getLinkButton: View
 
-  @BindView
+  @BindView(R.id.get_link_email)
   lateinit var emailEditText: EditText
 
-  @BindView
+  @BindView(R.id.get_link_invalid_email)
   lateinit var invalidEmailView: View
 
-  @BindView
+  @BindView(R.id.get_link_success_view)
   lateinit var getLinkSuccessView: View
 
-  @BindView
+  @BindView(R.id.got_link_button)
   lateinit var gotLinkButton: View
 
   @Inject

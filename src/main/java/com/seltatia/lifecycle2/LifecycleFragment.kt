@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid
  * the matching teardown event.
  */
 abstract class LifecycleFragment : BottomSheetDialogFragment(), LifecycleProvider<FragmentEvent> {
-    private val lifecycleSubject = BehaviorSubject.ooOI1<FragmentEvent>()
+    private val lifecycleSubject = BehaviorSubject.create<FragmentEvent>()
 
     override fun <T> bindToLifecycle(): LifecycleTransformer<T> {
         // A stream ends at the event opposite the one current when it subscribed, for example

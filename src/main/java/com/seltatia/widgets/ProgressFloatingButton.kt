@@ -20,10 +20,10 @@ import com.seltatia.R
  * the two is visible at a time.
  */
 class ProgressFloatingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    @BindView
+    @BindView(R.id.icon)
     lateinit var iconView: ImageView
 
-    @BindView
+    @BindView(R.id.progress)
     lateinit var progressBar: ProgressBar
 
     init {

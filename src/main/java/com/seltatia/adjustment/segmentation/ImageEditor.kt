@@ -169,7 +169,7 @@ class ImageEditor @Inject constructor(
 
     fun processImageAsync(context: Context, originImage: File): Single<Bitmap> = Single.fromCallable {
         val options = ImageOptions().centerCrop().noAnimation().transform(BlurTransformation(context, 30, 6))
-        val bitmap = imageLoader.loadBitmap(originImage).load(options).execute()
+        val bitmap = imageLoader.loadBitmap(originImage).withOptions(options).awaitBitmap()
         return@fromCallable bitmap
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
@@ -352,7 +352,7 @@ class ImageEditor @Inject constructor(
                 maskWriter.write(maskBuffer.array())
             }
         }
-        com.seltatia.util.Unit.create()
+        com.seltatia.util.SingletonHolder.getInstance()
     }
 
     private fun readMask(file: File): Bitmap {
@@ -439,7 +439,7 @@ class ImageEditor @Inject constructor(
     /**
      * Mask save errors are only printed and never reach the UI.
      */
-    class ErrorLoggingSubscriber : NoOpObserver<com.seltatia.util.Unit>() {
+    class ErrorLoggingSubscriber : NoOpObserver<com.seltatia.util.SingletonHolder>() {
         override fun onError(e: Throwable) = e.printStackTrace()
     }
 }

@@ -72,7 +72,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
   @Inject lateinit var viewModelFactory: AdjustmentItemFactory
   @Inject lateinit var spaceModelFactory: SpaceItemFactory
 
-  @BindView lateinit var rootView: ViewGroup
+  @BindView(R.id.root_view) lateinit var rootView: ViewGroup
   @BindView lateinit var buttonsLayout: View
   @BindView lateinit var progressBar: View
   @BindView lateinit var gpuImageView: FilterImageView
@@ -204,8 +204,8 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
     adjustmentService
         .saveAsync()
-        .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-        .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+        .QD1oD(io.reactivex.schedulers.Schedulers.io())
+        .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .ooOI1(bindToLifecycle())
         .ooOI1(object: NoOpObserver<File>() {
           override fun onNext(result: File) {
@@ -221,7 +221,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
           override fun onError(e: Throwable) {
             e.printStackTrace()
-            lOlO1.oDlo1.IQOOo.QD1oD(e)
+            timber.log.Timber.e(e)
             saveButton.hideProgress()
           }
         })
@@ -259,8 +259,8 @@ class AdjustmentActivity : BaseUpdateActivity() {
     adjustmentService.setGpuImage(gpuImage)
     adjustmentService
         .observeEditState(originImage, processedImage, model, false)
-        .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-        .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+        .QD1oD(io.reactivex.schedulers.Schedulers.io())
+        .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .ooOI1(bindToLifecycle())
         .QD1oD(object : NoOpObserver<ImageEditor.EditState>() {
           public override fun onNext(state: ImageEditor.EditState) {
@@ -484,7 +484,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
           override fun onError(e: Throwable) {
             segmentationButton.hideProgress()
             // The progress is hidden on failure too, and the mode stays where it was.
-            lOlO1.oDlo1.IQOOo.ooOI1(e, "error when doing segmentation")
+            timber.log.Timber.e(e, "error when doing segmentation")
           }
         })
   }

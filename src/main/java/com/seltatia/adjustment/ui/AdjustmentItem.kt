@@ -57,12 +57,12 @@ class AdjustmentItem(private val title: String, private val filter: FilterAdjust
         updateLabels(viewHolder)
 
         viewHolder.valueSeekBar.setDoubleTapListener(object: DoubleTapSeekBar.DoubleTapListener {
-            override fun onDoubleTap2() {
+            override fun onDoubleTap() {
                 syncSeekBar(viewHolder)
             }
         })
         viewHolder.valueSeekBar.setOnSeekBarChangeListener(object : NoOpSeekBarListener() {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     applyProgress(viewHolder, progress)
                 }

@@ -1,5 +1,6 @@
 package com.seltatia.adjustment.ui
 
+import com.seltatia.R
 import android.widget.TextView
 import butterknife.BindView
 import com.seltatia.widgets.DoubleTapSeekBar
@@ -10,10 +11,10 @@ import com.seltatia.widgets.recyclerview.ItemHolder
  * UninitializedPropertyAccessException.
  */
 class FilterViewHolder : ItemHolder() {
-    @BindView
+    @BindView(R.id.adjustment_transformation_title)
     lateinit var titleTextView: TextView
-    @BindView
+    @BindView(R.id.adjustment_transformation_value_text)
     lateinit var valueTextView: TextView
-    @BindView
+    @BindView(R.id.adjustment_transformation_value)
     lateinit var valueSeekBar: DoubleTapSeekBar
 }

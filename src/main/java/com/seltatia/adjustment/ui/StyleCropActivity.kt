@@ -30,10 +30,10 @@ class StyleCropActivity : BaseUpdateActivity() {
     @Inject
     lateinit var presenterFactory: EditPhotoFiles
 
-    @BindView
+    @BindView(R.id.aspect_ratio_list)
     lateinit var aspectRatioRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.crop_view)
     lateinit var cropView: CropView
 
     @Inject
@@ -159,7 +159,7 @@ class StyleCropActivity : BaseUpdateActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.save_button)
     fun saveCrop() {
         // Analytics records the preset nearest the final viewport, not the last tapped item.
         AdjustmentsEvents.trackAspectRatioSelected(aspectRatios[findNearestRatioIndex(cropView.viewportRatio)])
@@ -181,7 +181,7 @@ class StyleCropActivity : BaseUpdateActivity() {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button)
     fun cancelCrop() {
         AdjustmentsEvents.trackCropClose()
         finish()

@@ -46,7 +46,7 @@ public class PermissionRequester {
     if (delegate.allGranted(permissions)) {
       callback.accept(new PermissionResult(true, false));
     } else if (delegate.anyShouldShowRationale(permissions) || pendingRequest) {
-      timber.log.Timber.ooOI1("shouldShowRationale");
+      timber.log.Timber.d("shouldShowRationale");
 
       notifyDenied();
     } else {
@@ -74,7 +74,7 @@ public class PermissionRequester {
   }
 
   private void requestInternal(boolean showRationale, String... permissions) {
-    timber.log.Timber.ooOI1("request permissions:" + showRationale);
+    timber.log.Timber.d("request permissions:" + showRationale);
     pendingRequest = true;
     // 1001 marks a request from request() and 1002 one from requestWithoutRationale().
     // handleRequestResult checks for 1002.
@@ -88,7 +88,7 @@ public class PermissionRequester {
    * denied with no rationale left to show.
    */
   public void handleRequestResult(int code, String[] permissions, int[] results) {
-    timber.log.Timber.ooOI1("onRequestPermissionsResult");
+    timber.log.Timber.d("onRequestPermissionsResult");
 
     if (delegate.anyDenied(results)) {
       notifyDenied();

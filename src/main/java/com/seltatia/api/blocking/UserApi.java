@@ -21,7 +21,7 @@ public interface UserApi {
     /**
      * The annotation is fully qualified because Call is already imported as the return type.
      */
-    @retrofit2.http.DELETE(ooOI1 = "/user_image")
+    @retrofit2.http.DELETE("/user_image")
     Call<SingletonHolder> getUserImage();
 
     @GET("/last_likes")

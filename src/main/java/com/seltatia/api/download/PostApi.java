@@ -63,7 +63,7 @@ public interface PostApi {
     /**
      * The annotation is fully qualified because Call is also the imported return type.
      */
-    @retrofit2.http.DELETE(ooOI1 = "/post/{post_id}")
+    @retrofit2.http.DELETE("/post/{post_id}")
     Call<SingletonHolder> deletePost(@Path("post_id") String post_id);
 
     @POST("/user/schedule_download")

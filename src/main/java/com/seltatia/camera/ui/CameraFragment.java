@@ -48,19 +48,19 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
 
     @Inject
     OriginalPictureSaver pictureSaver;
-    @BindView
+    @BindView(R.id.camera_screen_view)
     View cameraScreenView;
-    @BindView
+    @BindView(R.id.camera_view)
     CameraView cameraView;
-    @BindView
+    @BindView(R.id.capture_button)
     View captureButton;
-    @BindView
+    @BindView(R.id.rotate_camera)
     View switchCameraButton;
-    @BindView
+    @BindView(R.id.flashlight_button)
     AppCompatImageButton flashlightButton;
-    @BindView
+    @BindView(R.id.camera_rationale)
     View cameraRationale;
-    @BindView
+    @BindView(R.id.allow_camera_permission_button)
     View allowCameraPermissionButton;
 
     @Inject

@@ -72,7 +72,7 @@ public class ExternalImportActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        timber.log.Timber.ooOI1(e, "failed to prepare image");
+                        timber.log.Timber.e(e, "failed to prepare image");
                     }
                 });
     }

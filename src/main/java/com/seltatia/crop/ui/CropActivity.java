@@ -81,12 +81,12 @@ abstract public class CropActivity extends BaseCropActivity {
         super.onImageCropped(resultUri);
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_right)
     public void onRotateRight() {
         rotateImage(90);
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_left)
     public void onRotateLeft() {
         rotateImage(-90);
     }
@@ -94,13 +94,13 @@ abstract public class CropActivity extends BaseCropActivity {
     /**
      * Disabling Next first keeps a second tap from starting another crop while one is running.
      */
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         nextButton.setEnabled(false);
         cropAndSave();
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onClose() {
         finish();
     }

@@ -1,5 +1,6 @@
 package com.seltatia.feed.followers;
 
+import com.renrevo.beta.R;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,22 +36,22 @@ public class FeedUserViewHolder extends BaseViewHolder {
     Action0 usernameAction = EmptyAction.instance();
     Action0 photoAction = EmptyAction.instance();
 
-    @OnClick
+    @OnClick(R.id.follow_button)
     void onFollowButtonClick() {
         followAction.call();
     }
 
-    @OnClick
+    @OnClick(R.id.unfollow_button)
     void onUnfollowButtonClick() {
         unfollowAction.call();
     }
 
-    @OnClick
+    @OnClick(R.id.user_photo)
     void onUserPhotoClick() {
         photoAction.call();
     }
 
-    @OnClick
+    @OnClick(R.id.user_username_text)
     void onUsernameClick() {
         usernameAction.call();
     }

@@ -56,10 +56,10 @@ public class FollowingActivity extends BaseActivity {
 
   ProfileManager profileManager;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.following_list)
   RecyclerView followingList;
 
   private String userId;

@@ -118,8 +118,8 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
         this.googleMap = googleMap;
         // Loads the likes on one scheduler and handles the result on another.
         likesLoader.loadLikes(postId)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<List<Point>>() {
                     @Override

@@ -55,34 +55,34 @@ import timber.log.Timber;
  */
 public class FeedNewPostActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.feed_new_post_root_view)
   View feedNewPostRootView;
 
-  @BindView
+  @BindView(R.id.feed_new_post_toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.post_image)
   ImageView postImage;
 
-  @BindView
+  @BindView(R.id.post_title_input)
   EditText postTitleInput;
 
-  @BindView
+  @BindView(R.id.post_location_icon)
   View postLocationIcon;
 
-  @BindView
+  @BindView(R.id.post_location_text)
   TextView postLocationTextView;
 
-  @BindView
+  @BindView(R.id.post_location_error_icon)
   View postLocationErrorIcon;
 
-  @BindView
+  @BindView(R.id.post_location_error_text)
   TextView postLocationErrorTextView;
 
-  @BindView
+  @BindView(R.id.allow_location_button)
   View allowLocationButton;
 
-  @BindView
+  @BindView(R.id.share_layout)
   ViewGroup sharePlaceholder;
 
   RequestManager imageLoader;

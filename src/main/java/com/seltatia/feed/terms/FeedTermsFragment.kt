@@ -32,9 +32,9 @@ import javax.inject.Inject
  */
 class FeedTermsFragment : RxLifecycleService() {
   @BindView lateinit var agreeCheckbox: CheckBox
-  @BindView lateinit var agreeTextView: TextView
+  @BindView(R.id.feed_terms_and_policy_agree_text) lateinit var agreeTextView: TextView
   @BindView lateinit var toFeedButton: Button
-  @BindView lateinit var aspectRatioImageView: AspectRatioImageView
+  @BindView(R.id.feed_terms_and_policy_image) lateinit var aspectRatioImageView: AspectRatioImageView
 
   @Inject lateinit var preferenceCache: JsonPreferences
 
@@ -72,7 +72,7 @@ class FeedTermsFragment : RxLifecycleService() {
    * Only restyles the button to match the checkbox. The button stays clickable either way;
    * tryOpenFeed does the check.
    */
-  @OnClick fun onAgreeClick() {
+  @OnClick(R.id.feed_terms_and_policy_checkbox) fun onAgreeClick() {
     if (agreeCheckbox.isChecked) {
       toFeedButton.setBackgroundResource(R.drawable.bg_black_btn_selector)
       toFeedButton.setTextColor(ContextCompat.getColor(context!!, R.color.white_1))
@@ -83,7 +83,7 @@ class FeedTermsFragment : RxLifecycleService() {
     }
   }
 
-  @OnClick fun tryOpenFeed() {
+  @OnClick(R.id.feed_terms_and_policy_to_feed) fun tryOpenFeed() {
     if (agreeCheckbox.isChecked) {
       // Stored before the listener runs and the fragment hides.
       preferenceCache.putBoolean("feed_terms_and_policy_agreement", true)

@@ -32,9 +32,9 @@ import java.util.List;
  */
 public abstract class FeedUsersActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.feed_users_list)
     RecyclerView feedUsersList;
     FollowingRepository followersManager;
     FollowRepository followersRepository;

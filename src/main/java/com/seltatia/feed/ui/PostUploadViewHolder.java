@@ -12,13 +12,13 @@ import com.renrevo.beta.R;
 import com.seltatia.widgets.recyclerview.BaseViewHolder;
 
 public class PostUploadViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.item_title)
     TextView itemTitle;
 
-    @BindView
+    @BindView(R.id.retry_button)
     View retryButton;
 
     @Override

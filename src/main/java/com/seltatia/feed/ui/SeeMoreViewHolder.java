@@ -1,5 +1,6 @@
 package com.seltatia.feed.ui;
 
+import com.renrevo.beta.R;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -11,6 +12,6 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 class SeeMoreViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.feed_see_more_button)
     Button seeMoreButton;
 }

@@ -1,5 +1,6 @@
 package com.seltatia.feed.ui;
 
+import com.renrevo.beta.R;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -11,7 +12,7 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 class SubtitleViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.feed_subtitle_text)
     TextView textView;
 
 }

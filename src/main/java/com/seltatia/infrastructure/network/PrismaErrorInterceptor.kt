@@ -5,7 +5,7 @@ import okhttp3.Response
 import com.squareup.moshi.Moshi
 import com.seltatia.login.accountkit.LogoutService
 import com.seltatia.util.Closeables
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 
 class PrismaErrorInterceptor(
         private val logoutAppDelegate: LogoutService,
@@ -46,7 +46,7 @@ class PrismaErrorInterceptor(
                 val json = response.body()!!.string()
                 return adapter.fromJson(json)
             } catch (ignored: Throwable) {
-                IQOOo.QD1oD("failed to parse error")
+                Timber.e("failed to parse error")
             }
         }
         return null

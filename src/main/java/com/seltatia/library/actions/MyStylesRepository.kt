@@ -7,7 +7,7 @@ import com.seltatia.model.Model
 import com.seltatia.styles.model.StyleCatalog
 import java.util.Collections
 
-internal class MyStylesRepository(
+class MyStylesRepository(
     private val cache: JsonPreferences,
     private val stylesSyncChannel: BehaviorRelay<StyleCatalog>
 ) {

@@ -1,6 +1,6 @@
 package com.seltatia.library.activity;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 import com.seltatia.library.data.LibraryState;
 import com.seltatia.library.styles.LibraryStylePresenter;
 
@@ -20,7 +20,7 @@ public final class LibraryActivity_MembersInjector implements MembersInjector<Li
       instance.changeStateListenerFactory = changeStateListenerFactory;
    }
 
-   public static void injectCallbackManager(LibraryActivity instance, I1D1I callbackManager) {
+   public static void injectCallbackManager(LibraryActivity instance, CallbackManager callbackManager) {
       instance.callbackManager = callbackManager;
    }
 }

@@ -17,7 +17,7 @@ import com.seltatia.widgets.recyclerview.BaseRecyclerController
 import com.seltatia.widgets.recyclerview.GridRecyclerController
 import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 import javax.inject.Inject
 
 class LibraryRemovedActivity : BaseUpdateActivity() {
@@ -51,7 +51,7 @@ class LibraryRemovedActivity : BaseUpdateActivity() {
                     it.forEach { listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(null, it, changeStateListenerFactory.createListStyleHandler(findViewById(R.id.root_view), supportFragmentManager, this, listDecorator), false)) }
                     listDecorator.scrollToPosition(0)
                 }
-                .subscribe({}, { IQOOo.QD1oD(it) })
+                .subscribe({}, { Timber.e(it) })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,6 @@
 package com.seltatia.library.activity;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 import com.seltatia.library.data.LibraryRepository;
 import com.seltatia.library.styles.LibraryStylePresenter;
 import com.seltatia.library.ui.LibraryItemFactory;
@@ -27,7 +27,7 @@ public final class LibraryRemovedActivity_MembersInjector implements MembersInje
    }
 
    public static void injectCallbackManager(LibraryRemovedActivity instance,
-      I1D1I callbackManager) {
+      CallbackManager callbackManager) {
       instance.callbackManager = callbackManager;
    }
 }

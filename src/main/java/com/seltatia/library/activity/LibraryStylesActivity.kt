@@ -37,7 +37,7 @@ import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.library_style_activity.*
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 import javax.inject.Inject
 
 class LibraryStylesActivity : BaseUpdateActivity() {
@@ -146,7 +146,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
           }
 
           override fun onError(e: Throwable) {
-            IQOOo.ooOI1(e, "failed to load posts")
+            Timber.e(e, "failed to load posts")
           }
         })
   }
@@ -167,7 +167,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
           }
 
           override fun onError(e: Throwable) {
-            IQOOo.ooOI1(e, "failed to load more posts")
+            Timber.e(e, "failed to load more posts")
           }
         })
   }
@@ -278,7 +278,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
 
   private class LibraryStylesSubscriber : NoOpObserver<Unit>() {
     override fun onError(e: Throwable) {
-      IQOOo.QD1oD(e)
+      Timber.e(e)
     }
   }
 

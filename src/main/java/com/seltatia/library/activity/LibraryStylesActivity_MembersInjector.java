@@ -1,6 +1,6 @@
 package com.seltatia.library.activity;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.android.preferences.JsonPreferences;
 import com.seltatia.feed.cache.FeedRepository;
@@ -58,7 +58,7 @@ public final class LibraryStylesActivity_MembersInjector implements MembersInjec
    }
 
    public static void injectCallbackManager(LibraryStylesActivity instance,
-      I1D1I callbackManager) {
+      CallbackManager callbackManager) {
       instance.callbackManager = callbackManager;
    }
 

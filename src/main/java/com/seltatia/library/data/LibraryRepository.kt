@@ -42,7 +42,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
             val response = libraryApi.getStyles().execute().body()
             if (response != null) {
                 // Styles without an id are skipped.
-                styles = response.result.filter { it.id.isNotEmpty() }.map(StyleMapper::toLibraryStyle).toMutableList()
+                styles = response.result!!.filter { it.id.isNotEmpty() }.map(StyleMapper::toLibraryStyle).toMutableList()
                 libraryRepository.myStylesStorage.styles = styles
             }
         }
@@ -60,7 +60,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
         if (removedStyles.isEmpty() || force) {
             val response = libraryApi.getDeletedStyles().execute().body()
             if (response != null) {
-                removedStyles = response.styles.map { StyleMapper.toLibraryStyle(it) }.toMutableList()
+                removedStyles = response.styles!!.map { StyleMapper.toLibraryStyle(it) }.toMutableList()
             }
         }
         return removedStyles
@@ -91,7 +91,7 @@ class LibraryRepository @Inject constructor(private val libraryApi: LibraryApi, 
 
     fun syncStylesSync(styles: List<LibraryStyle>) {
         // Sends only the ids, in list order.
-        libraryApi.postStyles(StyleIdsRequest(styles.map { it.id })).execute()
+        libraryApi.postStyles(StyleIdsRequest(styles.map { it.id }.toMutableList())).execute()
     }
 
     fun containsStyle(style: LibraryStyle): Boolean {

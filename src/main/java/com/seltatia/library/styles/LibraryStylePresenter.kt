@@ -12,7 +12,7 @@ import com.seltatia.library.ui.LibraryStyleItem
 import com.seltatia.subscription.SubscriptionLauncher
 import com.seltatia.widgets.recyclerview.BaseRecyclerController
 import io.reactivex.schedulers.Schedulers
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 import javax.inject.Inject
 
 class LibraryStylePresenter @Inject constructor(
@@ -58,11 +58,11 @@ class LibraryStylePresenter @Inject constructor(
                     listDecorator.replaceViewModel(index, replacement)
                 }
             }
-            // Runs on the io scheduler without waiting. Errors go to IQOOo.QD1oD and are not
+            // Runs on the io scheduler without waiting. Errors go to Timber.QD1oD and are not
             // rethrown.
             libraryService.syncStoredStyles()
                     .subscribeOn(Schedulers.io())
-                    .subscribe({}, { t -> IQOOo.QD1oD(t) })
+                    .subscribe({}, { t -> Timber.e(t) })
         }
     }
 
@@ -88,7 +88,7 @@ class LibraryStylePresenter @Inject constructor(
         viewModel.updateVisibility()
         libraryService.syncStyles(libraryRepository.myStylesStorage.toList())
                 .subscribeOn(Schedulers.io())
-                .subscribe({}, { t -> IQOOo.QD1oD(t) })
+                .subscribe({}, { t -> Timber.e(t) })
 
     }
 

@@ -28,7 +28,7 @@ class BlockItem(
         }
     }
 
-    override fun newViewHolder() = BlockViewHolder()
+    override fun createHolder() = BlockViewHolder()
 
     override fun getViewType() = R.layout.library_block_item
 

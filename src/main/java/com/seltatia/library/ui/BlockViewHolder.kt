@@ -1,5 +1,6 @@
 package com.seltatia.library.ui
 
+import com.seltatia.R
 import android.widget.Button
 import android.widget.TextView
 import butterknife.BindView
@@ -10,9 +11,9 @@ import com.seltatia.widgets.recyclerview.ItemHolder
  */
 class BlockViewHolder : ItemHolder() {
 
-    @BindView
+    @BindView(R.id.library_item_name)
     lateinit var blockName: TextView
 
-    @BindView
+    @BindView(R.id.more_button)
     lateinit var showMoreButton: Button
 }

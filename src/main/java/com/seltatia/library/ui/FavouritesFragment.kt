@@ -18,7 +18,7 @@ import com.seltatia.library.styles.LibraryStylePresenter
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.BaseRecyclerController
 import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
-import Q1lo0.Q1lo0.OOOQI.QO0IO
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class FavouritesFragment : BaseLibraryFragment() {
@@ -94,9 +94,9 @@ class FavouritesFragment : BaseLibraryFragment() {
 
     private fun loadStyles() {
         libraryService.observeMyStyles(false)
-            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .ooOI1(bindToLifecycle())
-            .ooOI1(object : QO0IO<List<LibraryStyle>> {
+            .ooOI1(object : Consumer<List<LibraryStyle>> {
                 override fun ooOI1(list: List<LibraryStyle>) {
                     refreshLayout.isRefreshing = false
                 }
@@ -128,7 +128,7 @@ class FavouritesFragment : BaseLibraryFragment() {
                 // On error the previous items stay shown. The spinner is stopped on every path so
                 // pull-to-refresh never stays spinning.
                 override fun ooOI1(e: Throwable) {
-                    lOlO1.oDlo1.IQOOo.QD1oD(e)
+                    timber.log.Timber.e(e)
                     refreshLayout.isRefreshing = false
                 }
             })

@@ -18,7 +18,7 @@ import com.seltatia.library.styles.LibraryStylePresenter
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
 import kotlinx.android.synthetic.main.library_artstyles_fragment.*
-import Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
@@ -87,7 +87,7 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
     private fun loadStyles() {
         libraryService
                 .observeLibrary(false)
-                .ooOI1(IQOOo.ooOI1())
+                .ooOI1(AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .ooOI1({ refreshLayout.isRefreshing = false })
                 .ooOI1(StylesLoadSubscriber())
@@ -133,7 +133,7 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
          * On failure the previous list stays visible and only the spinner stops.
          */
         override fun onError(e: Throwable) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e)
+            timber.log.Timber.e(e)
             refreshLayout.isRefreshing = false
         }
     }

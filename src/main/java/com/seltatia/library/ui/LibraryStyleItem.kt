@@ -57,11 +57,11 @@ class LibraryStyleItem(
                 LibraryEvents.logStyleAddFree(libraryStyle.artwork)
             }
 
-            changeStateListener.invoke(this, paid && !subscriptionService.isSubscribed())
+            changeStateListener.invoke(this, paid && !subscriptionService.isSubscribed)
         }
         viewHolder.removeStyleButton.setOnClickListener {
             LibraryEvents.logStyleRemove(libraryStyle.artwork)
-            changeStateListener.invoke(this, libraryStyle.paid == true && !subscriptionService.isSubscribed())
+            changeStateListener.invoke(this, libraryStyle.paid == true && !subscriptionService.isSubscribed)
         }
 
         // Must precede updateVisibility, which reads state.
@@ -97,7 +97,7 @@ class LibraryStyleItem(
         val isPaidStyle = libraryStyle.paid == true
 
         // Paid styles are shown locked and dimmed until the user subscribes
-        if (isPaidStyle && !subscriptionService.isSubscribed()) {
+        if (isPaidStyle && !subscriptionService.isSubscribed) {
             holder.lockView.visibility = View.VISIBLE
             applyDimFilter(holder.styleImage)
         } else {

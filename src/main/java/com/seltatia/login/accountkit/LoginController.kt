@@ -72,8 +72,8 @@ class LoginController(
         val loginMethod = if (requestCode == REQUEST_EMAIL) LoginEvent.LoginMethod.EMAIL else LoginEvent.LoginMethod.PHONE
         val loginEvent = LoginEvent(loginMethod)
         loginService.loginWithAccountKitCode(code)
-                .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(lifecycleTarget.bindToLifecycle())
                 .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
@@ -88,7 +88,7 @@ class LoginController(
                             onAccountKitFailure?.invoke()
                         }
                         loginEvent.logError(e)
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to login with account kit code")
+                        timber.log.Timber.e(e, "failed to login with account kit code")
                     }
                 })
     }
@@ -168,18 +168,18 @@ class LoginController(
         facebookCallbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(facebookCallbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
-                lOlO1.oDlo1.IQOOo.QD1oD("facebook login success")
+                timber.log.Timber.e("facebook login success")
                 loginWithFacebookToken(result.accessToken.token)
             }
 
             // Cancel and error are only logged. Neither onLoggedIn nor onAccountKitFailure is
             // called.
             override fun onCancel() {
-                lOlO1.oDlo1.IQOOo.QD1oD("facebook login canceled")
+                timber.log.Timber.e("facebook login canceled")
             }
 
             override fun onError(ex: FacebookException) {
-                lOlO1.oDlo1.IQOOo.QD1oD("facebook login error:${ex.message}")
+                timber.log.Timber.e("facebook login error:${ex.message}")
             }
         })
     }
@@ -187,8 +187,8 @@ class LoginController(
     private fun loginWithFacebookToken(token: String) {
         val loginEvent = LoginEvent(LoginEvent.LoginMethod.FACEBOOK)
         loginService.loginWithFacebookToken(token)
-                .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(lifecycleTarget.bindToLifecycle())
                 .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
@@ -201,7 +201,7 @@ class LoginController(
                             onAccountKitFailure?.invoke()
                         }
                         loginEvent.logError(e)
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to login with account kit code")
+                        timber.log.Timber.e(e, "failed to login with account kit code")
                     }
                 })
     }

@@ -1,6 +1,6 @@
 package com.seltatia.login.accountkit;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,14 +76,14 @@ public class LogoutService {
 	 */
 	private void logoutFromServer(final String userId, final String token) {
 		final LogoutEvent logoutEvent = new LogoutEvent();
-		Q0D0o.QD1oD(new Callable<SingletonHolder>() {
+		Observable.QD1oD(new Callable<SingletonHolder>() {
 			@Override
 			public SingletonHolder call() throws Exception {
 				logoutApi.logout(userId, token).ooOI1();
 				return SingletonHolder.getInstance();
 			}
 		})
-			.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+			.QD1oD(io.reactivex.schedulers.Schedulers.io())
 			.QD1oD(new NoOpObserver<SingletonHolder>() {
 				@Override
 				public void onNext(SingletonHolder io) {

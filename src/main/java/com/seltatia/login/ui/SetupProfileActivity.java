@@ -82,10 +82,10 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 		String username = usernameInput.getText().toString();
 		progressDialog.show();
 		profileService.changeUsername(username)
-			.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-			.ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+			.QD1oD(io.reactivex.schedulers.Schedulers.io())
+			.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.ooOI1(this.bindToLifecycle())
-			.QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+			.QD1oD(new io.reactivex.functions.Action() {
 				@Override
 				public void ooOI1() throws Exception {
 					progressDialog.hide();
@@ -108,7 +108,7 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 					// The callback passed above also hides progress, so hide() can run twice for
 					// one failure.
 					progressDialog.hide();
-					lOlO1.oDlo1.IQOOo.ooOI1(t, "failed to set username");
+					timber.log.Timber.e(t, "failed to set username");
 				}
 			});
 	}

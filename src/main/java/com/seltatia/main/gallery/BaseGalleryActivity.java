@@ -73,7 +73,7 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
         // Runs on every resume, so the grid picks up images added while the activity was in the
         // background.
         rxTimer.loadRecentImages(1000, 0)
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .ooOI1(new NoOpObserver<List<String>>() {
                     @Override
@@ -85,7 +85,7 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
                     public void onError(Throwable error) {
                         // A load failure is only logged, and the grid keeps whatever it showed
                         // before.
-                        lOlO1.oDlo1.IQOOo.QD1oD(error, "failed to load gallery");
+                        timber.log.Timber.e(error, "failed to load gallery");
                     }
                 });
     }

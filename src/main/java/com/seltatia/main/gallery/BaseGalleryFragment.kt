@@ -94,7 +94,7 @@ abstract class BaseGalleryFragment : RxLifecycleService() {
                 .compose(bindToLifecycle<List<String>>())
                 .subscribe(object : NoOpObserver<List<String>>() {
                     override fun onNext(deviceImages: List<String>) = onDeviceImagesLoaded(deviceImages)
-                    override fun onError(e: Throwable) = lOlO1.oDlo1.IQOOo.QD1oD(e, "failed to load gallery")
+                    override fun onError(e: Throwable) = timber.log.Timber.e(e, "failed to load gallery")
                 })
     }
 
@@ -102,7 +102,7 @@ abstract class BaseGalleryFragment : RxLifecycleService() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        lOlO1.oDlo1.IQOOo.ooOI1("onRequestPermissionsResult")
+        timber.log.Timber.d("onRequestPermissionsResult")
         // The allow-tap event is logged only when storage is granted after the request is handled.
         permissionsService.handleRequestResult(requestCode, permissions, grantResults)
         if (permissionsService.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE))

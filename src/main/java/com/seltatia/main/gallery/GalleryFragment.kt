@@ -111,7 +111,7 @@ class GalleryFragment : BaseGalleryFragment() {
                     override fun onNext(result: SingletonHolder) {
                         openProcessingScreen()
                     }
-                    override fun onError(e: Throwable) = lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to prepare image")
+                    override fun onError(e: Throwable) = timber.log.Timber.e(e, "failed to prepare image")
                 })
         trackImageSelected()
     }

@@ -183,7 +183,7 @@ public class HomeActivity extends BaseUpdateActivity {
             }
 
             @Override public void onError(Throwable e) {
-              lOlO1.oDlo1.IQOOo.QD1oD(e);
+              timber.log.Timber.e(e);
             }
           });
     }

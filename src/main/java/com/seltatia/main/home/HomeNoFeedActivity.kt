@@ -15,7 +15,7 @@ import com.seltatia.settings.ui.SettingsActivity
 
 class HomeNoFeedActivity : BaseUpdateActivity() {
 
-    @BindView
+    @BindView(R.id.home_toolbar)
     lateinit var toolbar: Toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {

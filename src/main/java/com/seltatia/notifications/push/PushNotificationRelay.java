@@ -1,8 +1,8 @@
 package com.seltatia.notifications.push;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
-import com.Q1lo0.oDlo1.D1D1l;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import javax.inject.Inject;
 
@@ -11,7 +11,7 @@ import javax.inject.Inject;
  */
 public class PushNotificationRelay {
 
-    private D1D1l<NotificationPayload> subject = D1D1l.ooOI1();
+    private PublishRelay<NotificationPayload> subject = PublishRelay.create();
 
     @Inject
     public PushNotificationRelay() {
@@ -21,7 +21,7 @@ public class PushNotificationRelay {
     /**
      * Returns the same field post() writes to; another relay instance has its own.
      */
-    public Q0D0o<NotificationPayload> getSubject() {
+    public Observable<NotificationPayload> getSubject() {
         return subject;
     }
 

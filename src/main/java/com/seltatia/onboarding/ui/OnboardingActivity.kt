@@ -28,9 +28,9 @@ class OnboardingActivity : RxLifecycleComponent() {
 
     @Inject lateinit var subscriptionService: PurchaseManager
 
-    @BindView lateinit var skipButton: View
-    @BindView lateinit var viewPager: DisableViewPager
-    @BindView lateinit var viewPagerIndicator: CirclePageIndicator
+    @BindView(R.id.onboarding_skip) lateinit var skipButton: View
+    @BindView(R.id.onboarding_view_pager) lateinit var viewPager: DisableViewPager
+    @BindView(R.id.onboarding_view_pager_indicator) lateinit var viewPagerIndicator: CirclePageIndicator
 
     /**
      * Handed to the purchase page so that it can close the whole onboarding flow.

@@ -22,9 +22,9 @@ import com.seltatia.rx.RxLifecycleService
  */
 class OnboardingFragment : RxLifecycleService() {
 
-    @BindView lateinit var imageView: OnboardingImageView
-    @BindView lateinit var titleView: TextView
-    @BindView lateinit var descView: TextView
+    @BindView(R.id.onboarding_image_view) lateinit var imageView: OnboardingImageView
+    @BindView(R.id.onboarding_title) lateinit var titleView: TextView
+    @BindView(R.id.onboarding_desc) lateinit var descView: TextView
 
     /**
      * Set only through newInstance and not kept in arguments, so a fragment recreated by the
@@ -60,7 +60,7 @@ class OnboardingFragment : RxLifecycleService() {
             titleView.setText(arguments!!.getInt(ARG_TITLE_RES_ID))
             descView.setText(arguments!!.getInt(ARG_DESC_RES_ID))
         }
-        imageView.setParentViewPager(viewPager)
+        imageView.parentViewPager = viewPager
         if (userVisibleHint) {
             startAnimation()
         }
@@ -94,7 +94,7 @@ class OnboardingFragment : RxLifecycleService() {
         animator.cancel()
         // Resetting to 0 means a page scrolled away shows no partial progress until its next
         // start.
-        imageView.setPercentage(0f)
+        imageView.percentage = 0f
     }
 
     private fun initAnimator() {
@@ -104,7 +104,7 @@ class OnboardingFragment : RxLifecycleService() {
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.getAnimatedValue() as Float
-                imageView.setPercentage(value)
+                imageView.percentage = value
             }
         })
         animator.setDuration(1000)

@@ -172,8 +172,8 @@ class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         billingService.observeHighResSkus()
-                .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(object : NoOpObserver<List<SkuDetails>>() {
                     override fun onNext(skuDetails: List<SkuDetails>) {
@@ -183,7 +183,7 @@ class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(e)
+                        timber.log.Timber.e(e)
                     }
                 })
     }
@@ -199,8 +199,8 @@ class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
 
     private fun startPurchase(skuDetails: SkuDetails, period: BillingManager.SubscriptionPeriod, isTrialPurchase: Boolean) {
         subscriptionService.launchPurchaseFlow(activity!!, skuDetails, period, isTrialPurchase)
-                .subscribeOn(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .observeOn(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : NoOpObserver<PurchaseManager.PurchaseStatus>() {
                     override fun onNext(payStatus: PurchaseManager.PurchaseStatus) {
                         when(payStatus) {
@@ -213,7 +213,7 @@ class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(e)
+                        timber.log.Timber.e(e)
                     }
                 })
     }

@@ -64,8 +64,8 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
         // Nothing is added to the list until the reported content arrives. On error it is only
         // logged and the list stays empty.
         presenter.loadReportedContent()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.<List<FeedItem>>bindToLifecycle())
                 .QD1oD(new NoOpObserver<List<FeedItem>>() {
                     @Override
@@ -75,7 +75,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when loading reported content");
+                        timber.log.Timber.e(e, "error when loading reported content");
                     }
                 });
 

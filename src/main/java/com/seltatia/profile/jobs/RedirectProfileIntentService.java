@@ -57,7 +57,7 @@ public class RedirectProfileIntentService extends IntentService {
             startActivities(new Intent[]{HomeActivity.createIntent(this), UserProfileActivity.createUserIdIntent(this, profile.getUserId())});
         } catch (Throwable t) {
             startActivities(new Intent[]{HomeActivity.createIntent(this)});
-            lOlO1.oDlo1.IQOOo.ooOI1(t, "failed_to_redirect_by_username");
+            timber.log.Timber.e(t, "failed_to_redirect_by_username");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.seltatia.profile.ui
 
+import com.seltatia.R
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
@@ -24,7 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 
 abstract class MyProfileBasePostsFragment : RxLifecycleService() {
 
@@ -37,18 +38,18 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
     @Inject
     lateinit var likesUpdatesService: LikeStatusCache
 
-    @BindView
+    @BindView(R.id.feed_details_list)
     lateinit var feedList: RecyclerView
-    @BindView
+    @BindView(R.id.no_items_view)
     lateinit var noItemView: View
 
     @Inject
     lateinit var imageLoader: ImageLoader
-    @BindView
+    @BindView(R.id.feed_details_root_view)
     lateinit var rootView: FrameLayout
-    @BindView
+    @BindView(R.id.feed_details_scroll_to_top_button)
     lateinit var scrollToTopButton: View
-    @BindView
+    @BindView(R.id.feed_details_list_refresh)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     @OnClick
@@ -124,7 +125,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                     }
 
                     override fun onError(e: Throwable) {
-                        IQOOo.ooOI1(e, "failed to load gallery styles feed")
+                        Timber.e(e, "failed to load gallery styles feed")
                         retryDecorator.show {
                             // The retry repeats the request with the same refresh flag as the
                             // failed call.
@@ -135,7 +136,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
     }
 
     private fun loadMore() {
-        IQOOo.ooOI1("try to load more")
+        Timber.d("try to load more")
         loadMorePosts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +153,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
 
                     override fun onError(e: Throwable) {
                         retryDecorator.show { loadMore() }
-                        IQOOo.ooOI1(e, "failed to load feed")
+                        Timber.e(e, "failed to load feed")
                     }
                 })
     }

@@ -102,7 +102,7 @@ public class MyProfileFragment extends RxLifecycleService {
     @Inject FeedManager linkSharer;
     @Inject ImageLoader imageLoader;
     @Inject FacebookPhotoDownloader facebookPhotoService;
-    @Inject com.Q1lo0.oDlo1.D1I1I<UploadState> newPostEvents;
+    @Inject com.jakewharton.rxrelay2.BehaviorRelay<UploadState> newPostEvents;
 
     private ChangeProfilePictureEvent photoAction;
     private RetrySnackbarController snackbar;
@@ -183,9 +183,9 @@ public class MyProfileFragment extends RxLifecycleService {
         super.onResume();
         // This runs on every resume and is tied to the lifecycle by bindToLifecycle. Only upload
         // states that carry a result cause a profile reload.
-        newPostEvents.ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+        newPostEvents.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .ooOI1(new Q1lo0.Q1lo0.OOOQI.QOOoo<UploadState>() {
+                .ooOI1(new io.reactivex.functions.Predicate<UploadState>() {
                     @Override
                     public boolean ooOI1(UploadState uploadState) throws Exception {
                         return uploadState.hasResult();
@@ -198,7 +198,7 @@ public class MyProfileFragment extends RxLifecycleService {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(e);
+                        timber.log.Timber.e(e);
                     }
                 });
         // Re-checked on every resume so a login or logout made elsewhere is reflected. When logged
@@ -315,8 +315,8 @@ public class MyProfileFragment extends RxLifecycleService {
         // failure, the snackbar's retry action calls this method again, and a later success
         // dismisses it.
         profileRepository.fetchProfile()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<UserProfile>() {
                     @Override
@@ -327,7 +327,7 @@ public class MyProfileFragment extends RxLifecycleService {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e);
+                        timber.log.Timber.ooOI1(e);
                         snackbar.show(new Action() {
                             @Override
                             public void invoke() {
@@ -349,7 +349,7 @@ public class MyProfileFragment extends RxLifecycleService {
         ImageOptions options = new ImageOptions().placeholder(R.drawable.ic_default_userpic);
         // The photo comes from getShortBio and getShortTags. The default userpic shows until it
         // loads.
-        imageLoader.loadSequence(profile.getShortBio(), profile.getShortTags()).options(options).into(profilePhoto);
+        imageLoader.loadSequence(profile.getShortBio(), profile.getShortTags()).withOptions(options).into(profilePhoto);
         profileTextView.setText(profile.getName());
 
         followingCountText.setText(String.valueOf(profile.getFollowerCount()));
@@ -427,18 +427,18 @@ public class MyProfileFragment extends RxLifecycleService {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                lOlO1.oDlo1.IQOOo.QD1oD("facebook login success");
+                timber.log.Timber.e("facebook login success");
                 uploadFacebookPhoto(loginResult.getAccessToken().loQ01());
             }
 
             @Override
             public void onCancel() {
-                lOlO1.oDlo1.IQOOo.QD1oD("facebook login canceled");
+                timber.log.Timber.e("facebook login canceled");
             }
 
             @Override
             public void onError(FacebookException error) {
-                lOlO1.oDlo1.IQOOo.QD1oD("facebook login error:" + error.getMessage());
+                timber.log.Timber.e("facebook login error:" + error.getMessage());
             }
         });
     }
@@ -458,8 +458,8 @@ public class MyProfileFragment extends RxLifecycleService {
         // Set here so both the direct path and the post-login path log as FACEBOOK.
         photoAction = new ChangeProfilePictureEvent(ChangeProfilePictureEvent.PictureSource.FACEBOOK);
         facebookPhotoService.downloadFacebookPhoto(accessToken)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<File>() {
                     @Override
@@ -470,7 +470,7 @@ public class MyProfileFragment extends RxLifecycleService {
                     @Override
                     public void onError(Throwable e) {
                         photoAction.logError(e);
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when getting profile picture from facebook");
+                        timber.log.Timber.e(e, "error when getting profile picture from facebook");
                     }
                 });
     }
@@ -482,8 +482,8 @@ public class MyProfileFragment extends RxLifecycleService {
      */
     private void uploadProfilePhoto(File downloadedPhoto) {
         profileRepository.uploadPhoto(downloadedPhoto)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
@@ -494,7 +494,7 @@ public class MyProfileFragment extends RxLifecycleService {
                     @Override
                     public void onError(Throwable e) {
                         photoAction.logError(e);
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when uploading profile picture");
+                        timber.log.Timber.e(e, "error when uploading profile picture");
                     }
                 });
     }
@@ -505,8 +505,8 @@ public class MyProfileFragment extends RxLifecycleService {
      */
     private void deleteProfilePicture() {
         profileRepository.refreshProfile()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
@@ -517,7 +517,7 @@ public class MyProfileFragment extends RxLifecycleService {
                     @Override
                     public void onError(Throwable e) {
                         photoAction.logError(e);
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when deleting profile picture");
+                        timber.log.Timber.e(e, "error when deleting profile picture");
                     }
                 });
     }
@@ -529,38 +529,38 @@ public class MyProfileFragment extends RxLifecycleService {
         SignUpClosedDialogs.Companion.show(requireContext());
     }
 
-    @OnClick void onPhoneLoginClick() {
+    @OnClick(R.id.phone_login_button) void onPhoneLoginClick() {
         loginController.startPhoneLogin();
     }
 
-    @OnClick void onEmailLoginClick() {
+    @OnClick(R.id.email_login_button) void onEmailLoginClick() {
         loginController.startEmailLogin();
     }
 
-    @OnClick void onFacebookLoginClick() {
+    @OnClick(R.id.facebook_login_button) void onFacebookLoginClick() {
         loginController.startFacebookLogin();
     }
 
     /**
      * Uses the user id of the cached profile. The same applies to onFollowingClick.
      */
-    @OnClick void onFollowersClick() {
+    @OnClick(R.id.followers_section) void onFollowersClick() {
         FollowersActivity.start(getActivity(), profileRepository.getProfile().getUserId());
     }
 
-    @OnClick public void onFollowingClick() {
+    @OnClick(R.id.following_section) public void onFollowingClick() {
         FollowingActivity.start(getActivity(), profileRepository.getProfile().getUserId());
     }
 
-    @OnClick void onProfilePhotoClick(View profilePhoto) {
+    @OnClick(R.id.profile_photo) void onProfilePhotoClick(View profilePhoto) {
         changeProfilePicture();
     }
 
-    @OnClick void onBlockedAccountDetailsAction() {
+    @OnClick(R.id.blocked_account_details_action) void onBlockedAccountDetailsAction() {
         BlockedAccountActivity.start(getActivity());
     }
 
-    @OnClick void onMenuClick(View button) {
+    @OnClick(R.id.menu_button) void onMenuClick(View button) {
         showProfileMenu(button);
     }
 }

@@ -43,7 +43,7 @@ public final class MyProfileFragmentMembersInjector implements MembersInjector<M
     instance.facebookPhotoService = facebookPhotoService;
   }
 
-  public static void injectNewPostEvents(MyProfileFragment instance, com.Q1lo0.oDlo1.D1I1I<UploadState> newPostEvents) {
+  public static void injectNewPostEvents(MyProfileFragment instance, com.jakewharton.rxrelay2.BehaviorRelay<UploadState> newPostEvents) {
     instance.newPostEvents = newPostEvents;
   }
 }

@@ -35,17 +35,17 @@ public class MyProfileListViewHolder extends BaseViewHolder {
   h.c.a_2 shareClicks = new EmptyAction();
 
 
-  @OnClick
+  @OnClick(R.id.blocked_account_details_action)
   void onBlockedAccountDetailsAction() {
     blockedDetailsClicks.a();
   }
 
-  @OnClick
+  @OnClick(R.id.followers_section)
   void onFollowersClick() {
     followersClicks.a();
   }
 
-  @OnClick
+  @OnClick(R.id.following_section)
   public void onFollowingClick() {
     followingClicks.a();
   }
@@ -53,12 +53,12 @@ public class MyProfileListViewHolder extends BaseViewHolder {
   /**
    * The clicked view is passed on, unlike the other clicks.
    */
-  @OnClick
+  @OnClick(R.id.profile_photo)
   void onProfilePhotoClick(View clicked) {
     profilePhotoClicks.a(clicked);
   }
 
-  @OnClick
+  @OnClick(R.id.share_button)
   void onShareButtonClick() {
     shareClicks.a();
   }

@@ -1,5 +1,6 @@
 package com.seltatia.profile.ui
 
+import com.seltatia.R
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
@@ -20,7 +21,7 @@ import com.seltatia.widgets.snackbar.RetrySnackbarController
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -32,16 +33,16 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
     @Inject
     lateinit var likesUpdatesService: LikeStatusCache
 
-    @BindView
+    @BindView(R.id.feed_details_list)
     lateinit var feedList: RecyclerView
 
     @Inject
     lateinit var imageLoader: ImageLoader
 
-    @BindView
+    @BindView(R.id.feed_details_scroll_to_top_button)
     lateinit var scrollToTopButton: View
 
-    @BindView
+    @BindView(R.id.feed_details_list_refresh)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     lateinit var feedListDecorator: FeedRecyclerDecorator
@@ -49,7 +50,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
     lateinit var retryDecorator: RetrySnackbarController
     private var feedResult: FeedPage? = null
 
-    @BindView
+    @BindView(R.id.feed_details_root_view)
     lateinit var rootView: FrameLayout
 
     abstract fun createRefreshRequest(forceRefresh: Boolean): Observable<FeedPage>
@@ -120,7 +121,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
 
                 // The retry prompt repeats the load with the same forceRefresh flag.
                 override fun onError(e: Throwable) {
-                    IQOOo.ooOI1(e, "failed to load gallery styles feed")
+                    Timber.e(e, "failed to load gallery styles feed")
                     retryDecorator.show {
                         loadFeed(forceRefresh)
                     }
@@ -134,7 +135,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
      * dismisses any retry prompt still shown.
      */
     private fun loadMore() {
-        IQOOo.ooOI1("try to load more")
+        Timber.d("try to load more")
         createLoadMoreRequest()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +151,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
                     retryDecorator.show {
                         loadMore()
                     }
-                    IQOOo.ooOI1(e, "failed to load feed")
+                    Timber.e(e, "failed to load feed")
                 }
             })
     }

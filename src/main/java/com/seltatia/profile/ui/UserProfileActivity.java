@@ -149,7 +149,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                     // On success the profile is redrawn with withLike(), so the buttons flip
                     // without a reload. On error nothing on screen changes.
-                    followService.follow(profile.getUserId()).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
+                    followService.follow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.track();
@@ -159,7 +159,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                         @Override
                         public void onError(Throwable e) {
                             event.trackError(e);
-                            lOlO1.oDlo1.IQOOo.ooOI1(e, "follow request failed");
+                            timber.log.Timber.e(e, "follow request failed");
                         }
                     });
                 }
@@ -174,7 +174,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                 // on it.
                 UnfollowEvent event = new UnfollowEvent(FollowEvent.FollowSource.PROFILE);
 
-                followService.unfollow(profile.getUserId()).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
+                followService.unfollow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.track();
@@ -184,7 +184,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                     @Override
                     public void onError(Throwable e) {
                         event.trackError(e);
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "unfollow request failed");
+                        timber.log.Timber.e(e, "unfollow request failed");
                     }
                 });
             }
@@ -275,15 +275,15 @@ public class UserProfileActivity extends BaseUpdateActivity {
      */
     @SuppressLint("CheckResult")
     private void performBlock() {
-        userService.follow(userId).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).ooOI1(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+        userService.follow(userId).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).ooOI1(new io.reactivex.functions.Action() {
             @Override
             public void ooOI1() throws Exception {
                 finish();
             }
-        }, new Q1lo0.Q1lo0.OOOQI.QO0IO<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void ooOI1(Throwable e) throws Exception {
-                lOlO1.oDlo1.IQOOo.ooOI1(e, "error when blocking user");
+                timber.log.Timber.e(e, "error when blocking user");
             }
         });
     }
@@ -315,7 +315,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                 // toast appears only after the request succeeds.
                 ReportFeedPostEvent event = new ReportFeedPostEvent(reason);
 
-                userService.updateSetting(userId, reason).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
+                userService.updateSetting(userId, reason).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.track();
@@ -324,7 +324,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when reporting user");
+                        timber.log.Timber.e(e, "error when reporting user");
                         event.trackError(e);
                     }
                 });
@@ -337,7 +337,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
      * userId holds the loaded profile's id.
      */
     private void loadProfile() {
-        profileRepository.loadProfile(userId, nickname).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
+        profileRepository.loadProfile(userId, nickname).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 showProfile(profile);
@@ -345,7 +345,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
             @Override
             public void onError(Throwable ex) {
-                lOlO1.oDlo1.IQOOo.ooOI1(ex, "load user posts and profile failed");
+                timber.log.Timber.e(ex, "load user posts and profile failed");
             }
         });
     }
@@ -396,10 +396,10 @@ public class UserProfileActivity extends BaseUpdateActivity {
         blockedAccountView.setVisibility(profile.getVerified() ? View.VISIBLE : View.GONE);
 
         ImageOptions options = new ImageOptions().placeholder(R.drawable.ic_default_userpic);
-        imageLoader.loadSequence(profile.getShortBio(), profile.getShortTags()).options(options).into(profilePhoto);
+        imageLoader.loadSequence(profile.getShortBio(), profile.getShortTags()).withOptions(options).into(profilePhoto);
     }
 
-    @OnClick
+    @OnClick(R.id.follow_button)
     void onFollowButtonClick() {
         if (currentUser != null) {
             if (sessionManager.isLoggedIn()) {
@@ -420,7 +420,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.unfollow_button)
     void onUnfollowButtonClick() {
         if (currentUser != null) {
             // No login check here. The button is only visible when getFollowing() was true.
@@ -428,14 +428,14 @@ public class UserProfileActivity extends BaseUpdateActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.followers_section)
     void onFollowersClick() {
         if (currentUser != null) {
             FollowersActivity.start(this, currentUser.getUserId());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.following_section)
     public void onFollowingClick() {
         if (currentUser != null) {
             FollowingActivity.start(this, currentUser.getUserId());

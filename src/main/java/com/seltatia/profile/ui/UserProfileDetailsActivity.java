@@ -43,13 +43,13 @@ public class UserProfileDetailsActivity extends FeedBaseDetailsActivity {
     }
 
     @Override
-    protected Q1lo0.Q1lo0.Q0D0o<FeedPage> getFeedSource(boolean ignoreCache) {
+    protected io.reactivex.Observable<FeedPage> getFeedSource(boolean ignoreCache) {
         // The same userId is passed for both leading arguments.
         return feedRepository.userFeed(userId, userId, ignoreCache);
     }
 
     @Override
-    protected Q1lo0.Q1lo0.Q0D0o<FeedPage> getLoadMoreSource() {
+    protected io.reactivex.Observable<FeedPage> getLoadMoreSource() {
         return feedRepository.loadSortedFeed(userId);
     }
 }

@@ -44,13 +44,13 @@ public class UserProfilePopularDetailsActivity extends FeedBaseDetailsActivity {
     }
 
     @Override
-    protected Q1lo0.Q1lo0.Q0D0o<FeedPage> getFeedSource(boolean ignoreCache) {
+    protected io.reactivex.Observable<FeedPage> getFeedSource(boolean ignoreCache) {
         // The first page and load-more use the same key, so both read one feed.
         return feedRepository.queryFeed(showUpdateReadySnackbar(), userId, ignoreCache);
     }
 
     @Override
-    protected Q1lo0.Q1lo0.Q0D0o<FeedPage> getLoadMoreSource() {
+    protected io.reactivex.Observable<FeedPage> getLoadMoreSource() {
         return feedRepository.loadLatestFeed(showUpdateReadySnackbar());
     }
 }

@@ -22,7 +22,7 @@ import com.seltatia.api.library.LibraryApi;
 import com.seltatia.marker.Marker;
 import com.seltatia.api.push.PushSettingsApi;
 import com.seltatia.api.push.PushTokenApi;
-import com.seltatia.api.styles.AnalyticsService;
+import com.seltatia.api.analytics.AnalyticsService;
 import com.seltatia.consent.ConsentService;
 import com.seltatia.infrastructure.device.DeviceInfo;
 import com.seltatia.infrastructure.device.VersionModule;

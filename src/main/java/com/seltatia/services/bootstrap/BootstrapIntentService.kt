@@ -1,11 +1,11 @@
 package com.seltatia.services.bootstrap
 
-import Q1lo0.Q1lo0.OOOQI.QO0IO
+import io.reactivex.functions.Consumer
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.app.JobIntentService
-import com.Q1lo0.oDlo1.D1I1I
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.android.billingclient.api.oDDoo
 import com.android.billingclient.api.oODOD
 import com.facebook.appevents.AppEventsLogger
@@ -62,7 +62,7 @@ class BootstrapIntentService : JobIntentService() {
     @Inject lateinit var subscriptionPurchaseService: AbTestLoader
     @Inject lateinit var loginService: LogoutService
     @Inject lateinit var sessionTracker: SessionTracker
-    @Inject lateinit var stylesSyncChannel: D1I1I<StyleCatalog>
+    @Inject lateinit var stylesSyncChannel: BehaviorRelay<StyleCatalog>
     @Inject lateinit var billingService: BillingManager
     @Inject lateinit var localNotificationService: LocalNotificationScheduler
     @Inject lateinit var remoteConfigManager: RemoteConfigManager
@@ -89,9 +89,9 @@ class BootstrapIntentService : JobIntentService() {
      * Error callback for the app-id request. It hands the throwable to the logger rather than
      * rethrowing.
      */
-    object ErrorLogHandler : QO0IO<Throwable> {
+    object ErrorLogHandler : Consumer<Throwable> {
         override fun ooOI1(e: Throwable) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -142,7 +142,7 @@ class BootstrapIntentService : JobIntentService() {
 
             executions.add(Callable<Unit> {
 
-                settingsService.dailyPush.QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).QD1oD(object : NoOpObserver<PushSettingsResponse>() {
+                settingsService.dailyPush.QD1oD(io.reactivex.schedulers.Schedulers.io()).QD1oD(object : NoOpObserver<PushSettingsResponse>() {
                     override fun onNext(dailyPush: PushSettingsResponse) {
                         for (pushSettingDto in dailyPush.settings) {
                             // Only the "newstyle" setting is applied and other ids are ignored. If
@@ -165,7 +165,7 @@ class BootstrapIntentService : JobIntentService() {
                     Looper.prepare()
                 }
 
-                billingService.queryActivePurchases().QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).ooOI1(object : QO0IO<oDDoo.IQOOo> {
+                billingService.queryActivePurchases().QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(object : Consumer<oDDoo.IQOOo> {
                     override fun ooOI1(queryActivePurchaseResponse: oDDoo.IQOOo) {
                         val prismaPurchases = billingService.filterPrismaPurchases(queryActivePurchaseResponse.ooOI1())
 
@@ -176,7 +176,7 @@ class BootstrapIntentService : JobIntentService() {
                             val purchaseHistoryRecord = prismaPurchases[0]
                             subscriptionService.findMatchingSku(purchaseHistoryRecord).QD1oD(object : NoOpObserver<oODOD>() {
                                 override fun onNext(skuDetails: oODOD) {
-                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).I0lDl()
+                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).QD1oD(io.reactivex.schedulers.Schedulers.io()).I0lDl()
                                 }
                             })
                         } else {
@@ -185,7 +185,7 @@ class BootstrapIntentService : JobIntentService() {
                         }
 
                     }
-                }, object : QO0IO<Throwable> {
+                }, object : Consumer<Throwable> {
                     // A failed purchase query counts as unsubscribed.
                     override fun ooOI1(throwable: Throwable) {
                         subscriptionService.setSubscribed(false)
@@ -195,8 +195,8 @@ class BootstrapIntentService : JobIntentService() {
 
             executions.add(Callable<Any?> {
                 collectService.getAppId(AppEventsLogger.ooOI1(this))
-                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(SubscriptionIgnoreHandler, ErrorLogHandler)
             })
 
@@ -214,19 +214,19 @@ class BootstrapIntentService : JobIntentService() {
                     runnable.call()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to bootstrap")
+                    timber.log.Timber.e(e, "failed to bootstrap")
                 }
             }
         } catch (e: Exception) {
             // This catches failures in injection or the first catalog publish. In that case no
             // task in the list runs.
             e.printStackTrace()
-            lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to bootstrap")
+            timber.log.Timber.e(e, "failed to bootstrap")
         }
 
     }
 
-    object SubscriptionIgnoreHandler : QO0IO<CollectResponse> {
+    object SubscriptionIgnoreHandler : Consumer<CollectResponse> {
         override fun ooOI1(response: CollectResponse) {
             // ignore
         }

@@ -1,6 +1,6 @@
 package com.seltatia.services.bootstrap;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.analytics.AnalyticsHelper;
 import com.seltatia.analytics.AppSettings;
@@ -104,7 +104,7 @@ public final class BootstrapIntentService_MembersInjector
 
     public static void injectStylesSyncChannel(
             BootstrapIntentService instance,
-            D1I1I<StyleCatalog> stylesSyncChannel) {
+            BehaviorRelay<StyleCatalog> stylesSyncChannel) {
         instance.stylesSyncChannel = stylesSyncChannel;
     }
 

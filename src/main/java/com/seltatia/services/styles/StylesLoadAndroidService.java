@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.events.relay.EventRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.PrismaApplication;
 import com.seltatia.infrastructure.device.DeviceInfo;
 import com.seltatia.rx.NoOpConsumer;
@@ -24,7 +24,7 @@ import reporting.log.ErrorReporter;
 public class StylesLoadAndroidService extends Service {
     @Inject OfflineStyleLoader styleRepository;
     @Inject DeviceInfo storage;
-    @Inject EventRelay<StyleLoadState> resultConsumer;
+    @Inject BehaviorRelay<StyleLoadState> resultConsumer;
 
     private Disposable subscription;
 

@@ -1,6 +1,6 @@
 package com.seltatia.services.styles;
 
-import com.events.relay.EventRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.infrastructure.device.DeviceInfo;
 import com.seltatia.styles.imageloader.OfflineStyleLoader;
 import com.seltatia.styles.imageloader.StyleLoadState;
@@ -19,7 +19,7 @@ public final class StylesLoadAndroidService_MembersInjector implements MembersIn
   }
 
   public static void injectResultConsumer(
-      StylesLoadAndroidService instance, EventRelay< StyleLoadState > resultConsumer) {
+      StylesLoadAndroidService instance, BehaviorRelay< StyleLoadState > resultConsumer) {
     instance.resultConsumer = resultConsumer;
   }
 

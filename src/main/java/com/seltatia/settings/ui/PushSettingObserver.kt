@@ -11,7 +11,7 @@ class PushSettingObserver : NoOpObserver<SingletonHolder>() {
     override fun onNext(unit: SingletonHolder) {}
 
     override fun onError(e: Throwable) {
-        timber.log.Timber.ooOI1(e, "error when changing push setting")
+        timber.log.Timber.e(e, "error when changing push setting")
     }
 
 }

@@ -1,6 +1,6 @@
 package com.seltatia.settings.ui;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
   public static void injectCallbackManager(SettingsActivity instance,
-      I1D1I callbackManager) {
+      CallbackManager callbackManager) {
     instance.callbackManager = callbackManager;
   }
 }

@@ -1,9 +1,9 @@
 package com.seltatia.settings.ui
 
-import Q1lo0.Q1lo0.Q0D0o
-import Q1lo0.Q1lo0.OOOQI.I1D1I
-import Q1lo0.Q1lo0.OOOQI.QO0IO
-import Q1lo0.Q1lo0.OOOQI.QOOoo
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -27,7 +27,7 @@ import butterknife.ButterKnife
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
 
-import com.Q1lo0.oDlo1.D1I1I
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -69,7 +69,7 @@ class SettingsFragment : RxLifecycleService() {
     @Inject lateinit var subscriptionService: PurchaseManager
     @Inject lateinit var billingService: BillingManager
 
-    @Inject lateinit var offlineStylesStateChannel: D1I1I<StyleLoadState>
+    @Inject lateinit var offlineStylesStateChannel: BehaviorRelay<StyleLoadState>
     @Inject lateinit var offlineSupportChecker: DeviceCompatibility
 
     @BindView lateinit var saveOriginalSwitch: SwitchCompat
@@ -141,7 +141,7 @@ class SettingsFragment : RxLifecycleService() {
         // Style download state drives the button and progress UI; bindToLifecycle ties the
         // subscription to this fragment's lifecycle.
         offlineStylesStateChannel
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<StyleLoadState>())
                 .QD1oD(object : NoOpObserver<StyleLoadState>() {
                     override fun onNext(state: StyleLoadState) {
@@ -149,7 +149,7 @@ class SettingsFragment : RxLifecycleService() {
                     }
 
                     override fun onError(e: Throwable) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(e)
+                        timber.log.Timber.e(e)
                     }
                 })
 
@@ -173,20 +173,20 @@ class SettingsFragment : RxLifecycleService() {
      */
     private fun loadSubscriptionSku(){
         billingService.observeActivePurchases()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(I1D1I<Purchase.PurchasesResult, Q0D0o<String>> { result ->
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(Function<Purchase.PurchasesResult, Observable<String>> { result ->
                     val purchases = billingService.filterPrismaPurchases(result.ooOI1())
                     // Only the first filtered purchase is considered.
-                    if (!purchases.isEmpty()) Q0D0o.QD1oD(purchases[0].ooOI1()) else Q0D0o.QD1oD("")
+                    if (!purchases.isEmpty()) Observable.QD1oD(purchases[0].ooOI1()) else Observable.QD1oD("")
                 })
-                .ooOI1(I1D1I<String, Q0D0o<String>> { sku ->
+                .ooOI1(Function<String, Observable<String>> { sku ->
                     if (!NumberFormatter.isEmpty(sku))
                         billingService.observeSkuDetails()
-                                .ooOI1(I1D1I<List<SkuDetails>, Q0D0o<SkuDetails>> { skuDetails -> Q0D0o.ooOI1(skuDetails) })
-                                .ooOI1(QOOoo<SkuDetails> { skuDetails -> skuDetails.ooOI1() == sku })
-                                .ooOI1(I1D1I<SkuDetails, Q0D0o<String>> { skuDetails -> Q0D0o.QD1oD(skuDetails.III1O()) })
+                                .ooOI1(Function<List<SkuDetails>, Observable<SkuDetails>> { skuDetails -> Observable.ooOI1(skuDetails) })
+                                .ooOI1(Predicate<SkuDetails> { skuDetails -> skuDetails.ooOI1() == sku })
+                                .ooOI1(Function<SkuDetails, Observable<String>> { skuDetails -> Observable.QD1oD(skuDetails.III1O()) })
                     else
-                        Q0D0o.QD1oD("")
+                        Observable.QD1oD("")
                 })
                 .QD1oD(object : NoOpObserver<String>() {
                     override fun onNext(sku: String) {
@@ -194,7 +194,7 @@ class SettingsFragment : RxLifecycleService() {
                     }
 
                     override fun onError(e: Throwable) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(e)
+                        timber.log.Timber.e(e)
                     }
                 })
     }
@@ -245,10 +245,10 @@ class SettingsFragment : RxLifecycleService() {
         notificationsError.visibility = View.GONE
         progressView.visibility = View.VISIBLE
         settingsService.observePushSettings()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<PushSettingsResponse>())
-                .QD1oD(Q1lo0.Q1lo0.OOOQI.IQOOo {
+                .QD1oD(io.reactivex.functions.Action {
                     progressView.visibility = View.GONE
                 })
                 .QD1oD(object : NoOpObserver<PushSettingsResponse>() {
@@ -274,7 +274,7 @@ class SettingsFragment : RxLifecycleService() {
                     }
 
                     override fun onError(e: Throwable) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when loading push settings")
+                        timber.log.Timber.e(e, "error when loading push settings")
                         // The error view offers retry through onNotificationsTryAgain.
                         notificationsError.visibility = View.VISIBLE
                     }
@@ -286,8 +286,8 @@ class SettingsFragment : RxLifecycleService() {
      */
     private fun saveSetting(settingId: String, value: Boolean) {
         settingsService.saveSetting(settingId, value)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<com.seltatia.util.SingletonHolder>())
                 .QD1oD(PushSettingObserver())
     }
@@ -297,26 +297,26 @@ class SettingsFragment : RxLifecycleService() {
      */
     private fun loadPurchases() {
         billingService.observeHighResSkus()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
-                .ooOI1(QO0IO<List<SkuDetails>> { skus -> showSubscriptionOffer(skus[1]) },
-                        QO0IO<Throwable> { e -> lOlO1.oDlo1.IQOOo.QD1oD(e) })
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .ooOI1(Consumer<List<SkuDetails>> { skus -> showSubscriptionOffer(skus[1]) },
+                        Consumer<Throwable> { e -> timber.log.Timber.e(e) })
     }
 
     private fun startPurchase(sku: SkuDetails, type: BillingManager.SubscriptionPeriod, isPromo: Boolean){
         // activity!! throws if the fragment has been detached when the purchase starts.
         subscriptionService.launchPurchaseFlow(activity!!, sku, type, isPromo)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<Unit>())
                 .QD1oD(NoOpObserver<Unit>())
     }
 
 
     private fun updateStylesState(state: StyleLoadState) {
-        lOlO1.oDlo1.IQOOo.ooOI1("status %s", state.status)
-        lOlO1.oDlo1.IQOOo.ooOI1("downloadedCount %s", state.completed)
-        lOlO1.oDlo1.IQOOo.ooOI1("totalCount %s", state.total)
+        timber.log.Timber.d("status %s", state.status)
+        timber.log.Timber.d("downloadedCount %s", state.completed)
+        timber.log.Timber.d("totalCount %s", state.total)
 
         val text: String
         // A completed download disables the button; any other status leaves it tappable so the

@@ -1,6 +1,6 @@
 package com.seltatia.settings.ui;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.analytics.ConfigSync;
 import com.seltatia.infrastructure.device.DeviceInfo;
@@ -33,7 +33,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
   }
 
   public static void injectOfflineStylesStateChannel(SettingsFragment instance,
-      D1I1I<StyleLoadState> offlineStylesStateChannel) {
+      BehaviorRelay<StyleLoadState> offlineStylesStateChannel) {
     instance.offlineStylesStateChannel = offlineStylesStateChannel;
   }
 

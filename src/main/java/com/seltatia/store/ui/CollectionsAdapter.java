@@ -35,9 +35,9 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     class StyleViewHolder extends RecyclerView.ViewHolder {
         View itemView;
-        @BindView
+        @BindView(R.id.collection_image)
         ImageView collectionImage;
-        @BindView
+        @BindView(R.id.collection_title)
         TextView collectionTitle;
 
         /**

@@ -1,5 +1,6 @@
 package com.seltatia.store.ui;
 
+import com.renrevo.beta.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,9 +11,9 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
 
 class FeaturedItemViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.featured_collections_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     @Override

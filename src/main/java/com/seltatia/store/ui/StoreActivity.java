@@ -32,11 +32,11 @@ import com.seltatia.widgets.recyclerview.EndlessScrollManager;
  * styles item.
  */
 public class StoreActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.root_view)
     FrameLayout rootView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.store_items_list)
     RecyclerView storeItemsList;
     StoreService storeService;
     private EndlessScrollManager endlessScrollManager;

@@ -20,11 +20,11 @@ import com.seltatia.widgets.recyclerview.SpacingItemDecoration;
  */
 public class StoreCollectionsItemViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.store_item_name)
     TextView storeItemName;
-    @BindView
+    @BindView(R.id.store_item_header)
     View storeItemHeader;
-    @BindView
+    @BindView(R.id.store_item_list)
     RecyclerView collectionsList;
 
     CollectionsAdapter collectionsAdapter;

@@ -21,13 +21,13 @@ import com.seltatia.widgets.recyclerview.SpacingItemDecoration;
  */
 public class StoreStylesItemViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.store_item_name)
     TextView storeItemName;
-    @BindView
+    @BindView(R.id.store_item_header)
     View storeItemHeader;
     @BindView
     View moreButton;
-    @BindView
+    @BindView(R.id.store_item_list)
     RecyclerView storeItemList;
 
     StylesAdapter stylesAdapter;
@@ -56,7 +56,7 @@ public class StoreStylesItemViewHolder extends BaseViewHolder {
         storeItemList.setAdapter(stylesAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.more_button)
     public void onMoreButtonClick() {
         moreClickAction.a();
     }

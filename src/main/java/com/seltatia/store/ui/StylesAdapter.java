@@ -34,7 +34,7 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     class StyleViewHolder extends RecyclerView.ViewHolder {
         View itemView;
-        @BindView
+        @BindView(R.id.style_image)
         ImageView styleImage;
 
         /**

@@ -113,7 +113,7 @@ public class OfflineStyleLoader {
             try {
                 downloadModel(name, urls);
             } catch (Exception e) {
-                timber.log.Timber.ooOI1(e, "failed to load style");
+                timber.log.Timber.e(e, "failed to load style");
                 observer.ooOI1(buildState(allUrls.keySet(), null, true));
                 observer.I0O1l();
                 return;

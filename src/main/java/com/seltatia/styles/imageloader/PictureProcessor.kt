@@ -3,7 +3,7 @@ package com.seltatia.styles.imageloader
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import com.seltatia.android.image.CameraPostProcessor
+import com.seltatia.android.image.ImageProcessor
 import com.seltatia.android.image.MemoryUtils
 import com.seltatia.android.image.ProcessedImage
 import com.seltatia.editsession.EditPhotoFiles
@@ -25,7 +25,7 @@ class PictureProcessor @Inject constructor(
    * a full bitmap in memory.
    */
   fun processPicture(origin: File, result: File): PictureSize {
-    val rotation = CameraPostProcessor.readOrientation(origin)
+    val rotation = ImageProcessor.readOrientation(origin)
     if (rotation == 0) {
       val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
       BitmapFactory.decodeFile(origin.absolutePath, options)
@@ -42,13 +42,14 @@ class PictureProcessor @Inject constructor(
       // A 4000x3000 image with rotation 90 comes out as 3000x4000.
       val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
       rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, result.outputStream())
+      val size = PictureSize(rotatedBitmap.width, rotatedBitmap.height)
       rotatedBitmap.recycle()
-      return PictureSize(rotatedBitmap.width, rotatedBitmap.height)
+      return size
     }
   }
 
   fun createPreview(origin: File, preview: File): ProcessedImage {
-    return CameraPostProcessor.createPreview(origin.bs(), preview)
+    return ImageProcessor.saveDefault(origin.bs(), preview)
   }
 
   /**
@@ -64,18 +65,18 @@ class PictureProcessor @Inject constructor(
   }
 
   private fun processNormal(original: File): ProcessedImage {
-    return processFile(original, CameraPostProcessor.Resolution.NORMAL)
+    return processFile(original, ImageProcessor.Resolution.NORMAL)
   }
 
   private fun processFull(original: File): ProcessedImage {
-    return processFile(original, CameraPostProcessor.Resolution.HIGH_RES)
+    return processFile(original, ImageProcessor.Resolution.HIGH_RES)
   }
 
   /**
    * A non-empty preprocessed file is reused by reading only its bounds; a missing or empty one, or
    * a throw, rebuilds it from the original.
    */
-  private fun processFile(original: File, resolution: CameraPostProcessor.Resolution): ProcessedImage = with(editPictureSession) {
+  private fun processFile(original: File, resolution: ImageProcessor.Resolution): ProcessedImage = with(editPictureSession) {
     val outputFile = getPreprocessFile(resolution)
 
     if (outputFile.exists() && outputFile.length() > 0) {
@@ -95,7 +96,7 @@ class PictureProcessor @Inject constructor(
    * The whole original is read into memory, and the source is closed in finally even when
    * processing throws.
    */
-  private fun processFallback(original: File, preProcessedFile: File, resolution: CameraPostProcessor.Resolution): ProcessedImage {
+  private fun processFallback(original: File, preProcessedFile: File, resolution: ImageProcessor.Resolution): ProcessedImage {
     var inFile: BufferedSource? = null
     try {
       inFile = original.buff()
@@ -108,8 +109,8 @@ class PictureProcessor @Inject constructor(
 
   }
 
-  private fun saveProcessed(bytes: ByteArray, preProcessedFile: File, resolution: CameraPostProcessor.Resolution): ProcessedImage {
-    return CameraPostProcessor.process(bytes, preProcessedFile, false, resolution)
+  private fun saveProcessed(bytes: ByteArray, preProcessedFile: File, resolution: ImageProcessor.Resolution): ProcessedImage {
+    return ImageProcessor.saveWithResolution(bytes, preProcessedFile, false, resolution)
   }
 
   private fun File.buff(): BufferedSource = Okio.buffer(Okio.source(this))

@@ -1,8 +1,8 @@
 package com.seltatia.styles.imageloader
 
-import com.seltatia.api.service.AnalyticsService
-import com.seltatia.api.service.ModelsRequest
-import com.seltatia.api.service.ModelsResponse
+import com.seltatia.api.analytics.AnalyticsService
+import com.seltatia.api.analytics.ModelsRequest
+import com.seltatia.api.analytics.ModelsResponse
 import com.seltatia.library.actions.LibraryStyle
 import com.seltatia.library.actions.StyleMapper
 import com.seltatia.styles.repository.DailyStylesRepository

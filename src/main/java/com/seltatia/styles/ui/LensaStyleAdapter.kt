@@ -8,15 +8,15 @@ import com.seltatia.widgets.recyclerview.LifecycleItem
  * This item holds no data, and a click only runs onItemClick.
  */
 class LensaStyleAdapter(private val onItemClick: () -> Unit) : LifecycleItem<LensaStyleAdapter.LensaStyleViewHolder>() {
-    override fun createViewHolder(): LensaStyleViewHolder = LensaStyleViewHolder()
+    override fun createHolder(): LensaStyleViewHolder = LensaStyleViewHolder()
 
-    override fun bindViewHolder(viewHolder: LensaStyleViewHolder) {
+    override fun bindHolder(viewHolder: LensaStyleViewHolder) {
         with(viewHolder.itemView) {
             setOnClickListener { onItemClick() }
         }
     }
 
-    override fun unbindViewHolder(viewHolder: LensaStyleViewHolder) {}
+    override fun unbindHolder(viewHolder: LensaStyleViewHolder) {}
 
     /**
      * The layout resource id also serves as the view type.

@@ -9,15 +9,15 @@ import com.seltatia.widgets.recyclerview.LifecycleItem
  */
 class LibraryAdapter(val libraryAction: Action) : LifecycleItem<LibraryItemViewHolder>() {
 
-    override fun createViewHolder(): LibraryItemViewHolder = LibraryItemViewHolder()
+    override fun createHolder(): LibraryItemViewHolder = LibraryItemViewHolder()
 
-    override fun bindViewHolder(viewHolder: LibraryItemViewHolder) {
+    override fun bindHolder(viewHolder: LibraryItemViewHolder) {
         with(viewHolder.itemView) {
             setOnClickListener { libraryAction() }
         }
     }
 
-    override fun unbindViewHolder(viewHolder: LibraryItemViewHolder) {
+    override fun unbindHolder(viewHolder: LibraryItemViewHolder) {
 
     }
 

@@ -26,7 +26,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.Q1lo0.oDlo1.D1I1I as EventRelay
+import com.jakewharton.rxrelay2.BehaviorRelay as EventRelay
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.renrevo.styletransfer.FaceChecker
@@ -122,26 +122,26 @@ class ProcessingActivity : BaseUpdateActivity() {
     @Inject lateinit var blendingService: ImageBlender
     @Inject lateinit var processImageService: StyleProcessor
     @Inject lateinit var prismaFiles: ImageFileManager
-    @BindView lateinit var flexboxLayout: View
-    @BindView lateinit var errorLayout: View
+    @BindView(R.id.flexbox_layout) lateinit var flexboxLayout: View
+    @BindView(R.id.process_error_layout) lateinit var errorLayout: View
     @BindView lateinit var backButton: View
     @BindView lateinit var hqModeButton: TextView
     @BindView lateinit var lqModeButton: TextView
-    @BindView lateinit var originalImageView: ImageView
-    @BindView lateinit var processedImageView: AlphaImageView
-    @BindView lateinit var gestureView: StyleGestureView
-    @BindView lateinit var removeStyleArea: ImageView
-    @BindView lateinit var styleDragLayout: View
+    @BindView(R.id.original_image) lateinit var originalImageView: ImageView
+    @BindView(R.id.processed_image) lateinit var processedImageView: AlphaImageView
+    @BindView(R.id.style_gesture_view) lateinit var gestureView: StyleGestureView
+    @BindView(R.id.remove_style_area) lateinit var removeStyleArea: ImageView
+    @BindView(R.id.style_drag_layout) lateinit var styleDragLayout: View
     @BindView lateinit var settingsButton: View
-    @BindView lateinit var progressLayout: ProcessingProgressView
-    @BindView lateinit var stylesRecyclerView: RecyclerView
-    @BindView lateinit var bgImageView: ImageView
-    @BindView lateinit var qualityButtons: View
-    @BindView lateinit var processErrorMessage: TextView
-    @BindView lateinit var processErrorTitle: TextView
-    @BindView lateinit var alphaLabel: TextView
+    @BindView(R.id.progress_layout) lateinit var progressLayout: ProcessingProgressView
+    @BindView(R.id.styles_list) lateinit var stylesRecyclerView: RecyclerView
+    @BindView(R.id.blured_image) lateinit var bgImageView: ImageView
+    @BindView(R.id.styles_quality_buttons) lateinit var qualityButtons: View
+    @BindView(R.id.process_error_message) lateinit var processErrorMessage: TextView
+    @BindView(R.id.process_error_title) lateinit var processErrorTitle: TextView
+    @BindView(R.id.alpha_text) lateinit var alphaLabel: TextView
     @BindView lateinit var saveButton: ProgressFloatingButton
-    @BindView lateinit var rootView: ViewGroup
+    @BindView(R.id.styles_root_view) lateinit var rootView: ViewGroup
     @BindView lateinit var shareButton: ProgressFloatingButton
     lateinit var permissionsService: PermissionsService
 
@@ -280,7 +280,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        lOlO1.oDlo1.IQOOo.ooOI1("onRequestPermissionsResult")
+        timber.log.Timber.d("onRequestPermissionsResult")
         permissionsService.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -639,7 +639,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         qualityButtons.visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.lq_mode_button)
     fun onSdClick(view: View) {
         // Already in LQ, so there is nothing to re-render.
         if (view.isSelected) {
@@ -652,7 +652,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         applyStyle(selectedStyle, false)
     }
 
-    @OnClick
+    @OnClick(R.id.hq_mode_button)
     fun onHdClick(view: View) {
         hintService.hide("hq_hint")
         StylesAnalytics.trackHdClick()
@@ -722,7 +722,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             processErrorMessage.setText(R.string.network_error_message)
         }
         errorLayout.setVisibility(View.VISIBLE)
-        lOlO1.oDlo1.IQOOo.ooOI1(processingError, "failed to load processed image")
+        timber.log.Timber.e(processingError, "failed to load processed image")
     }
 
     private fun showErrorLayoutDelayed() {
@@ -782,7 +782,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     }
 
                     override fun onError(error: Throwable) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(error)
+                        timber.log.Timber.e(error)
                         error.printStackTrace()
                     }
                 })
@@ -807,7 +807,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     }
 
                     override fun onError(error: Throwable) {
-                        lOlO1.oDlo1.IQOOo.QD1oD(error)
+                        timber.log.Timber.e(error)
                     }
                 })
     }
@@ -875,7 +875,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     }
 
                     override fun onError(error: Throwable) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(error, "error when doing face detection")
+                        timber.log.Timber.e(error, "error when doing face detection")
                     }
                 })
     }
@@ -1159,7 +1159,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                         }
 
                         override fun onError(e: Throwable) {
-                            lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to share")
+                            timber.log.Timber.e(e, "failed to share")
                         }
                     })
         } else {
@@ -1168,7 +1168,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun runIfSubscribed(onSubscribed: Action, otherwise: Action) {
-        if (subscriptionService.isSubscribed()) {
+        if (subscriptionService.isSubscribed) {
             onSubscribed.run()
         } else {
             otherwise.run()
@@ -1314,18 +1314,18 @@ class ProcessingActivity : BaseUpdateActivity() {
         LibraryActivity.start(this)
     }
 
-    @OnClick
+    @OnClick(R.id.styles_back_button)
     fun onBackClick() {
         StylesAnalytics.trackBack()
         ActivityCompat.finishAfterTransition(this)
     }
 
-    @OnClick
+    @OnClick(R.id.process_retry_button)
     fun onErrorRetryClick() {
         applyStyle(selectedStyle, false)
     }
 
-    @OnClick
+    @OnClick(R.id.share_prisma)
     fun onShareClick() {
         StylesAnalytics.trackShare()
         shareButton.showProgress()
@@ -1348,7 +1348,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         })
     }
 
-    @OnClick
+    @OnClick(R.id.settings)
     fun onSettingsClick() {
         hintService.markShown("tune_hint")
         hintService.hide("tune_hint")
@@ -1364,7 +1364,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 imageWidth, imageHeight)
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     fun onSaveClick() {
         StylesAnalytics.trackSave()
 

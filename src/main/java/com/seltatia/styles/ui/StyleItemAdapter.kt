@@ -31,9 +31,9 @@ class StyleItemAdapter(
         private val onlineSelectedAction: Callback<LibraryStyle>
 ) : LifecycleItem<StyleViewHolder>() {
 
-    override fun createViewHolder(): StyleViewHolder = StyleViewHolder()
+    override fun createHolder(): StyleViewHolder = StyleViewHolder()
 
-    override fun bindViewHolder(viewHolder: StyleViewHolder) {
+    override fun bindHolder(viewHolder: StyleViewHolder) {
         // Every bind rewrites all visual state, because a recycled holder keeps whatever the
         // previous style set.
         bindImage(style, viewHolder)
@@ -57,7 +57,7 @@ class StyleItemAdapter(
         }
     }
 
-    override fun unbindViewHolder(viewHolder: StyleViewHolder) {
+    override fun unbindHolder(viewHolder: StyleViewHolder) {
 
     }
 
@@ -68,7 +68,7 @@ class StyleItemAdapter(
      * Here, available means only that the style is daily.
      */
     fun isAvailable(): Boolean {
-        return style.isDaily
+        return style.isDaily()
     }
 
     /**
@@ -98,15 +98,15 @@ class StyleItemAdapter(
         loadImage(imageLoader, view, imageUrl ?: "", fallbackUrls)
 
         val dailyIndicator = holder.styleDailyIndicator
-        dailyIndicator.visibility = if (style.isDaily) View.VISIBLE else View.GONE
+        dailyIndicator.visibility = if (style.isDaily()) View.VISIBLE else View.GONE
     }
 
     private fun loadImage(imageLoader: ImageLoader, view: ImageView, url: String, fallBacks: List<String>) {
         val options = ImageOptions().build()
 
         imageLoader.loadSequence(url, fallBacks)
-                .options(options)
-                .transition(CrossFadeTransition())
+                .withOptions(options)
+                .withTransition(CrossFadeTransition())
                 .into(view)
     }
 
@@ -115,7 +115,7 @@ class StyleItemAdapter(
         val isConnectedToNetwork = processImageService.isNetworkAvailable()
 
         // The spinner shows only when all five conditions hold, so a daily style never shows it.
-        if (processImageService.isAvailableOffline(style) && style.hasModelOffline() && processImageService.shouldRequireWifi() && isConnectedToNetwork && !style.isDaily) {
+        if (processImageService.isAvailableOffline(style) && style.hasModelOffline() && processImageService.shouldRequireWifi() && isConnectedToNetwork && !style.isDaily()) {
             holder.styleProgress.visibility = View.VISIBLE
         } else {
             holder.styleProgress.visibility = View.GONE
@@ -141,7 +141,7 @@ class StyleItemAdapter(
 
     private fun isLocked(style: LibraryStyle): Boolean {
         // paid must be exactly true, so a null paid counts as unlocked.
-        return style.paid == true && !subscriptionService.isSubscribed()
+        return style.paid == true && !subscriptionService.isSubscribed
     }
 
     // Darkens the thumbnail of a locked style

@@ -36,7 +36,7 @@ class PurchaseManager @Inject constructor(
         get() = cache.subscriptionStatus
 
     fun setSubscribed(status: Boolean) {
-        this.cache.subscriptionStatus = status
+        this.cache.setSubscriptionStatus(status)
     }
 
     fun findMatchingSku(purchase: Purchase): Observable<SkuDetails> {
@@ -46,15 +46,15 @@ class PurchaseManager @Inject constructor(
                 .filter { skuDetails -> skuDetails.sku == purchase.sku }
     }
 
-    fun submitPurchaseAsync(purchase: Purchase, sku: SkuDetails): Observable<com.seltatia.util.Unit> {
+    fun submitPurchaseAsync(purchase: Purchase, sku: SkuDetails): Observable<com.seltatia.util.SingletonHolder> {
         return Observable.fromCallable(Callable {
             sendPurchaseToServer(purchase, sku)
-            com.seltatia.util.Unit.create()
+            com.seltatia.util.SingletonHolder.getInstance()
         })
     }
 
     fun sendPurchaseToServer(purchase: Purchase, skuDetails: SkuDetails) {
-        cache.subscriptionStatus = true
+        cache.setSubscriptionStatus(true)
 
         val amplitude = Amplitude.getInstance()
         val apsflyer = AppsFlyerLib.getInstance()
@@ -82,7 +82,7 @@ class PurchaseManager @Inject constructor(
                            period: BillingManager.SubscriptionPeriod, isOnboarding: Boolean):
                            Observable<PurchaseStatus> {
 
-        val result = PublishSubject.ooOI1<PurchaseStatus>()
+        val result = PublishSubject.create<PurchaseStatus>()
 
         val observer = object : NoOpObserver<Pair<Int, List<Purchase>>>() {
             public override fun onNext(purchaseResult: Pair<Int, List<Purchase>>) {

@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
 class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
@@ -105,7 +105,7 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
                 .compose(bindToLifecycle())
                 .subscribe(object : NoOpObserver<List<SkuDetails>>() {
                     public override fun onNext(skuDetails: List<SkuDetails>) = showSkuDetails(findXmasSku(skuDetails))
-                    override fun onError(e: Throwable) = IQOOo.QD1oD(e)
+                    override fun onError(e: Throwable) = Timber.e(e)
                 })
     }
 
@@ -140,7 +140,7 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        IQOOo.QD1oD(e)
+                        Timber.e(e)
                     }
                 })
     }

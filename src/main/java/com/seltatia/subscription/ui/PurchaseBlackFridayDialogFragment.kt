@@ -45,13 +45,13 @@ import kotlin.math.roundToInt
  */
 class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
 
-    @BindView lateinit var vSpecialOffer: TextView
-    @BindView lateinit var vContentContainer: View
-    @BindView lateinit var vSubscribe: View
-    @BindView lateinit var vProgress: View
-    @BindView lateinit var vClose: View
-    @BindView lateinit var vOriginalPrice: TextView
-    @BindView lateinit var tvOffer: TextView
+    @BindView(R.id.vSpecialOffer) lateinit var vSpecialOffer: TextView
+    @BindView(R.id.vContentContainer) lateinit var vContentContainer: View
+    @BindView(R.id.vSubscribe) lateinit var vSubscribe: View
+    @BindView(R.id.vProgress) lateinit var vProgress: View
+    @BindView(R.id.vClose) lateinit var vClose: View
+    @BindView(R.id.vOriginalPrice) lateinit var vOriginalPrice: TextView
+    @BindView(R.id.tvOffer) lateinit var tvOffer: TextView
     @BindView lateinit var ivTitle: ImageView
 
     @Inject lateinit var billingService: BillingManager
@@ -160,8 +160,8 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
         // Subscribed only for the fragment's lifecycle. Each emission rebinds the prices and the
         // subscribe click handler.
         billingService.observeDiscountSkus()
-            .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .QD1oD(io.reactivex.schedulers.Schedulers.io())
+            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .ooOI1(bindToLifecycle<Any>())
             .QD1oD(object : NoOpObserver<List<SkuDetails>>() {
                 override fun onNext(s: List<SkuDetails>) {
@@ -169,7 +169,7 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    lOlO1.oDlo1.IQOOo.QD1oD(e)
+                    timber.log.Timber.e(e)
                 }
             })
     }
@@ -193,8 +193,8 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
 
     private fun startPurchase(year: SkuDetails, subscriptionPeriod: SubscriptionPeriod) {
         subscriptionService.launchPurchaseFlow(requireActivity(), year, subscriptionPeriod, false)
-            .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .QD1oD(io.reactivex.schedulers.Schedulers.io())
+            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .QD1oD(object : NoOpObserver<PurchaseStatus>() {
                 override fun onNext(payStatus: PurchaseStatus) {
                     handlePayStatus(payStatus)
@@ -219,7 +219,7 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    lOlO1.oDlo1.IQOOo.QD1oD(e)
+                    timber.log.Timber.e(e)
                 }
             })
     }

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.seltatia.R
-import com.seltatia.utils.dpToPx
+import com.seltatia.ui.utils.dpToPx
 
 /**
  * Paints a red shape with a curved lower edge over a dark green background, behind the child
@@ -38,7 +38,7 @@ class XmasLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun updatePath() {
         // curve control points are scaled from a 360dp wide reference layout
-        val width = dpToPx(context, 360).toFloat()
+        val width = context.dpToPx(360).toFloat()
         // The curve's baseline sits at 60% of the height. A view 500px tall puts it at 300px.
         val height = measuredHeight * 0.6f
 
@@ -48,9 +48,9 @@ class XmasLinearLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         // Only the x positions scale with the width: the control points land at 166/360 (about
         // 46%) and 351/360 (97.5%) of it. The y offsets stay fixed in dp.
         path.cubicTo(
-            measuredWidth * (dpToPx(context, 166) / width), height - dpToPx(context, 100),
-            measuredWidth * (dpToPx(context, 351) / width), height + dpToPx(context, 118),
-            measuredWidth.toFloat(), height - dpToPx(context, 118)
+            measuredWidth * (context.dpToPx(166) / width), height - context.dpToPx(100),
+            measuredWidth * (context.dpToPx(351) / width), height + context.dpToPx(118),
+            measuredWidth.toFloat(), height - context.dpToPx(118)
         )
         path.lineTo(measuredWidth.toFloat(), 0f)
         path.close()

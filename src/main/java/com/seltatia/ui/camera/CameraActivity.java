@@ -41,22 +41,22 @@ import java.io.File;
  */
 public class CameraActivity extends e_2 {
 
-    @BindView View cameraScreenView;
-    @BindView
+    @BindView(R.id.camera_screen_view) View cameraScreenView;
+    @BindView(R.id.camera_view)
     SquareCameraView cameraView;
-    @BindView
+    @BindView(R.id.capture_button)
     View captureButton;
-    @BindView
+    @BindView(R.id.rotate_camera)
     View switchCameraButton;
-    @BindView
+    @BindView(R.id.open_gallery_button)
     View openGalleryButton;
-    @BindView
+    @BindView(R.id.flashlight_button)
     ImageButton flashlightButton;
-    @BindView
+    @BindView(R.id.settings_button)
     View settingsButton;
-    @BindView
+    @BindView(R.id.camera_rationale)
     View cameraRationale;
-    @BindView
+    @BindView(R.id.allow_camera_permission_button)
     View allowCameraPermissionButton;
 
     Preferences preferences;

@@ -1,5 +1,6 @@
 package com.seltatia.ui.crop;
 
+import com.renrevo.beta.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -77,24 +78,24 @@ public class CropActivity extends BaseCropActivity {
         StylesActivity.launch(this, resultUri.getPath());
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_right)
     public void onRotateRight() {
         // Positive degrees rotate right and negative degrees rotate left.
         rotate(90);
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_left)
     public void onRotateLeft() {
         rotate(-90);
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         nextButton.setEnabled(false);
         cropImage();
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onClose() {
         finish();
     }

@@ -1,10 +1,10 @@
 package com.seltatia.ui.utils
 
-import com.android.billingclient.api.oODOD
+import com.android.billingclient.api.SkuDetails
 
 /**
  * first() throws NoSuchElementException when no entry matches sku.
  */
-private fun List<oODOD>.findSku(sku: String) = this.first { it.ooOI1() == sku }
+private fun List<SkuDetails>.findSku(sku: String) = this.first { it.sku == sku }
 
-fun List<oODOD>.findSkuById() = this.findSku("prisma.discount.year")
+fun List<SkuDetails>.findSkuById() = this.findSku("prisma.discount.year")

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 
 import io.reactivex.functions.Function
 
-import logging.reporting.ErrorReporter
+import timber.log.Timber
 
 /**
  * The init here creates and attaches the adapter before any subclass init runs.
@@ -74,16 +74,16 @@ abstract class BaseRecyclerController(context: Context, protected val recyclerVi
     }
 
     fun logProfileProgress() {
-        ErrorReporter.log("adaptProfile progress")
-        adapter.getFooterItem().showProgress()
+        Timber.d("adaptProfile progress")
+        adapter.getFooterItem().show()
     }
 
     fun hideProgress() {
-        adapter.getFooterItem().hideProgress()
+        adapter.getFooterItem().hide()
     }
 
     fun clearViewModels() {
-        adapter.clearItems()
+        adapter.clear()
     }
 
     fun moveViewModel(fromPosition: Int, toPosition: Int) {

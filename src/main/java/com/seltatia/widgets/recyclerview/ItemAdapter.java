@@ -66,8 +66,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   @Override
-  public void ooOI1(RecyclerView.ViewHolder holder) {
-    super.ooOI1(holder);
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    super.onViewRecycled(holder);
     ((ItemViewHolder)holder).unbind();
   }
 
@@ -86,12 +86,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public void addItem(LifecycleItem item) {
     int start = dataCount();
     items.add(start, item);
-    DIQDI(start);
+    notifyItemInserted(start);
   }
 
   public void addItemAt(int position, LifecycleItem item) {
     items.add(position, item);
-    DIQDI(position);
+    notifyItemInserted(position);
   }
 
   /**
@@ -112,7 +112,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public <T extends LifecycleItem> void addItems(List<T> newItems) {
     int start = dataCount();
     items.addAll(start, newItems);
-    notifyItemRangeChanged(start, dataCount(), "payload");
+    notifyItemRangeInserted(start, newItems.size());
   }
 
   public void clear() {
@@ -134,7 +134,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       return;
 
     items.remove(index);
-    III1O(index);
+    notifyItemRemoved(index);
   }
 
   public void removeItemAt(int position) {
@@ -142,7 +142,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       return;
 
     items.remove(position);
-    III1O(position);
+    notifyItemRemoved(position);
   }
 
   public ProgressItem getFooterItem() {
@@ -171,6 +171,6 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Collections.swap(items, i, i - 1);
       }
     }
-    ooOI1(fromPosition, toPosition);
+    notifyItemMoved(fromPosition, toPosition);
   }
 }

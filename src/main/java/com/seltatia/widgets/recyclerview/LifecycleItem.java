@@ -20,6 +20,16 @@ public abstract class LifecycleItem<T extends ItemHolder> implements com.trello.
 
   public abstract void unbindHolder(T holder);
 
+  @Override
+  public io.reactivex.Observable<LifecycleEvent> lifecycle() {
+    return lifecycleSubject.hide();
+  }
+
+  @Override
+  public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(LifecycleEvent event) {
+    return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+  }
+
   /**
    * Streams composed with this transformer end when dispatchUnbind emits UNBIND.
    */

@@ -32,13 +32,14 @@ open class ScrollToTopController @JvmOverloads constructor(context: Context,
      * Until setLoadMoreAction is called, reaching the end does nothing.
      */
     private var loadMoreAction: Action = EmptyCallback()
+    private var loadMoreEnabled = true
 
     init {
         layoutManager = createLayoutManager(context, orientation, reverseLayout)
         recyclerView.setLayoutManager(layoutManager)
         scrollEndListener = object : EndlessScrollListener(layoutManager, visibleThreshold) {
             override fun onLoadMore(page: Int) {
-                loadMoreAction.invoke()
+                if (loadMoreEnabled) loadMoreAction.invoke()
             }
         }
         scrollPositionListener = ScrollStateListener(object : ScrollStateListener.ScrollStateCallback {
@@ -53,6 +54,10 @@ open class ScrollToTopController @JvmOverloads constructor(context: Context,
 
     fun setLoadMoreAction(loadMoreAction: Action) {
         this.loadMoreAction = loadMoreAction
+    }
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        loadMoreEnabled = enabled
     }
 
     override fun onDetach() {

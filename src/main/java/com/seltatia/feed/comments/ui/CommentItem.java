@@ -122,8 +122,8 @@ public class CommentItem extends LifecycleItem {
         new CommentReportEvent(CommentReportEvent.ReportReason.valueOf(reason.toUpperCase())).log();
         Snackbar.make(viewHolder.itemView, activity.getString(R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).show();
         commentRepository.flagCommentAsync(post.id, comment.commentId, reason)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .I0lDl();
     }
 
@@ -136,8 +136,8 @@ public class CommentItem extends LifecycleItem {
         itemRemover.removeViewModel(this);
         post.decrementCommentsCount();
         commentRepository.restoreCommentAsync(post.id, comment.commentId)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .QD1oD(new NoOpObserver<String>());
     }
 
@@ -271,7 +271,7 @@ public class CommentItem extends LifecycleItem {
         ImageOptions options = new ImageOptions()
                 .placeholder(R.drawable.ic_default_userpic);
         imageLoader.loadSequence(bio, tags)
-                .apply(options)
+                .withOptions(options)
                 .into(view);
     }
 

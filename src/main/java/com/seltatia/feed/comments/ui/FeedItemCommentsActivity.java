@@ -1,6 +1,6 @@
 package com.seltatia.feed.comments.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -105,7 +105,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
     private FrameLayout rootView;
     private RetrySnackbarController snackbar;
     private PaginatedRecyclerView commentAdapter;
-    private Q1lo0.Q1lo0.Q1lo0.D1I1I refreshSubscription;
+    private io.reactivex.disposables.Disposable refreshSubscription;
     private TextItem loadMoreItem;
     private ProgressItem paginationState;
     /**
@@ -273,7 +273,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         ImageOptions options = new ImageOptions().placeholder(R.drawable.ic_default_userpic);
         imageLoader
                 .loadSequence(imageUrl, hashtags)
-                .apply(options)
+                .withOptions(options)
                 .into(userpicView);
     }
 
@@ -323,8 +323,8 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         commentAdapter.scrollToBottom();
 
         commentRepository.postCommentAsync(postId, text)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<SingletonHolder>() {
                     @Override
@@ -360,8 +360,8 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         if (reset) {
             commentAdapter.showLoading();
         }
-        fetchComments(forceRefresh).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+        fetchComments(forceRefresh).QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<CommentList>() {
                     @Override
@@ -467,7 +467,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         return presenters;
     }
 
-    private Q0D0o<CommentList> fetchComments(boolean forceRefresh) {
+    private Observable<CommentList> fetchComments(boolean forceRefresh) {
         return commentRepository.fetchCommentsAsync(postId, commentLimit, forceRefresh);
     }
 
@@ -491,10 +491,10 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         super.onResume();
         // Periodic silent refresh while visible: no reset, no scroll, no toast. It is started on
         // every resume and stopped on pause.
-        refreshSubscription = Q0D0o
+        refreshSubscription = Observable
                 .ooOI1(10L, TimeUnit.SECONDS)
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
-                .DIQDI(new Q1lo0.Q1lo0.OOOQI.QO0IO<Long>() {
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .DIQDI(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void ooOI1(Long aLong) {
                         loadComments(true, false, false, false);

@@ -1,6 +1,6 @@
 package com.seltatia.feed.dashboard.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public class FeedFragment extends RxLifecycleService {
     /**
      * Emits the UploadState updates that drive the upload placeholder built in showFeed.
      */
-    @Inject com.Q1lo0.oDlo1.D1I1I<UploadState> newPostEvents;
+    @Inject com.jakewharton.rxrelay2.BehaviorRelay<UploadState> newPostEvents;
 
     private RetrySnackbarController errorSnackbar;
     private SubtitleItemFactory subtitleFactory;
@@ -183,7 +183,7 @@ public class FeedFragment extends RxLifecycleService {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        lOlO1.oDlo1.IQOOo.ooOI1("onCreateView");
+        timber.log.Timber.d("onCreateView");
         View view = inflater.inflate(R.layout.feed_fragment, container, false);
         // Views must be bound first, because the adapter, scroll button and snackbar below take
         // them.
@@ -210,7 +210,7 @@ public class FeedFragment extends RxLifecycleService {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lOlO1.oDlo1.IQOOo.ooOI1("onViewCreated");
+        timber.log.Timber.d("onViewCreated");
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -224,7 +224,7 @@ public class FeedFragment extends RxLifecycleService {
         refreshTrigger.
                 observeRefresh().
                 ooOI1(bindToLifecycle()).
-                DIQDI(new Q1lo0.Q1lo0.OOOQI.QO0IO<Boolean>() {
+                DIQDI(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void ooOI1(Boolean keepCache) throws Exception {
                         loadFeed(keepCache);
@@ -281,7 +281,7 @@ public class FeedFragment extends RxLifecycleService {
 
     @Override
     public void onDestroyView() {
-        lOlO1.oDlo1.IQOOo.ooOI1("onDestroyView");
+        timber.log.Timber.d("onDestroyView");
         // Detach the adapter before unbinding, since unbind nulls feedList and the other bound
         // views.
         feedAdapter.onDetach();
@@ -299,17 +299,17 @@ public class FeedFragment extends RxLifecycleService {
         // This check and set make overlapping loads impossible. A second call returns without
         // showing progress or queuing.
         if (loadingInProgress) {
-            lOlO1.oDlo1.IQOOo.ooOI1("returning, loading in progress");
+            timber.log.Timber.d("returning, loading in progress");
             return;
         } else {
             loadingInProgress = true;
         }
-        lOlO1.oDlo1.IQOOo.ooOI1("try load trending posts refresh[%s]", refresh);
+        timber.log.Timber.d("try load trending posts refresh[%s]", refresh);
         feedAdapter.showProgress();
         fetchFeed(refresh).
-                ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).
+                ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 ooOI1(bindToLifecycle()).
-                QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+                QD1oD(new io.reactivex.functions.Action() {
                     @Override
                     public void ooOI1() throws Exception {
                         // The Throwable callback below also clears loadingInProgress, so a failed
@@ -319,7 +319,7 @@ public class FeedFragment extends RxLifecycleService {
                         loadingInProgress = false;
                     }
                 }).
-                ooOI1(new Q1lo0.Q1lo0.OOOQI.QO0IO<Throwable>() {
+                ooOI1(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void ooOI1(Throwable throwable) throws Exception {
                         loadingInProgress = false;
@@ -344,19 +344,19 @@ public class FeedFragment extends RxLifecycleService {
                                 loadFeed(refresh);
                             }
                         });
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed");
+                        timber.log.Timber.e(e, "failed to load feed");
                     }
                 });
     }
 
-    private Q0D0o<FeedData> fetchFeed(boolean refresh) {
+    private Observable<FeedData> fetchFeed(boolean refresh) {
         // Three sources are joined by the function below into one FeedData. The discover page's
         // posts become featuredPosts, followed by the following posts and the suggested users.
-        return Q0D0o.ooOI1(
-                analytics.discoverFeed(refresh).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()),
-                analytics.followingPosts(refresh).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()),
-                fetchSuggestions().QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()),
-                new Q1lo0.Q1lo0.OOOQI.lIO11<FeedPage, List<FeedItem>, List<UserProfile>, FeedData>() {
+        return Observable.ooOI1(
+                analytics.discoverFeed(refresh).QD1oD(io.reactivex.schedulers.Schedulers.io()),
+                analytics.followingPosts(refresh).QD1oD(io.reactivex.schedulers.Schedulers.io()),
+                fetchSuggestions().QD1oD(io.reactivex.schedulers.Schedulers.io()),
+                new io.reactivex.functions.Function3<FeedPage, List<FeedItem>, List<UserProfile>, FeedData>() {
                     @Override
                     public FeedData ooOI1(FeedPage t1, List<FeedItem> t2, List<UserProfile> t3) {
                         return new FeedData(t1.getPosts(), t2, t3);
@@ -365,7 +365,7 @@ public class FeedFragment extends RxLifecycleService {
         );
     }
 
-    private Q0D0o<List<UserProfile>> fetchSuggestions() {
+    private Observable<List<UserProfile>> fetchSuggestions() {
         return suggestedRepository.loadFriendsPage(3);
     }
 
@@ -427,7 +427,7 @@ public class FeedFragment extends RxLifecycleService {
             feedAdapter.scrollToPosition(position);
             feedAdapter.addViewModel(new PostUploadAdapter(UploadState.started(), newPostAction, newPostTrigger));
             // The upload placeholder at this position is swapped as the upload state changes.
-            newPostEvents.ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).ooOI1(bindToLifecycle())
+            newPostEvents.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle())
                     .QD1oD(new NoOpObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -457,7 +457,7 @@ public class FeedFragment extends RxLifecycleService {
 
                         @Override
                         public void onError(Throwable e) {
-                            lOlO1.oDlo1.IQOOo.QD1oD(e);
+                            timber.log.Timber.e(e);
                         }
                     });
         }
@@ -514,14 +514,14 @@ public class FeedFragment extends RxLifecycleService {
      * Loads the next page of following posts. It neither checks nor sets loadingInProgress.
      */
     private void loadMore() {
-        lOlO1.oDlo1.IQOOo.ooOI1("try to load more");
+        timber.log.Timber.d("try to load more");
         feedAdapter.showProgress();
         analytics.
                 nextFollowingPosts().
-                QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD()).
-                ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1()).
+                QD1oD(io.reactivex.schedulers.Schedulers.io()).
+                ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 ooOI1(bindToLifecycle()).
-                QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+                QD1oD(new io.reactivex.functions.Action() {
                     @Override
                     public void ooOI1() throws Exception {
                         feedAdapter.hideProgress();
@@ -534,7 +534,7 @@ public class FeedFragment extends RxLifecycleService {
                     }
 
                     public void appendPosts(List<FeedItem> newItems) {
-                        lOlO1.oDlo1.IQOOo.ooOI1("more posts loaded:" + newItems.size());
+                        timber.log.Timber.d("more posts loaded:" + newItems.size());
                         feedAdapter.addViewModels(createPostItems(newItems));
                         // A successful page dismisses any retry snackbar left by an earlier
                         // failure.
@@ -549,7 +549,7 @@ public class FeedFragment extends RxLifecycleService {
                                 loadMore();
                             }
                         });
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed");
+                        timber.log.Timber.e(e, "failed to load feed");
                     }
                 });
     }

@@ -72,7 +72,7 @@ public class FeedSixItemAdapter extends LifecycleItem {
      */
     private void loadImage(ImageLoader loader, ImageView imageView, String style, List<String> photos) {
         ImageOptions options = new ImageOptions().withDefaults();
-        loader.load(style).apply(options).into(imageView);
+        loader.load(style).withOptions(options).into(imageView);
     }
 
     public void onViewRecycled(FeedImagesHolder holder) {

@@ -1,5 +1,6 @@
 package com.seltatia.feed.dashboard.ui
 
+import com.seltatia.R
 import android.view.View
 import butterknife.BindView
 import com.seltatia.widgets.recyclerview.ItemHolder
@@ -9,6 +10,6 @@ import com.seltatia.widgets.recyclerview.ItemHolder
  */
 class ShutDownViewHolder : ItemHolder() {
 
-    @BindView
+    @BindView(R.id.feed_shutdown_get_link_button)
     lateinit var getLinkButton: View
 }

@@ -1,6 +1,6 @@
 package com.seltatia.feed.detail.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -73,7 +73,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
   private FeedPage currentFeed;
 
   @Inject protected FeedUpdateNotifier feedSource;
-  @Inject protected com.facebook.I1D1I facebookClient;
+  @Inject protected com.facebook.CallbackManager facebookClient;
   @Inject protected SubscriptionLauncher subscriptionManager;
   @Inject protected PurchaseManager feedAdapter;
   @Inject DeviceInfo appInitializer;
@@ -119,7 +119,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
     // Feed update notifications trigger a reload, with the emitted flag passed as refresh. The
     // subscription is tied to the activity lifecycle.
     feedSource.getUpdates()
-            .ooOI1(bindToLifecycle()).DIQDI(new Q1lo0.Q1lo0.OOOQI.QO0IO<Boolean>() {
+            .ooOI1(bindToLifecycle()).DIQDI(new io.reactivex.functions.Consumer<Boolean>() {
               @Override
               public void ooOI1(Boolean refresh) throws Exception {
                 loadFeed(refresh);
@@ -153,10 +153,10 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
    */
   private void loadFeed(final boolean refresh) {
     getFeedSource(refresh)
-            .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .QD1oD(io.reactivex.schedulers.Schedulers.io())
+            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .ooOI1(bindToLifecycle())
-            .QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+            .QD1oD(new io.reactivex.functions.Action() {
               @Override
               public void ooOI1() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
@@ -174,7 +174,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
                 // loading happens. loadMore does not replace this trigger, so it keeps the cursor
                 // of the last full load.
                 final String cursor = ui.getNextCursor();
-                recyclerHelper.setLoadMoreTrigger(new Q1lo0.Q1lo0.OOOQI.I1D1I<FeedDetailItem, Boolean>() {
+                recyclerHelper.setLoadMoreTrigger(new io.reactivex.functions.Function<FeedDetailItem, Boolean>() {
                   @Override
                   public Boolean ooOI1(FeedDetailItem item) {
                     return item.getFeedPostId().equals(cursor);
@@ -184,7 +184,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
 
               @Override
               public void onError(Throwable e) {
-                lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load gallery styles feed");
+                timber.log.Timber.e(e, "failed to load gallery styles feed");
                 snackbarHelper.show(new Action() {
                   @Override
                   public void invoke() {
@@ -196,10 +196,10 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
   }
 
   private void loadMore() {
-    lOlO1.oDlo1.IQOOo.ooOI1("try to load more");
+    timber.log.Timber.d("try to load more");
     getLoadMoreSource()
-            .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-            .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+            .QD1oD(io.reactivex.schedulers.Schedulers.io())
+            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .ooOI1(bindToLifecycle())
             .QD1oD(new NoOpObserver<FeedPage>() {
               @Override
@@ -220,7 +220,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
                     loadMore();
                   }
                 });
-                lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
               }
             });
   }
@@ -240,9 +240,9 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
    * Returns the source for a full load. refresh is true for pull-to-refresh and for update
    * notifications that ask for it.
    */
-  protected abstract Q0D0o<FeedPage> getFeedSource(boolean refresh);
+  protected abstract Observable<FeedPage> getFeedSource(boolean refresh);
 
-  protected abstract Q0D0o<FeedPage> getLoadMoreSource();
+  protected abstract Observable<FeedPage> getLoadMoreSource();
 
   protected abstract String getFeedId();
 

@@ -60,7 +60,7 @@ import com.seltatia.widgets.time.RelativeTimeFormatter
 
 import android.support.graphics.drawable.VectorDrawableCompat
 
-import lOlO1.oDlo1.IQOOo
+import timber.log.Timber
 
 class FeedDetailItem(private var feedPost: FeedItem?,
                      private val imageLoader: ImageLoader,
@@ -274,19 +274,19 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     private fun reportPost(type: String) {
         val event = ReportFeedPostEvent(type)
         feedService.likePost(feedPostId, type)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<Any>())
                 .QD1oD(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
-                        IQOOo.ooOI1("post reported")
+                        Timber.d("post reported")
                         // The snackbar anchors to the holder stored at the last bind.
                         Snackbar.make(viewHolder!!.itemView, activity.getString(com.seltatia.R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).show()
                         event.logWithMetadata()
                     }
 
                     override fun onError(e: Throwable) {
-                        IQOOo.ooOI1(e, "failed to report post")
+                        Timber.e(e, "failed to report post")
                         event.logError(e)
                     }
                 })
@@ -474,18 +474,18 @@ class FeedDetailItem(private var feedPost: FeedItem?,
                     if (hasAnimation) LikeEvent.LikeSource.POST_IMAGE else LikeEvent.LikeSource.LIKE_ICON)
 
             feedLikeService.toggleLike(feedPost)
-                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle<Any>())
                     .QD1oD(object : NoOpObserver<FeedItem>() {
                         override fun onNext(result: FeedItem) {
                             event.logWithMetadata()
-                            IQOOo.ooOI1("like executed")
+                            Timber.d("like executed")
                         }
 
                         override fun onError(e: Throwable) {
                             event.logError(e)
-                            IQOOo.ooOI1(e, "like failed")
+                            Timber.e(e, "like failed")
                         }
                     })
 
@@ -506,12 +506,12 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     private fun deletePost() {
         val event = DeleteFeedPostEvent()
         feedService.fetchUserPosts(feedPostId)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<Any>())
                 .QD1oD(object : NoOpObserver<SingletonHolder>() {
                     override fun onError(e: Throwable) {
-                        IQOOo.ooOI1(e, "error when deleting the post")
+                        Timber.e(e, "error when deleting the post")
                         event.logError(e)
                     }
 

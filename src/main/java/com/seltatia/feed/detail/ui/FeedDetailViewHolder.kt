@@ -1,5 +1,6 @@
 package com.seltatia.feed.detail.ui
 
+import com.seltatia.R
 import android.support.v7.widget.AppCompatImageButton
 import android.view.View
 import android.widget.ImageView
@@ -14,37 +15,37 @@ import com.seltatia.widgets.recyclerview.ItemHolder
  */
 class FeedDetailViewHolder : ItemHolder() {
 
-    @BindView
+    @BindView(R.id.feed_item_show_menu_button)
     lateinit var showMenuButton: View
 
-    @BindView
+    @BindView(R.id.feed_item_image)
     lateinit var feedItemImageView: AspectRatioImageView
 
-    @BindView
+    @BindView(R.id.feed_item_user_photo)
     lateinit var feedItemUserPhoto: ImageView
 
-    @BindView
+    @BindView(R.id.feed_item_subtitle)
     lateinit var feedItemSubtitleTextView: TextView
 
-    @BindView
+    @BindView(R.id.feed_item_progress)
     lateinit var feedItemProgress: View
 
-    @BindView
+    @BindView(R.id.feed_item_like_button)
     lateinit var feedItemLikeButton: AppCompatImageButton
 
-    @BindView
+    @BindView(R.id.feed_item_likes)
     lateinit var feedItemLikesTextView: TextView
 
 
-    @BindView
+    @BindView(R.id.feed_item_map_likes_button)
     lateinit var mapLikesButton: View
 
-    @BindView
+    @BindView(R.id.feed_item_post)
     lateinit var feedItemPostTextView: ShowMoreTextView
 
-    @BindView
+    @BindView(R.id.feed_item_comments)
     lateinit var feedItemCommentsTextView: TextView
 
-    @BindView
+    @BindView(R.id.feed_item_like_view)
     lateinit var feedItemLikeView: ImageView
 }

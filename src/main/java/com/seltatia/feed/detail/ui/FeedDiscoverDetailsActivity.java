@@ -1,6 +1,6 @@
 package com.seltatia.feed.detail.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,13 +35,13 @@ public class FeedDiscoverDetailsActivity extends FeedBaseDetailsActivity {
   }
 
   @Override
-  protected Q0D0o<FeedPage> getFeedSource(boolean refresh) {
+  protected Observable<FeedPage> getFeedSource(boolean refresh) {
     // The full load passes the refresh flag straight through to discoverFeed.
     return feedRepository.discoverFeed(refresh);
   }
 
   @Override
-  protected Q0D0o<FeedPage> getLoadMoreSource() {
+  protected Observable<FeedPage> getLoadMoreSource() {
     // Load more uses the same feed id string as getFeedId; keep the two literals equal.
     return feedRepository.refreshFeed("discovery_posts");
   }

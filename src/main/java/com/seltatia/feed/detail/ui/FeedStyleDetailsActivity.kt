@@ -13,7 +13,7 @@ import com.seltatia.feed.cache.FeedPage
 import com.seltatia.library.actions.LibraryStyle
 import com.seltatia.library.styles.SnackbarFragment
 import com.seltatia.rx.NoOpObserver
-import Q1lo0.Q1lo0.Q0D0o
+import io.reactivex.Observable
 
 class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     
@@ -54,11 +54,11 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     
     override fun feedKey(): String = styleId
     
-    override fun getFeedSource(ensureFresh: Boolean): Q0D0o<FeedPage> {
+    override fun getFeedSource(ensureFresh: Boolean): Observable<FeedPage> {
         return feedRepository.hashtagFeed(styleId, styleId, ensureFresh)
     }
     
-    override fun getLoadMoreSource(): Q0D0o<FeedPage> {
+    override fun getLoadMoreSource(): Observable<FeedPage> {
         return feedRepository.loadMoreFeed(feedKey())
     }
     
@@ -136,7 +136,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     
     private fun refreshLibraryFeed() {
         libraryHelper.syncStoredStyles()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(ErrorSubscriber())
     }
     
@@ -145,7 +145,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
      */
     private class ErrorSubscriber : NoOpObserver<Unit>() {
         override fun onError(e: Throwable) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e)
+            timber.log.Timber.e(e)
         }
     }
     

@@ -1,6 +1,7 @@
 package com.seltatia.feed.discover.ui
 
-import Q1lo0.Q1lo0.Q0D0o
+import com.seltatia.R
+import io.reactivex.Observable
 
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
@@ -38,23 +39,23 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
     lateinit var appPreferences: SessionTracker
     @Inject
     lateinit var likesUpdatesService: LikeStatusCache
-    @BindView
+    @BindView(R.id.feed_details_list_refresh)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     @Inject
     lateinit var imageLoader: ImageLoader
-    @BindView
+    @BindView(R.id.feed_details_list)
     lateinit var feedList: RecyclerView
 
     lateinit var tripleImageViewModelFactory: FeedRowGrouper
     @Inject
     lateinit var deviceInformationProvider: DeviceInfo
-    @BindView
+    @BindView(R.id.feed_details_scroll_to_top_button)
     lateinit var scrollToTopButton: View
     var currentFeed: FeedPage? = null
 
     lateinit var feedListDecorator: RecyclerViewDecorator
 
-    @BindView
+    @BindView(R.id.feed_details_root_view)
     lateinit var rootView: FrameLayout
 
     lateinit var retryDecorator: RetrySnackbarController
@@ -101,10 +102,10 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
 
     open fun loadFeed(refresh: Boolean) {
         createFeedSource(refresh)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<FeedPage>())
-                .QD1oD(object : Q1lo0.Q1lo0.OOOQI.IQOOo {
+                .QD1oD(object : io.reactivex.functions.Action {
                     override fun ooOI1() {
                         swipeRefreshLayout.setRefreshing(false)
                     }
@@ -125,7 +126,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                     }
 
                     override fun onError(e: Throwable) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load gallery styles feed")
+                        timber.log.Timber.e(e, "failed to load gallery styles feed")
                         retryDecorator.show(object : Action {
                             override fun invoke() {
                                 // A retry repeats the same kind of load and keeps the original
@@ -138,10 +139,10 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
     }
 
     private fun loadMore() {
-        lOlO1.oDlo1.IQOOo.ooOI1("try to load more")
+        timber.log.Timber.d("try to load more")
         createLoadMoreSource()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle<FeedPage>())
                 .QD1oD(object : NoOpObserver<FeedPage>() {
                     override fun onNext(result: FeedPage) {
@@ -159,7 +160,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                                 loadMore()
                             }
                         })
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed")
+                        timber.log.Timber.e(e, "failed to load feed")
                     }
                 })
     }
@@ -173,13 +174,13 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
         })
     }
 
-    abstract fun createLoadMoreSource(): Q0D0o<FeedPage>
+    abstract fun createLoadMoreSource(): Observable<FeedPage>
     abstract fun getCategory(): String
-    abstract fun createFeedSource(isReset: Boolean): Q0D0o<FeedPage>
+    abstract fun createFeedSource(isReset: Boolean): Observable<FeedPage>
     abstract fun openPost(category: String, feedItem: FeedItem?)
 
     // Matches detail items whose post id equals the given value
-    class CategoryFilter internal constructor(private val category: String?) : Q1lo0.Q1lo0.OOOQI.I1D1I<Any, Boolean> {
+    class CategoryFilter internal constructor(private val category: String?) : io.reactivex.functions.Function<Any, Boolean> {
 
         override fun ooOI1(listViewModel: Any): Boolean {
             // The unchecked cast expects only FeedDetailItem models, which is what loadFeed asks

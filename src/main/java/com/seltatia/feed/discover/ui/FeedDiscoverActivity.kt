@@ -20,7 +20,7 @@ class FeedDiscoverActivity : BaseUpdateActivity() {
 
     @BindView
     lateinit var tableLayout: TabLayout
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
     @BindView
     lateinit var viewPager: ViewPager

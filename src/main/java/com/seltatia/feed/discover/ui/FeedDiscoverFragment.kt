@@ -13,7 +13,7 @@ import com.seltatia.feed.cache.FeedRepository
 import com.seltatia.feed.detail.ui.FeedDiscoverDetailsActivity
 import com.seltatia.feed.discover.DaggerFeedDiscoverFragmentComponent
 import com.seltatia.feed.model.FeedItem
-import Q1lo0.Q1lo0.Q0D0o
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class FeedDiscoverFragment : FeedBaseDiscoverFragment() {
@@ -23,9 +23,9 @@ class FeedDiscoverFragment : FeedBaseDiscoverFragment() {
     override val category: String
         get() = "discovery_posts"
 
-    override fun createFeedSource(ensureFreshness: Boolean): Q0D0o<FeedPage> = feedService.discoverFeed(ensureFreshness)
+    override fun createFeedSource(ensureFreshness: Boolean): Observable<FeedPage> = feedService.discoverFeed(ensureFreshness)
 
-    override fun createLoadMoreSource(): Q0D0o<FeedPage> = feedService.refreshFeed(category)
+    override fun createLoadMoreSource(): Observable<FeedPage> = feedService.refreshFeed(category)
 
     /**
      * Set only by inject in onCreateView. Building a feed source before that throws, because the

@@ -1,6 +1,6 @@
 package com.seltatia.feed.discover.ui
 
-import Q1lo0.Q1lo0.Q0D0o
+import io.reactivex.Observable
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,13 +38,13 @@ class RecentDiscoverFragment : FeedBaseDiscoverFragment() {
         return view
     }
 
-    override fun createFeedSource(isReset: Boolean): Q0D0o<FeedPage> {
+    override fun createFeedSource(isReset: Boolean): Observable<FeedPage> {
         // "recent_posts" must stay the same key used in loadMorePosts and getCategory, so paging
         // and the tapped-post cursor refer to one list.
         return feedService.loadPostForList("recent_posts", null, null, "recent", isReset)
     }
 
-    override fun createLoadMoreSource(): Q0D0o<FeedPage> {
+    override fun createLoadMoreSource(): Observable<FeedPage> {
         return feedService.loadMorePosts("recent_posts")
     }
 

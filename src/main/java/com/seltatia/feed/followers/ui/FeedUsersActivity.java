@@ -105,8 +105,8 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
     public void loadUsers() {
         usersSource
                 .load()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.bindToLifecycle())
                 .QD1oD(new NoOpObserver<List<UserProfile>>() {
 
@@ -119,7 +119,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
                     @Override
                     public void onError(Throwable cause) {
                         // Errors are only logged, and the list keeps whatever it showed before.
-                        lOlO1.oDlo1.IQOOo.ooOI1(cause, "error when getting feed users list");
+                        timber.log.Timber.e(cause, "error when getting feed users list");
                     }
                 });
     }

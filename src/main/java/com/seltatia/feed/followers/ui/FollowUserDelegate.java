@@ -109,7 +109,7 @@ public class FollowUserDelegate extends LifecycleItem {
         ImageOptions opt = new ImageOptions()
                 .placeholder(R.drawable.ic_default_userpic);
         loader.loadSequence(text, tags)
-                .load(opt)
+                .withOptions(opt)
                 .into(view);
     }
 
@@ -161,8 +161,8 @@ public class FollowUserDelegate extends LifecycleItem {
             // or with the error.
             UnfollowEvent unfollowEvent = new UnfollowEvent(requestFactory);
             followApi.unfollow(user.getUserId())
-                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
                     .QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
@@ -177,7 +177,7 @@ public class FollowUserDelegate extends LifecycleItem {
                         @Override
                         public void onError(Throwable e) {
                             unfollowEvent.logError(e);
-                            lOlO1.oDlo1.IQOOo.ooOI1(e, "unfollow request failed");
+                            timber.log.Timber.e(e, "unfollow request failed");
                         }
                     });
         }
@@ -210,8 +210,8 @@ public class FollowUserDelegate extends LifecycleItem {
         public void invoke() {
             FollowEvent followEvent = new FollowEvent(requestFactory);
             followApi.follow(user.getUserId())
-                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
                     .QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
@@ -226,7 +226,7 @@ public class FollowUserDelegate extends LifecycleItem {
                         @Override
                         public void onError(Throwable e) {
                             followEvent.logError(e);
-                            lOlO1.oDlo1.IQOOo.ooOI1(e, "follow request failed");
+                            timber.log.Timber.e(e, "follow request failed");
                         }
                     });
         }

@@ -111,8 +111,8 @@ public class FollowingActivity extends BaseUpdateActivity {
      */
     private void loadFollowing() {
         followingSource.load()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.bindToLifecycle())
                 .QD1oD(new NoOpObserver<List<UserProfile>>() {
 
@@ -128,15 +128,15 @@ public class FollowingActivity extends BaseUpdateActivity {
                     @Override
                     public void onError(Throwable cause) {
                         // Errors are only logged, and the shown list is left unchanged.
-                        lOlO1.oDlo1.IQOOo.ooOI1(cause, "error when getting following list");
+                        timber.log.Timber.e(cause, "error when getting following list");
                     }
                 });
     }
 
     private void loadMoreFollowing() {
         followingSource.load()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.bindToLifecycle())
                 .QD1oD(new NoOpObserver<List<UserProfile>>() {
 
@@ -149,7 +149,7 @@ public class FollowingActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable cause) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(cause, "error when getting following list");
+                        timber.log.Timber.e(cause, "error when getting following list");
                     }
                 });
     }

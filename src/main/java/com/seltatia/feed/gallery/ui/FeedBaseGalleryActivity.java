@@ -1,6 +1,6 @@
 package com.seltatia.feed.gallery.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
@@ -59,7 +59,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     View scrollToTopButton;
 
     @Inject
-    protected I1D1I facebookSdk;
+    protected CallbackManager facebookSdk;
 
     @Inject
     protected PurchaseManager subscription;
@@ -149,10 +149,10 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     private void loadFeed(final boolean refresh) {
         pagination.showLoading();
         createRefreshRequest(refresh)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new Q1lo0.Q1lo0.OOOQI.IQOOo() {
+                .QD1oD(new io.reactivex.functions.Action() {
                     // Hides the list loader and stops the swipe spinner. This is the only place
                     // loadFeed turns them off.
                     @Override
@@ -173,7 +173,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load gallery styles feed");
+                        timber.log.Timber.e(e, "failed to load gallery styles feed");
                         snackbar.show(new Action() {
                             @Override
                             public void invoke() {
@@ -196,11 +196,11 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     }
 
     private void loadMore() {
-        lOlO1.oDlo1.IQOOo.ooOI1("try to load more");
+        timber.log.Timber.d("try to load more");
         pagination.showLoading();
         createLoadMoreRequest()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<FeedPage>() {
                     @Override
@@ -218,7 +218,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                                 loadMore();
                             }
                         });
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "failed to load feed");
+                        timber.log.Timber.e(e, "failed to load feed");
                     }
                 });
     }
@@ -236,9 +236,9 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
      */
     protected abstract String checkForAppUpdate();
 
-    protected abstract Q0D0o<FeedPage> createRefreshRequest(boolean refresh);
+    protected abstract Observable<FeedPage> createRefreshRequest(boolean refresh);
 
-    protected abstract Q0D0o<FeedPage> createLoadMoreRequest();
+    protected abstract Observable<FeedPage> createLoadMoreRequest();
 
     protected abstract void openDetails();
 

@@ -1,6 +1,6 @@
 package com.seltatia.feed.gallery.ui;
 
-import com.facebook.I1D1I;
+import com.facebook.CallbackManager;
 import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.feed.cache.FeedRepository;
 import com.seltatia.feed.likes.cache.LikeStatusCache;
@@ -42,7 +42,7 @@ public final class FeedBaseGalleryActivityInjector implements MembersInjector<Fe
     instance.subscriptionState = subscriptionState;
   }
 
-  public static void injectFacebookSession(FeedBaseGalleryActivity instance, I1D1I facebookSdk) {
+  public static void injectFacebookSession(FeedBaseGalleryActivity instance, CallbackManager facebookSdk) {
     instance.facebookSdk = facebookSdk;
   }
 

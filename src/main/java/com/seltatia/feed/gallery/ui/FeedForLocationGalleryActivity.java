@@ -1,6 +1,6 @@
 package com.seltatia.feed.gallery.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,12 +47,12 @@ public class FeedForLocationGalleryActivity extends FeedBaseGalleryActivity {
     }
 
     @Override
-    protected Q0D0o<FeedPage> createRefreshRequest(boolean ignoreCache) {
+    protected Observable<FeedPage> createRefreshRequest(boolean ignoreCache) {
         return feedRepository.placesFeed(showUpdateReadySnackbar(), lat, lng, "trending_local", ignoreCache);
     }
 
     @Override
-    protected Q0D0o<FeedPage> createLoadMoreRequest() {
+    protected Observable<FeedPage> createLoadMoreRequest() {
         // Only the string goes in here; lat and lng are not passed again.
         return feedRepository.refreshFeed(showUpdateReadySnackbar());
     }

@@ -11,8 +11,8 @@ import com.seltatia.feed.cache.FeedPage
 import com.seltatia.feed.detail.ui.FeedStyleDetailsActivity
 import com.seltatia.library.actions.LibraryStyle
 import com.seltatia.library.styles.SnackbarFragment
-import Q1lo0.Q1lo0.Q0D0o
-import Q1lo0.Q1lo0.IQ1IQ.IQOOo
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
 
@@ -58,9 +58,9 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
 
     override fun getFeedKey(): String? = styleId
 
-    override fun createRefreshRequest(reset: Boolean): Q0D0o<FeedPage> = feedService.loadStylePosts(styleId, styleId, reset)
+    override fun createRefreshRequest(reset: Boolean): Observable<FeedPage> = feedService.loadStylePosts(styleId, styleId, reset)
 
-    override fun createLoadMoreRequest(): Q0D0o<FeedPage> = feedService.loadMorePosts(styleId)
+    override fun createLoadMoreRequest(): Observable<FeedPage> = feedService.loadMorePosts(styleId)
 
     override fun openDetails() {
         FeedStyleDetailsActivity.start(this, styleId, styleName)
@@ -124,7 +124,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
         if (libraryStyle == null) return
 
         // Paid styles go through the purchase dialog unless the user is already subscribed
-        if (libraryStyle?.paid == true && !subscription.isSubscribed()) {
+        if (libraryStyle?.paid == true && !subscription.isSubscribed) {
             // The style is added only from the purchase success callback; the other callback does
             // nothing, so the style stays out.
             subscriptionState.showPurchaseDialog({ showAddedMessage() }, {}, supportFragmentManager, PurchaseSource.FEED)
@@ -151,7 +151,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
 
     private fun refreshLibrary() {
         userPreferences.syncStoredStyles()
-                .QD1oD(IQOOo.QD1oD())
+                .QD1oD(Schedulers.io())
                 .ooOI1(LibraryErrorSubscriber())
     }
 

@@ -141,7 +141,7 @@ public class GalleryItemDelegate extends LifecycleItem {
         ImageOptions opt = new ImageOptions()
                 .centerCrop();
         loader.loadSequence(text, urls)
-                .load(opt)
+                .withOptions(opt)
                 .into(view);
     }
 

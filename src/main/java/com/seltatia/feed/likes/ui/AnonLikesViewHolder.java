@@ -1,5 +1,6 @@
 package com.seltatia.feed.likes.ui;
 
+import com.seltatia.R;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -11,6 +12,6 @@ import com.seltatia.widgets.recyclerview.ItemHolder;
  */
 class AnonLikesViewHolder extends ItemHolder {
 
-    @BindView TextView anonLikes;
+    @BindView(R.id.anon_likes_count) TextView anonLikes;
 
 }

@@ -50,8 +50,8 @@ public class PostLikesActivity extends BaseUpdateActivity {
 
     @Inject LoginService loginRepository;
 
-    @BindView Toolbar toolbar;
-    @BindView RecyclerView feedUsersList;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.feed_users_list) RecyclerView feedUsersList;
 
     private Paginator paginator;
 
@@ -130,8 +130,8 @@ public class PostLikesActivity extends BaseUpdateActivity {
      */
     public void checkForAppUpdate() {
         likedUsersSource.load()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<LikersBlock>() {
                     @Override
@@ -141,7 +141,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when getting feed users list");
+                        timber.log.Timber.e(e, "error when getting feed users list");
                     }
                 });
     }

@@ -42,13 +42,13 @@ import javax.inject.Inject;
  */
 public class FeedNewPostActivity extends BaseUpdateActivity {
 
-    @BindView
+    @BindView(R.id.post_title_input)
     EditText postTitleInput;
-    @BindView
+    @BindView(R.id.post_image)
     ImageView postImage;
-    @BindView
+    @BindView(R.id.feed_new_post_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.feed_new_post_root_view)
     View feedNewPostRootView;
 
     @Inject
@@ -121,7 +121,7 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
     // Shows the picked image as the post preview.
     private void loadPostImage() {
         ImageOptions imageOptions = new ImageOptions().centerCrop().build();
-        imageLoader.load(imageFile).options(imageOptions).into(postImage);
+        imageLoader.load(imageFile).withOptions(imageOptions).into(postImage);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
-    @OnClick
+    @OnClick(R.id.post_submit)
     public void onSubmitClick() {
         submitPost();
     }
 
-    @OnClick
+    @OnClick(R.id.post_share)
     public void onShareClick() {
         share(ShareManager.ShareTarget.OTHERS);
     }

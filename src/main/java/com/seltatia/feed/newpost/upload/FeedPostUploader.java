@@ -75,7 +75,7 @@ public class FeedPostUploader {
      */
     public boolean cancel() {
         if (currentParams != null) {
-            timber.log.Timber.ooOI1("attempt to cancel upload");
+            timber.log.Timber.d("attempt to cancel upload");
             subscription.dispose();
             reset();
 
@@ -146,7 +146,7 @@ public class FeedPostUploader {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        timber.log.Timber.ooOI1(throwable, "error when uploading feed post");
+                        timber.log.Timber.e(throwable, "error when uploading feed post");
                         eventRelay.ooOI1(UploadState.failed());
                         uploadEvent.logError(throwable);
                         FeedSharingEvent.FACTORY.createDefault().logError(throwable);

@@ -1,8 +1,8 @@
 package com.seltatia.feed.suggested.ui
 
-import Q1lo0.Q1lo0.Q0D0o
-import Q1lo0.Q1lo0.OOOQI.QO0IO
-import Q1lo0.Q1lo0.OOOQI.D1I1I
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.BiFunction
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -73,9 +73,9 @@ class SearchUsersActivity : BaseUpdateActivity() {
   lateinit var suggestedFriendsService: SuggestedFriendsRepository
 
   private var suggestedUsers: List<UserProfile>? = null
-  private var searchSubscription: Q1lo0.Q1lo0.Q1lo0.D1I1I? = null
+  private var searchSubscription: io.reactivex.disposables.Disposable? = null
 
-  @BindView
+  @BindView(R.id.toolbar)
   lateinit var toolbar: Toolbar
   private lateinit var searchView: SearchView
   private lateinit var searchHandler: Handler
@@ -169,7 +169,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
         }
 
         public override fun onError(e: Throwable) {
-          lOlO1.oDlo1.IQOOo.QD1oD(e)
+          timber.log.Timber.e(e)
         }
       })
   }
@@ -177,20 +177,20 @@ class SearchUsersActivity : BaseUpdateActivity() {
   /**
    * Loads the first 5 suggested users; both the initial load and loadSearchData use it.
    */
-  private fun showUpdateReadySnackbar(): Q0D0o<List<UserProfile>> {
+  private fun showUpdateReadySnackbar(): Observable<List<UserProfile>> {
     return suggestedFriendsService.loadFriendsPage(5)
-      .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-      .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+      .QD1oD(io.reactivex.schedulers.Schedulers.io())
+      .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
-  private fun fetchSearchResults(query: CharSequence): Q0D0o<List<UserProfile>> {
+  private fun fetchSearchResults(query: CharSequence): Observable<List<UserProfile>> {
     // An empty query yields an empty list without calling the repository.
     if (query.length == 0) {
-      return Q0D0o.QD1oD(Collections.emptyList())
+      return Observable.QD1oD(Collections.emptyList())
     }
     return suggestedFriendsService.searchUsers(query.toString())
-      .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-      .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+      .QD1oD(io.reactivex.schedulers.Schedulers.io())
+      .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
   private fun loadSearchData(query: CharSequence) {
@@ -198,9 +198,9 @@ class SearchUsersActivity : BaseUpdateActivity() {
     val searchSingle = fetchSearchResults(query)
     // Pairs the suggested page with the search results into one SearchData so both are applied
     // together.
-    Q0D0o
-      .QD1oD(suggestedSingle, searchSingle, D1I1I<List<UserProfile>, List<UserProfile>, SearchData> { users, results -> SearchData(users, results) })
-      .ooOI1(object : QO0IO<SearchData> {
+    Observable
+      .QD1oD(suggestedSingle, searchSingle, BiFunction<List<UserProfile>, List<UserProfile>, SearchData> { users, results -> SearchData(users, results) })
+      .ooOI1(object : Consumer<SearchData> {
         override fun ooOI1(data: SearchData) {
           // The suggested list is updated on every combined load, even when search results are
           // shown instead.
@@ -213,9 +213,9 @@ class SearchUsersActivity : BaseUpdateActivity() {
             showResults(data.searchResults)
           }
         }
-      }, object : QO0IO<Throwable> {
+      }, object : Consumer<Throwable> {
         override fun ooOI1(error: Throwable) {
-          lOlO1.oDlo1.IQOOo.QD1oD(error)
+          timber.log.Timber.e(error)
         }
       })
   }
@@ -224,13 +224,13 @@ class SearchUsersActivity : BaseUpdateActivity() {
     // Called on the earlier subscription before it is replaced, the same call onDestroy makes, so
     // only the latest search stays held.
     searchSubscription?.ooOI1()
-    searchSubscription = fetchSearchResults(query).ooOI1(object : QO0IO<List<UserProfile>> {
+    searchSubscription = fetchSearchResults(query).ooOI1(object : Consumer<List<UserProfile>> {
       override fun ooOI1(data: List<UserProfile>) {
         showResults(data)
       }
-    }, object : QO0IO<Throwable> {
+    }, object : Consumer<Throwable> {
       override fun ooOI1(error: Throwable) {
-        lOlO1.oDlo1.IQOOo.QD1oD(error)
+        timber.log.Timber.e(error)
       }
     })
   }

@@ -28,10 +28,10 @@ class SuggestedFriendView @JvmOverloads constructor(
      * Order matters because slot i shows the user's i-th post, and the loop below always indexes
      * all four.
      */
-    @BindViews([R.id.iv_image_1,
+    @BindViews(R.id.iv_image_1,
         R.id.iv_image_2,
         R.id.iv_image_3,
-        R.id.iv_image_4])
+        R.id.iv_image_4)
     lateinit var postImageViews: List<ImageView>
     @BindView(R.id.posts_group) lateinit var postImagesGroup: View
     @BindView(R.id.ava_suggested_iv) lateinit var suggestedAvaImageView: ImageView
@@ -52,10 +52,10 @@ class SuggestedFriendView @JvmOverloads constructor(
 
         val followers = NumberFormatter.format(feedPostUser.postCount)
         // The formatted count selects the plural form, and its text fills the placeholder.
-        val followersString = context.resources.getQuantityString(R.plurals.followers, followers.count, followers.text)
+        val followersString = context.resources.getQuantityString(R.plurals.followers, followers.value, followers.text)
         followersTextView.text = followersString
 
-        loadAvatar(imageLoader, suggestedAvaImageView, feedPostUser.miniPhotoUrl, feedPostUser.shortTags)
+        loadAvatar(imageLoader, suggestedAvaImageView, feedPostUser.shortBio, feedPostUser.shortTags)
 
         val posts = feedPostUser.posts
 
@@ -69,7 +69,7 @@ class SuggestedFriendView @JvmOverloads constructor(
                 if (i < feedPostUser.posts.size) {
                     val feedPost = feedPostUser.posts[i]
                     // No placeholder is used, so a slot stays blank while its image loads.
-                    loadAvatarWithoutPlaceholder(imageLoader, postImageViews[i], feedPost.smallSquareImageUrl, feedPost.thumbPhotos)
+                    loadAvatarWithoutPlaceholder(imageLoader, postImageViews[i], feedPost.thumbText, feedPost.thumbPhotos)
                 }
             }
         } else {
@@ -100,13 +100,13 @@ class SuggestedFriendView @JvmOverloads constructor(
 
     private fun loadAvatar(imageLoader: ImageLoader, iv: ImageView, url: String, urls: List<String>) {
         imageLoader.loadSequence(url, urls)
-                .apply(ImageOptions().placeholder(R.drawable.ic_default_userpic))
+                .withOptions(ImageOptions().placeholder(R.drawable.ic_default_userpic))
                 .into(iv)
     }
 
     private fun loadAvatarWithoutPlaceholder(imageLoader: ImageLoader, iv: ImageView, url: String, urls: List<String>) {
         imageLoader.loadSequence(url, urls)
-                .apply(ImageOptions().noPlaceholder())
+                .withOptions(ImageOptions().noPlaceholder())
                 .into(iv)
     }
 }

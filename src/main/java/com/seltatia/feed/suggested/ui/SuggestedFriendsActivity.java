@@ -43,7 +43,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
 
     @BindView
     RecyclerView suggestedFriendsList;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     ImageLoader imageLoader;
@@ -130,8 +130,8 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
         }
 
         friendsSource.load()
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
                 .QD1oD(new NoOpObserver<List<UserProfile>>() {
                     @Override
@@ -150,7 +150,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, and rows already shown stay in place.
-                        lOlO1.oDlo1.IQOOo.ooOI1(e, "error when getting suggested friends list");
+                        timber.log.Timber.e(e, "error when getting suggested friends list");
                     }
                 });
     }

@@ -56,8 +56,8 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
             // same object.
             final UnfollowEvent event = new UnfollowEvent(source);
             followersRepository.unfollow(user.getUserId())
-                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
                     .QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
@@ -74,7 +74,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
                             // On failure the user field is left unchanged, and only logging
                             // happens.
                             event.logError(throwable);
-                            lOlO1.oDlo1.IQOOo.ooOI1(throwable, "unfollow request failed");
+                            timber.log.Timber.e(throwable, "unfollow request failed");
                         }
                     });
         }
@@ -85,8 +85,8 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
         public void invoke() {
             final FollowEvent event = new FollowEvent(source);
             followersRepository.follow(user.getUserId())
-                    .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                    .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
+                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
                     .QD1oD(new NoOpObserver<SingletonHolder>() {
                         @Override
@@ -99,7 +99,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
                         @Override
                         public void onError(Throwable throwable) {
                             event.logError(throwable);
-                            lOlO1.oDlo1.IQOOo.ooOI1(throwable, "follow request failed");
+                            timber.log.Timber.e(throwable, "follow request failed");
                         }
                     });
         }

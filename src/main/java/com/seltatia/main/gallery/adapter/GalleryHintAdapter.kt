@@ -9,12 +9,12 @@ import com.seltatia.widgets.recyclerview.LifecycleItem
 class GalleryHintAdapter : LifecycleItem<GalleryHintViewHolder>() {
     override fun getViewType(): Int = R.layout.gallery_hint_item
 
-    override fun newViewHolder() = GalleryHintViewHolder()
+    override fun createHolder() = GalleryHintViewHolder()
 
-    override fun bindViewHolder(viewHolder: GalleryHintViewHolder) {
+    override fun bindHolder(viewHolder: GalleryHintViewHolder) {
     }
 
-    override fun unbindViewHolder(holder: GalleryHintViewHolder?) {
+    override fun unbindHolder(holder: GalleryHintViewHolder?) {
     }
 
 }

@@ -11,9 +11,9 @@ class GalleryImageAdapter(private val imageLoader: ImageLoader,
                           private val clickAction: Callback<String>) : LifecycleItem<ImageViewHolder>() {
     override fun getViewType(): Int = R.layout.gallery_item
 
-    override fun newViewHolder() = ImageViewHolder()
+    override fun createHolder() = ImageViewHolder()
 
-    override fun bindViewHolder(viewHolder: ImageViewHolder) {
+    override fun bindHolder(viewHolder: ImageViewHolder) {
         // Set again on every bind, so a recycled view reports this item's image, not the previous
         // one.
         viewHolder.imageView.setOnClickListener { clickAction.accept(image) }
@@ -25,7 +25,7 @@ class GalleryImageAdapter(private val imageLoader: ImageLoader,
     /**
      * Nothing to release; the next bind replaces the click listener.
      */
-    override fun unbindViewHolder(holder: ImageViewHolder?) {
+    override fun unbindHolder(holder: ImageViewHolder?) {
     }
 
 }
