@@ -17,7 +17,7 @@ import com.seltatia.statistics.EventCounter;
 import com.seltatia.feed.FeedUpdateNotifier;
 import com.seltatia.feed.newpost.upload.UploadState;
 import com.seltatia.notifications.push.PushNotificationRelay;
-import com.seltatia.session.SessionStore;
+import com.seltatia.account.SessionStore;
 import com.seltatia.styles.model.StyleCatalog;
 import com.seltatia.styles.imageloader.StyleLoadState;
 import com.seltatia.subscription.billing.BillingManager;

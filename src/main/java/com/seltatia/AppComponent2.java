@@ -20,7 +20,7 @@ import com.seltatia.api.ApiModule;
 import com.seltatia.api.ProvideRepositoryFactory;
 import com.seltatia.api.SubscriptionApiFactory;
 import com.seltatia.api.appsflyer.SubscriptionApi;
-import com.seltatia.auth.SessionStore;
+import com.seltatia.account.SessionStore;
 import com.seltatia.auth.SessionStoreFactory;
 import com.seltatia.auth.TokenInterceptorFactory;
 import com.seltatia.auth.TokenStorageFactory;

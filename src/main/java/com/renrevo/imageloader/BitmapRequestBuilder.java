@@ -18,7 +18,7 @@ public class BitmapRequestBuilder<Source> {
 
     BitmapRequestBuilder(RequestManager requestManager, Source source) {
         this.requestManager = requestManager;
-        this.requestBuilder = this.requestManager.Oo0QO().load(source);
+        this.requestBuilder = this.requestManager.asBitmap().load(source);
         this.listenerChain = new CompositeLoadListener<>();
     }
 

@@ -37,12 +37,12 @@ public class FileDownloader {
         Request request;
         HttpUrl purchases = null;
         try {
-            purchases = HttpUrl.III1O(uri);
-            request = new Request.Builder().ooOI1().ooOI1(purchases).QD1oD();
-            bufferedSink = Okio.ooOI1(Okio.QD1oD(temp));
-            response = client.ooOI1(request).QD1oD().lDo1o();
-            bufferedSink.ooOI1(response.I0O1l());
-            long size = response.QD1oD();
+            purchases = HttpUrl.parse(uri);
+            request = new Request.Builder().get().url(purchases).build();
+            bufferedSink = Okio.buffer(Okio.sink(temp));
+            response = client.newCall(request).execute().body();
+            bufferedSink.writeAll(response.source());
+            long size = response.contentLength();
             // The sink is closed before the rename so the side file is complete; the finally block
             // closes it again.
             Closeables.closeQuietly(bufferedSink);

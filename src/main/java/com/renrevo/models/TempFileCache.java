@@ -95,8 +95,8 @@ public class TempFileCache {
     private byte[] readFile(File file) throws IOException {
         BufferedSource bufferedSource = null;
         try {
-            bufferedSource = Okio.ooOI1(Okio.ooOI1(file));
-            return bufferedSource.I0QIl();
+            bufferedSource = Okio.buffer(Okio.source(file));
+            return bufferedSource.readByteArray();
         } finally {
             Closeables.closeQuietly(bufferedSource);
         }
@@ -105,8 +105,8 @@ public class TempFileCache {
     private byte[] readStream(InputStream source) throws IOException {
         BufferedSource bufferedSource = null;
         try {
-            bufferedSource = Okio.ooOI1(Okio.ooOI1(source));
-            return bufferedSource.I0QIl();
+            bufferedSource = Okio.buffer(Okio.source(source));
+            return bufferedSource.readByteArray();
         } finally {
             Closeables.closeQuietly(bufferedSource);
         }

@@ -32,19 +32,19 @@ public class FaceChecker {
      */
     private boolean hasFace(Bitmap bitmap) {
         FaceDetector detector = new FaceDetector.Builder(context)
-                .ooOI1(false)
-                .ooOI1(1)
+                .setTrackingEnabled(false)
+                .setMode(1)
                 .build();
 
-        if (!detector.QD1oD()) {
+        if (!detector.isOperational()) {
             return false;
         }
 
-        SparseArray<Face> faces = detector.ooOI1(new Frame.Builder()
+        SparseArray<Face> faces = detector.detect(new Frame.Builder()
                 .setBitmap(bitmap)
                 .build());
 
-        detector.ooOI1();
+        detector.release();
 
         return faces.size() > 0;
     }

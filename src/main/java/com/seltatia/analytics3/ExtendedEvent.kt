@@ -3,7 +3,7 @@ package com.seltatia.analytics3
 /**
  * Analytics event with error and metadata tracking.
  */
-open class ExtendedEvent(
+open class ExtendedEvent @JvmOverloads constructor(
     name: String,
     metadata: Map<String, String> = hashMapOf(),
     providerGroups: List<String> = emptyList()

@@ -5,9 +5,9 @@ import com.seltatia.api.blocking.UserApi
 import com.seltatia.infrastructure.lDIID.PagedLoader
 import java.io.IOException
 
-class BlockedUsersPaginator(private val profileApi: UserApi) : PagedLoader<List<BlockedUserDto>>(100) {
+class BlockedUsersPaginator(private val profileApi: UserApi) : PagedLoader<MutableList<BlockedUserDto>>(100) {
     @Throws(IOException::class)
-    override fun fetchPage(offset: Int, pageSize: Int): List<BlockedUserDto> {
+    override fun fetchPage(offset: Int, pageSize: Int): MutableList<BlockedUserDto> {
         // Arguments go as (pageSize, offset), the reverse of fetchPage's order.
         val request = profileApi.getBlockedUsers(pageSize, offset)
         // Throws if the response has no body or no blocked list.

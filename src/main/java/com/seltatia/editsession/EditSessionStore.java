@@ -88,7 +88,7 @@ public class EditSessionStore {
    }
 
    private <T> void putObject(String key, T value, Class<T> clazz) {
-      String json = serializer.ooOI1(clazz).ooOI1(value);
+      String json = serializer.adapter(clazz).toJson(value);
       prefs.edit().putString(key, json).apply();
    }
 
@@ -98,7 +98,7 @@ public class EditSessionStore {
    private <T> T getObject(String key, Class<T> clazz) {
       if (prefs.contains(key)) {
          try {
-            return serializer.ooOI1(clazz).ooOI1(prefs.getString(key, null));
+            return serializer.adapter(clazz).fromJson(prefs.getString(key, null));
          } catch (Exception exception) {
             // a stored value that can no longer be read is dropped
             prefs.edit().remove(key).apply();

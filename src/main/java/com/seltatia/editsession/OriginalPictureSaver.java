@@ -108,7 +108,7 @@ public class OriginalPictureSaver {
      * finished file.
      */
     private void saveIfEnabled(byte[] bytes) throws IOException {
-        if (settings.isSaveOriginalPhotos()) {
+        if (settings.getSaveOriginalPhotos()) {
             File file = fileStorage.createCameraFile();
             writeBytesToFile(bytes, file);
             fileStorage.scanMediaFile(file);

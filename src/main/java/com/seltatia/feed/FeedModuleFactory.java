@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class FeedModuleFactory implements Factory {
     private FeedModule module;
 
-    private Provider<com.seltatia.storage.CacheManager> provider;
+    private Provider<com.seltatia.cache.CacheManager> provider;
 
     @Override
     public Object get() {
@@ -26,11 +26,11 @@ public final class FeedModuleFactory implements Factory {
     /**
      * Resolves the Provider once per call, then delegates to the CacheManager overload.
      */
-    public static com.seltatia.feed.cache.FeedPageCache provideFeed(FeedModule instance, Provider<com.seltatia.storage.CacheManager> provider) {
+    public static com.seltatia.feed.cache.FeedPageCache provideFeed(FeedModule instance, Provider<com.seltatia.cache.CacheManager> provider) {
         return provideFeed(instance, provider.get());
     }
 
-    public static com.seltatia.feed.cache.FeedPageCache provideFeed(FeedModule instance, com.seltatia.storage.CacheManager provider) {
+    public static com.seltatia.feed.cache.FeedPageCache provideFeed(FeedModule instance, com.seltatia.cache.CacheManager provider) {
         // A null from provideFeedSession throws instead of being returned.
         return Preconditions.checkNotNull(instance.provideFeedSession(provider), "Cannot return null from a non-@Nullable @Provides method");
     }

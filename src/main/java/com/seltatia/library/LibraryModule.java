@@ -26,7 +26,7 @@ public class LibraryModule {
     return cacheManager.getOrCreate("library_repository",
         new Producer<LibraryState>() {
           @Override
-          public LibraryState get() {
+          public LibraryState create() {
             return new LibraryState(myStylesRepository, new ArrayList<>(), new ArrayList<>());
           }
 
@@ -44,7 +44,7 @@ public class LibraryModule {
     return cacheManager.getOrCreate("library_my_styles_storage",
         new Producer<MyStylesRepository>() {
           @Override
-          public MyStylesRepository get() {
+          public MyStylesRepository create() {
             return new MyStylesRepository(androidResources, eventRelay);
           }
         }

@@ -1,6 +1,6 @@
 package com.seltatia.profile;
 
-import android.support.v7.app.QO0IO;
+import android.support.v7.app.AppCompatActivity;
 
 import dagger.Module;
 import dagger.Provides;
@@ -8,17 +8,17 @@ import dagger.Provides;
 @Module
 public class ActivityModule {
 
-  private final QO0IO activity;
+  private final AppCompatActivity activity;
 
   /**
    * The given activity is held and returned unchanged on every request.
    */
-  public ActivityModule(QO0IO activity) {
+  public ActivityModule(AppCompatActivity activity) {
     this.activity = activity;
   }
 
   @Provides
-  public QO0IO provideActivity() {
+  public AppCompatActivity provideActivity() {
     return activity;
   }
 }

@@ -2,7 +2,7 @@ package com.seltatia.profile;
 
 import com.seltatia.api.blocking.UserApi;
 import com.seltatia.profile.user.FollowCounter;
-import com.seltatia.storage.DataStorage;
+import com.seltatia.cache.CacheManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

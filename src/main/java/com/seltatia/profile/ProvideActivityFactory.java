@@ -1,19 +1,19 @@
 package com.seltatia.profile;
 
-import android.support.v7.app.QO0IO;
+import android.support.v7.app.AppCompatActivity;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideActivityFactory implements Factory<QO0IO> {
+public final class ProvideActivityFactory implements Factory<AppCompatActivity> {
   private ActivityModule module;
 
   @Override
-  public QO0IO get() {
+  public AppCompatActivity get() {
     return provideActivityFromModule(module);
   }
 
-  public static QO0IO provideActivityFromModule(ActivityModule instance) {
+  public static AppCompatActivity provideActivityFromModule(ActivityModule instance) {
     return provideActivityDirect(instance);
   }
 
@@ -21,7 +21,7 @@ public final class ProvideActivityFactory implements Factory<QO0IO> {
    * Returns what ActivityModule holds. A null activity fails here with NullPointerException, not
    * later where it is used.
    */
-  public static QO0IO provideActivityDirect(ActivityModule instance) {
+  public static AppCompatActivity provideActivityDirect(ActivityModule instance) {
     return Preconditions.checkNotNull(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

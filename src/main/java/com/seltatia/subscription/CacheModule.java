@@ -23,7 +23,7 @@ public class CacheModule {
         // The producer only says how to build a SubscriptionCache for this key.
         return cacheManager.getOrCreate("subscription_cache", new Producer<SubscriptionCache>() {
             @Override
-            public SubscriptionCache produce() {
+            public SubscriptionCache create() {
                 return new SubscriptionCache(context);
             }
         });
@@ -33,7 +33,7 @@ public class CacheModule {
     public StringMap provideRemoteResourcesCache(CacheManager cacheManager) {
         return cacheManager.getOrCreate("remote_resources_cache", new Producer<StringMap>() {
             @Override
-            public StringMap produce() {
+            public StringMap create() {
                 return new StringMap();
             }
         });

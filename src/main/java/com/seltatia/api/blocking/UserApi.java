@@ -61,7 +61,7 @@ public interface UserApi {
     /**
      * The method is given as the string "DELETE", and this call still takes a body.
      */
-    @HTTP("DELETE", QD1oD = "/user/unblock", I0O1l = true)
+    @HTTP(method = "DELETE", path = "/user/unblock", hasBody = true)
     Call<SingletonHolder> unblockUser(@Body BlockProfileDto user);
 
     @PUT("/user/me")

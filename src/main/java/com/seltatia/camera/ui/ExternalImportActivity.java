@@ -58,7 +58,7 @@ public class ExternalImportActivity extends BaseUpdateActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver() {
+                .subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleResult((PreparedPhoto) result);

@@ -13,11 +13,11 @@ public class AccountBlockedDialog {
 
     public static void show(Context context) {
         new MaterialDialog.Builder(context)
-                .ooOI1(R.string.account_blocked_dialog_title)
-                .QD1oD(R.string.account_blocked_dialog_text)
-                .l0ID1(R.string.account_blocked_dialog_button)
-                .Oo0QO(R.color.dialog_button_blue)
-                .QD1oD().show();
+                .title(R.string.account_blocked_dialog_title)
+                .content(R.string.account_blocked_dialog_text)
+                .positiveText(R.string.account_blocked_dialog_button)
+                .positiveColorRes(R.color.dialog_button_blue)
+                .build().show();
     }
 
 }

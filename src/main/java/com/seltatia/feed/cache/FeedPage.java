@@ -139,7 +139,7 @@ public class FeedPage {
     public void removePostsByAuthor(String authorId) {
         Iterator<FeedItem> iterator = posts.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().author.getId().equals(authorId)) {
+            if (iterator.next().author.getUserId().equals(authorId)) {
                 iterator.remove();
             }
         }

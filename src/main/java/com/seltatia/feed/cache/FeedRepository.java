@@ -54,7 +54,7 @@ public class FeedRepository {
                 // stays unchanged.
                 PostPage postPage = api.getFeed(null, null, null, page.getSource(), Integer.valueOf(page.getPageSize())).execute().body();
                 page.setLastCursor(postPage.nextMaxId);
-                List<FeedItem> items = FeedItemConverter.converter.convert(postPage);
+                List<FeedItem> items = FeedMapper.INSTANCE.fromPage(postPage);
                 postCacheRef.savePosts(items);
                 page.addPosts(items);
                 pageCache.putPage("discovery_posts", page);
@@ -76,7 +76,7 @@ public class FeedRepository {
                     feedPage = FeedPage.ofPageSize(48);
                     PostPage postPage = api.getFeed(null, null, null, "following", Integer.valueOf(48)).execute().body();
                     feedPage.setLastCursor(postPage.nextMaxId);
-                    List<FeedItem> items = FeedItemConverter.converter.convert(postPage);
+                    List<FeedItem> items = FeedMapper.INSTANCE.fromPage(postPage);
                     postCacheRef.savePosts(items);
                     feedPage.addPosts(items);
                     pageCache.putPage("following", feedPage);
@@ -105,7 +105,7 @@ public class FeedRepository {
                 // The stored cursor continues where the previous batch ended.
                 PostPage postPage = api.getFeed(null, null, feedPage.getLastCursor(), "following", Integer.valueOf(feedPage.getPageSize())).execute().body();
                 feedPage.setLastCursor(postPage.nextMaxId);
-                List<FeedItem> items = FeedItemConverter.converter.convert(postPage);
+                List<FeedItem> items = FeedMapper.INSTANCE.fromPage(postPage);
                 postCacheRef.savePosts(items);
                 feedPage.addPosts(items);
                 return feedPage.getNewPosts();
@@ -351,7 +351,7 @@ public class FeedRepository {
     private FeedPage fillPage(FeedPage page, Response<PostPage> response) {
         PostPage result = response.body();
         page.setLastCursor(result.nextMaxId);
-        List<FeedItem> items = FeedItemConverter.converter.convert(result);
+        List<FeedItem> items = FeedMapper.INSTANCE.fromPage(result);
         postCacheRef.savePosts(items);
         page.addPosts(items);
         return page;
@@ -396,7 +396,7 @@ public class FeedRepository {
      * The result is converted but not stored in either cache.
      */
     public FeedItem fetchPostById(String postId) throws IOException {
-        return FeedItemConverter.converter.convert(api.getPost(postId).execute().body().post);
+        return FeedMapper.INSTANCE.fromPost(api.getPost(postId).execute().body().post);
     }
 
     /**
@@ -410,7 +410,7 @@ public class FeedRepository {
             PostResponse postResponse = api.getPost(postId).execute().body();
             // With no cursor, this page is never paged further.
             feedPage.setLastCursor(null);
-            List<FeedItem> items = FeedItemConverter.converter.convert(postResponse);
+            List<FeedItem> items = FeedMapper.INSTANCE.fromResponse(postResponse);
             postCacheRef.savePosts(items);
             feedPage.addPosts(items);
             pageCache.putPage(postId, feedPage);

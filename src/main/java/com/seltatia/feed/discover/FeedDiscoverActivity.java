@@ -318,7 +318,7 @@ public class FeedDiscoverActivity extends BaseActivity {
         // With no stored location nothing is fetched: only the location state is reported and the
         // enable-location button is shown.
         if (lastLocation == null) {
-            new PostSharingEvent(locationStore.getLocationState()).send();
+            new PostSharingEvent(locationStore.getLocationState()).logWithMetadata();
             showEnableLocationButton();
         } else {
             d_2<TrendingAndRecent> feed = loadFeeds(lastLocation.latitude, lastLocation.longitude, reload)

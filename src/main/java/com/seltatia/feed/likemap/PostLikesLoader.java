@@ -41,7 +41,7 @@ public class PostLikesLoader {
   }
 
   private List<Point> fetchLikes(String postId) throws IOException {
-    PostLocations postLocations = apiService.getLikesLocations(postId).execute().body();
+    PostLocations postLocations = apiService.getPostLikesMap(postId).execute().body();
     return toLocations(postLocations);
   }
 

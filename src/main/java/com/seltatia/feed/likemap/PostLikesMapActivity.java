@@ -75,7 +75,7 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
                 PostLikesMapActivity.this.onMapReady(googleMap);
             }
         });
-        new MapShownEvent().send();
+        new MapShownEvent().logWithMetadata();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<List<Point>>() {
+                .subscribe(new NoOpObserver<List<Point>>() {
                     @Override
                     public void onNext(List<Point> points) {
                         onLikes(points);

@@ -309,7 +309,7 @@ public class FeedNewPostActivity extends BaseActivity {
       if (profileManager.getCurrentProfile().isGuest()) {
         FeedNavigator.openLogin(this);
       } else if (draftStore.getDraft() == null) {
-        new PostSharingEvent(draftStore.getDraftId()).send();
+        new PostSharingEvent(draftStore.getDraftId()).logWithMetadata();
         showEnableLocationDialog();
       } else {
         // The post is created with the trimmed title, and the second home tab is opened right

@@ -22,7 +22,7 @@ public class FeedNewPostModule {
     FeedPostUploader provideFeedPostUploader(CacheManager cacheManager, BehaviorRelay<UploadState> eventRelay, PostApi postApi, EditPhotoFiles editPhotoFiles) {
         return cacheManager.getOrCreate("feed_post_service", new Producer<FeedPostUploader>() {
             @Override
-            public FeedPostUploader get() {
+            public FeedPostUploader create() {
                 return createUploader();
             }
 

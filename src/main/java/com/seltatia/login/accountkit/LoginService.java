@@ -2,7 +2,7 @@ package com.seltatia.login.accountkit;
 
 import io.reactivex.Observable;
 
-import com.seltatia.account.RemoteConfig;
+import com.seltatia.config.RemoteConfig;
 import com.seltatia.api.auth.AuthCode;
 import com.seltatia.api.auth.AuthResponse;
 import com.seltatia.api.auth.AuthToken;

@@ -84,11 +84,11 @@ public class LogoutService {
 			}
 		})
 			.QD1oD(io.reactivex.schedulers.Schedulers.io())
-			.QD1oD(new NoOpObserver<SingletonHolder>() {
+			.subscribe(new NoOpObserver<SingletonHolder>() {
 				@Override
 				public void onNext(SingletonHolder io) {
 					super.onNext(io);
-					logoutEvent.log();
+					logoutEvent.logWithMetadata();
 				}
 
 				@Override

@@ -91,10 +91,10 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 					progressDialog.hide();
 				}
 			})
-			.QD1oD(new NoOpObserver<SingletonHolder>() {
+			.subscribe(new NoOpObserver<SingletonHolder>() {
 				@Override
 				public void onNext(SingletonHolder ignored) {
-					setUsernameEvent.log();
+					setUsernameEvent.logWithMetadata();
 					// RESULT_OK is set only on success; backing out leaves the default result for
 					// the caller.
 					setResult(RESULT_OK);

@@ -75,7 +75,7 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
         rxTimer.loadRecentImages(1000, 0)
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .ooOI1(new NoOpObserver<List<String>>() {
+                .subscribe(new NoOpObserver<List<String>>() {
                     @Override
                     public void onNext(List<String> images) {
                         showImages(images);

@@ -173,7 +173,7 @@ public class HomeActivity extends BaseUpdateActivity {
       pushNotificationManager.getSubject()
           .ooOI1(AndroidSchedulers.mainThread())
           .ooOI1(this.bindToLifecycle())
-          .QD1oD(new NoOpObserver<NotificationPayload>() {
+          .subscribe(new NoOpObserver<NotificationPayload>() {
             @Override public void onNext(NotificationPayload value) {
               showPushNotification(value);
             }

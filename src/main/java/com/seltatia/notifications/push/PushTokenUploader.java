@@ -52,7 +52,7 @@ public class PushTokenUploader {
     public void upload() {
         // The work runs inside call(), so its exceptions are thrown from call() and not from
         // upload().
-        Observable.QD1oD((new Callable() {
+        Observable.fromCallable((new Callable() {
             @Override
             public Object call() throws Exception { return uploadAndGet(); }
 
@@ -62,7 +62,7 @@ public class PushTokenUploader {
                 // result.
                 return SingletonHolder.getInstance();
             }
-        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).QD1oD(new NoOpObserver() {
+        })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new NoOpObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((SingletonHolder) o);

@@ -67,7 +67,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.<List<FeedItem>>bindToLifecycle())
-                .QD1oD(new NoOpObserver<List<FeedItem>>() {
+                .subscribe(new NoOpObserver<List<FeedItem>>() {
                     @Override
                     public void onNext(List<FeedItem> feedItems) {
                         showBlockedContent(feedItems);
@@ -87,7 +87,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
             toolbar.setTitle(R.string.posts_blocked);
         }
 
-        new BlockedAccountDetailsShownEvent().track();
+        new BlockedAccountDetailsShownEvent().logWithMetadata();
     }
 
     /**

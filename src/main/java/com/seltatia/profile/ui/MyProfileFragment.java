@@ -190,7 +190,7 @@ public class MyProfileFragment extends RxLifecycleService {
                     public boolean ooOI1(UploadState uploadState) throws Exception {
                         return uploadState.hasResult();
                     }
-                }).QD1oD(new NoOpObserver<UploadState>() {
+                }).subscribe(new NoOpObserver<UploadState>() {
                     @Override
                     public void onNext(UploadState uploadState) {
                         MyProfileFragment.this.loadProfile();
@@ -293,7 +293,7 @@ public class MyProfileFragment extends RxLifecycleService {
         // The value from getAvatarUrl is what gets shared. When it is null, nothing is shared and
         // no share event is logged.
         if(profile.getAvatarUrl() != null) {
-            new ShareMyProfileEvent().log();
+            new ShareMyProfileEvent().logWithMetadata();
             linkSharer.share(profile.getAvatarUrl(), getActivity());
         }
     }
@@ -318,7 +318,7 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<UserProfile>() {
+                .subscribe(new NoOpObserver<UserProfile>() {
                     @Override
                     public void onNext(UserProfile userProfile) {
                         bindProfile(profileRepository.getProfile());
@@ -461,7 +461,7 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<File>() {
+                .subscribe(new NoOpObserver<File>() {
                     @Override
                     public void onNext(File downloadedPhoto) {
                         uploadProfilePhoto(downloadedPhoto);
@@ -485,10 +485,10 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<SingletonHolder>() {
+                .subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder singletonHolder) {
-                        photoAction.log();
+                        photoAction.logWithMetadata();
                     }
 
                     @Override
@@ -508,10 +508,10 @@ public class MyProfileFragment extends RxLifecycleService {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<SingletonHolder>() {
+                .subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder singletonHolder) {
-                        photoAction.log();
+                        photoAction.logWithMetadata();
                     }
 
                     @Override

@@ -15,7 +15,7 @@ public class ProfileLoader
     private final LoginService loginManager;
     private final RelationshipManager profileRepository;
     private final com.renrevo.imageloader.ImageLoader settings;
-    private final android.support.v7.app.QO0IO delegate;
+    private final android.support.v7.app.AppCompatActivity delegate;
     /**
      * The last profile passed to cacheProfile() or fetched by fetchProfile() sets these two
      * fields. A later call overwrites an earlier one, whichever user it was for.
@@ -27,7 +27,7 @@ public class ProfileLoader
 
     @Inject
     public ProfileLoader(LoginService loginService,
-                         RelationshipManager profileRepository, com.renrevo.imageloader.ImageLoader settings, android.support.v7.app.QO0IO delegate)
+                         RelationshipManager profileRepository, com.renrevo.imageloader.ImageLoader settings, android.support.v7.app.AppCompatActivity delegate)
     {
         this.loginManager = loginService;
         this.profileRepository = profileRepository;

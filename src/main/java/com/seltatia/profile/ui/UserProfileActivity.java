@@ -137,7 +137,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         toolbarHelper.setTitle("");
 
         // Sends a follow request for each emitted profile, unless that account is blocked
-        profileRepository.getMyProfile().ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
+        profileRepository.getMyProfile().ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 if (profile.getVerified()) {
@@ -149,10 +149,10 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                     // On success the profile is redrawn with withLike(), so the buttons flip
                     // without a reload. On error nothing on screen changes.
-                    followService.follow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
+                    followService.follow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
-                            event.track();
+                            event.logWithMetadata();
                             showProfile(profile.withLike());
                         }
 
@@ -167,17 +167,17 @@ public class UserProfileActivity extends BaseUpdateActivity {
         });
 
         // Sends an unfollow request for each emitted profile
-        profileRepository.getUserProfile().ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
+        profileRepository.getUserProfile().ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 // As with follow, the event exists before the request so either outcome is tracked
                 // on it.
                 UnfollowEvent event = new UnfollowEvent(FollowEvent.FollowSource.PROFILE);
 
-                followService.unfollow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
+                followService.unfollow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
-                        event.track();
+                        event.logWithMetadata();
                         showProfile(profile.withoutLike());
                     }
 
@@ -191,7 +191,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         });
 
         // Tracked on every onCreate, so a recreated activity counts again.
-        new ProfileShownEvent().track();
+        new ProfileShownEvent().logWithMetadata();
 
         // Absent when started through the id or nickname intents. The screen then stays empty
         // until onResume loads.
@@ -243,7 +243,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         // With no cached avatar URL nothing happens and no event is tracked.
         String avatarUrl = profileRepository.getCachedAvatarUrl();
         if (avatarUrl != null) {
-            new ShareUserProfileEvent().track();
+            new ShareUserProfileEvent().logWithMetadata();
             shareHelper.share(avatarUrl, this);
         }
     }
@@ -315,10 +315,10 @@ public class UserProfileActivity extends BaseUpdateActivity {
                 // toast appears only after the request succeeds.
                 ReportFeedPostEvent event = new ReportFeedPostEvent(reason);
 
-                userService.updateSetting(userId, reason).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<SingletonHolder>() {
+                userService.updateSetting(userId, reason).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
-                        event.track();
+                        event.logWithMetadata();
                         Toast.makeText(UserProfileActivity.this, R.string.report_sent, Toast.LENGTH_SHORT).show();
                     }
 
@@ -337,7 +337,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
      * userId holds the loaded profile's id.
      */
     private void loadProfile() {
-        profileRepository.loadProfile(userId, nickname).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).QD1oD(new NoOpObserver<UserProfile>() {
+        profileRepository.loadProfile(userId, nickname).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 showProfile(profile);

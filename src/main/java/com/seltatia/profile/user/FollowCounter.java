@@ -1,6 +1,6 @@
 package com.seltatia.profile.user;
 
-import static com.seltatia.util.NullUtils.firstNonNull;
+import static com.seltatia.util.FirstNonNull.firstNonNull;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.api.blocking.PostLikeCounts;

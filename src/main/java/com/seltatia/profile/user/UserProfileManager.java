@@ -3,7 +3,7 @@ package com.seltatia.profile.user;
 import com.seltatia.api.download.PostPage;
 import com.seltatia.api.blocking.UserApi;
 import com.seltatia.api.blocking.UsernameRequest;
-import com.seltatia.feed.data.FeedItemMapper;
+import com.seltatia.feed.cache.FeedMapper;
 import com.seltatia.feed.model.FeedItem;
 import com.seltatia.infrastructure.network.ApiException;
 import com.seltatia.profile.model.UserProfile;
@@ -139,7 +139,7 @@ public class UserProfileManager {
             }
         }).doOnNext(new NoOpConsumer<SingletonHolder>() {
             @Override
-            public void onNext(SingletonHolder singleton) {
+            public void accept(SingletonHolder singleton) {
                 final UserProfile profile = preferences.getProfile();
                 preferences.saveProfile(profile.copy());
             }
@@ -203,7 +203,7 @@ public class UserProfileManager {
             @Override
             public List<FeedItem> call() throws Exception {
                 PostPage bannedPosts = userApi.getBannedPosts(preferences.getProfile().getUserId()).execute().body();
-                return FeedItemMapper.INSTANCE.toFeedItems(bannedPosts);
+                return FeedMapper.INSTANCE.fromPage(bannedPosts);
             }
         });
     }

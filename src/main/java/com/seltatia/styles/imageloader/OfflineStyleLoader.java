@@ -57,16 +57,16 @@ public class OfflineStyleLoader {
      */
     public Observable<StyleLoadState> load() {
         if (!device.isSupported()) {
-            return Observable.QD1oD(new StyleLoadState(0, 0, null, INCOMPLETE));
+            return Observable.just(new StyleLoadState(0, 0, null, INCOMPLETE));
         }
-        return Observable.ooOI1(new ObservableOnSubscribe<StyleLoadState>() {
+        return Observable.create(new ObservableOnSubscribe<StyleLoadState>() {
             @Override
             public void subscribe(final ObservableEmitter<StyleLoadState> observer) throws Exception {
                 try {
                     loadStyles(observer);
                 } catch (Exception e) {
                     timber.log.Timber.e(e, "offline style loader crashed");
-                    observer.ooOI1(e);
+                    observer.onError(e);
                 }
             }
         });
@@ -89,9 +89,9 @@ public class OfflineStyleLoader {
         // The first state reflects what is already cached. If everything is present it is
         // COMPLETE, and the stream ends here.
         StyleLoadState state = buildState(allUrls.keySet(), null, false);
-        observer.ooOI1(state);
+        observer.onNext(state);
         if(state.isDone()){
-            observer.I0O1l();
+            observer.onComplete();
             return;
         }
 
@@ -114,16 +114,16 @@ public class OfflineStyleLoader {
                 downloadModel(name, urls);
             } catch (Exception e) {
                 timber.log.Timber.e(e, "failed to load style");
-                observer.ooOI1(buildState(allUrls.keySet(), null, true));
-                observer.I0O1l();
+                observer.onNext(buildState(allUrls.keySet(), null, true));
+                observer.onComplete();
                 return;
             }
             // The last missing model passes done=true, which makes the state COMPLETE or
             // INCOMPLETE. With 3 missing, counts 0 and 1 report progress and count 2 ends the
             // stream.
             boolean lastSegment = count == models.size() - 1;
-            observer.ooOI1(buildState(allUrls.keySet(), name, lastSegment));
-            if(lastSegment)  observer.I0O1l();
+            observer.onNext(buildState(allUrls.keySet(), name, lastSegment));
+            if(lastSegment)  observer.onComplete();
             count++;
         }
     }

@@ -75,9 +75,9 @@ public class ShareManager {
 
     private void saveImage(View parentView, String fileName, final File sourceFile){
         // The copy runs only when isSaveProcessedPhotos is false. The snackbar shows either way.
-        if (!connectivity.isSaveProcessedPhotos()) {
+        if (!connectivity.getSaveProcessedPhotos()) {
             final File savedFile = fileStorage.getProcessedFile(ShareManager.appName, fileName);
-            fileStorage.copyFileAsync(sourceFile, savedFile).QD1oD(new NoOpObserver() {
+            fileStorage.copyFileAsync(sourceFile, savedFile).subscribe(new NoOpObserver() {
                 @Override
                 public void onNext(Object o) {
                     onSaved((SingletonHolder) o);
@@ -94,7 +94,7 @@ public class ShareManager {
                     @Override
                     public void onClick(View v) {}
                 })
-                .I0O1l();
+                .show();
     }
 
     /**

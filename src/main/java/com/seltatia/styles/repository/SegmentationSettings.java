@@ -27,7 +27,7 @@ public class SegmentationSettings {
     }
 
     public void setSegmentationUrls(List<String> urls) {
-        prefs.putList("segmentation_urls", urls, List.class);
+        prefs.putList("segmentation_urls", urls, String.class);
     }
 
     public List<String> getSegmentationUrls() {

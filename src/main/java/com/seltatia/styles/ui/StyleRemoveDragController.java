@@ -31,7 +31,7 @@ public class StyleRemoveDragController {
         DragResult dragResult = DragResult.NO_OP;
 
         @Override
-        public void QD1oD(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // Reset on every new drag so a result from an earlier drag is not reported again.
                 dragResult = DragResult.NO_OP;
@@ -47,7 +47,7 @@ public class StyleRemoveDragController {
                             // Only lifting the finger inside the area removes the style. Merely
                             // passing over the area only changes its look.
                             if (event.getAction() == MotionEvent.ACTION_UP) {
-                                int position = viewHolder.III1O();
+                                int position = viewHolder.getAdapterPosition();
                                 dragResult = DragResult.STYLE_REMOVED;
                                 listener.onStyleRemoved(position);
                                 // Returning true consumes this up event. The earlier move events
@@ -69,35 +69,35 @@ public class StyleRemoveDragController {
                 removeAreaView.setImageDrawable(icRemoveArea);
                 recyclerView.setOnTouchListener(null);
             }
-            super.QD1oD(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public boolean QD1oD() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public int Oo0QO(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // A movement flag of 0 means a pinned item can never be picked up.
-            if (listener.isPinned(viewHolder.III1O())) {
+            if (listener.isPinned(viewHolder.getAdapterPosition())) {
                 return 0;
             }
 
-            return super.Oo0QO(recyclerView, viewHolder);
+            return super.getMovementFlags(recyclerView, viewHolder);
         }
 
         @Override
-        public boolean ooOI1(RecyclerView recyclerView, RecyclerView.ViewHolder fromHolder, RecyclerView.ViewHolder toHolder) {
+        public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder fromHolder, RecyclerView.ViewHolder toHolder) {
             // Refusing pinned targets keeps dragged items from moving into or past pinned
             // positions.
-            return !listener.isPinned(toHolder.III1O());
+            return !listener.isPinned(toHolder.getAdapterPosition());
         }
 
         @Override
-        public boolean QD1oD(RecyclerView recyclerView, RecyclerView.ViewHolder fromHolder, RecyclerView.ViewHolder toHolder) {
-            int fromPosition = fromHolder.III1O();
-            int toPosition = toHolder.III1O();
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromHolder, RecyclerView.ViewHolder toHolder) {
+            int fromPosition = fromHolder.getAdapterPosition();
+            int toPosition = toHolder.getAdapterPosition();
             // A later drop onto the remove area still overwrites this with STYLE_REMOVED.
             dragResult = DragResult.STYLE_MOVED;
             listener.onStyleMoved(fromPosition, toPosition);
@@ -120,7 +120,7 @@ public class StyleRemoveDragController {
         }
 
         @Override
-        public void ooOI1(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     };
 

@@ -67,12 +67,12 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
                 .build()
                 .inject(this@BlackFridayDialogFragment)
 
-        PromoViewShowEvent(cache).send()
+        PromoViewShowEvent(cache).logWithMetadata()
 
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         requireView().findViewById<ImageView>(R.id.vClose).setOnClickListener {
-            PromoCloseEvent(cache).send()
+            PromoCloseEvent(cache).logWithMetadata()
             onCancel(dialog)
             dismiss()
         }
@@ -129,7 +129,7 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
                             PurchaseManager.PurchaseStatus.SUCCESS -> {
                                 purchaseResultSubject?.invoke()
 
-                                PromoPurchaseSuccessEvent(cache).send()
+                                PromoPurchaseSuccessEvent(cache).logWithMetadata()
 
                                 dialog?.dismiss()
                             }
@@ -152,7 +152,7 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
 
         // Subscribe for click to start purchasing
         requireView().findViewById<TextView>(R.id.vSubscribe).setOnClickListener {
-            PromoPurchaseEvent(cache).send()
+            PromoPurchaseEvent(cache).logWithMetadata()
             startPurchaseFlow(skuDetails, BillingManager.periodParser.fromPeriod(skuDetails.subscriptionPeriod))
         }
 

@@ -86,13 +86,13 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
         // PromoManager.
         DaggerSubscriptionComponent.builder().appComponent(PrismaApplication.getAppComponent(context!!)).build().inject(this)
 
-        PromoViewShowEvent(promo = resolvePromotion()).send()
+        PromoViewShowEvent(promo = resolvePromotion()).logWithMetadata()
 
         // Portrait is forced while the dialog is up. onCancel and onDismiss set it back to
         // unspecified.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         vClose.setOnClickListener {
-            PromoCloseEvent(resolvePromotion()).send()
+            PromoCloseEvent(resolvePromotion()).logWithMetadata()
             // dismiss() alone does not trigger onCancel, so it is called here to run the cancel
             // callback and reset state.
             onCancel(dialog)
@@ -146,7 +146,7 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
         }
 
         vSubscribe.setOnClickListener {
-            PromoPurchaseEvent(resolvePromotion()).send()
+            PromoPurchaseEvent(resolvePromotion()).logWithMetadata()
             startPurchase(subscription, BillingManager.fromPeriod(subscription.subscriptionPeriod))
         }
     }
@@ -207,7 +207,7 @@ class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
                     when (payStatus) {
                         PurchaseStatus.SUCCESS -> {
                             onSuccess!!()
-                            PromoPurchaseSuccessEvent(resolvePromotion()).send()
+                            PromoPurchaseSuccessEvent(resolvePromotion()).logWithMetadata()
                             dialog?.dismiss()
                         }
                         PurchaseStatus.USER_CANCELED -> {

@@ -20,12 +20,12 @@ public class PermissionDialog {
     public static Dialog showSettingsDialog(Activity activity, Dialog dialog, int message) {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new MaterialDialog.Builder(activity)
-                    .QD1oD(message)
-                    .l0ID1(R.string.close)
-                    .Oo0QO(R.color.green_1)
-                    .I0O1l(R.string.open_settings)
-                    .III1O(R.color.green_1)
-                    .ooOI1(new MaterialDialog.SingleButtonCallback() {
+                    .content(message)
+                    .positiveText(R.string.close)
+                    .positiveColorRes(R.color.green_1)
+                    .negativeText(R.string.open_settings)
+                    .negativeColorRes(R.color.green_1)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             // Settings are opened first, and then the dialog is dismissed.
@@ -33,13 +33,13 @@ public class PermissionDialog {
                             dialog.dismiss();
                         }
                     })
-                    .QD1oD(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .QD1oD();
+                    .build();
             dialog.show();
         }
 

@@ -22,19 +22,19 @@ public class ConfirmDialog {
   private ConfirmDialog(Activity activity, String message, final Callback<SingletonHolder> onConfirm, final Callback<SingletonHolder> onCancel) {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.QD1oD(message);
-    builder.ooOI1(R.string.ok, new DialogInterface.OnClickListener() {
+    builder.setMessage(message);
+    builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialogInterface, int i) {
         // Both buttons pass the shared SingletonHolder instance, not a result value.
-        onConfirm.call(SingletonHolder.instance());
+        onConfirm.accept(SingletonHolder.getInstance());
       }
     });
-    builder.QD1oD(R.string.cancel,new  DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.cancel,new  DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialogInterface, int i) {
-        onCancel.call(SingletonHolder.instance());
+        onCancel.accept(SingletonHolder.getInstance());
       }
     });
-    dialog = builder.QD1oD();
+    dialog = builder.create();
   }
 
   public static ConfirmDialog create(Activity activity, String message, Callback<SingletonHolder> onConfirm, Callback<SingletonHolder> onCancel) {

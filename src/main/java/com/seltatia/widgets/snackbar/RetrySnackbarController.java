@@ -22,7 +22,7 @@ public class RetrySnackbarController {
 
     public void dismiss() {
         if (snackbar != null) {
-            snackbar.DIQDI();
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -42,6 +42,6 @@ public class RetrySnackbarController {
                     }
                 });
 
-        snackbar.I0O1l();
+        snackbar.show();
     }
 }

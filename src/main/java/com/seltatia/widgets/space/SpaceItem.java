@@ -14,12 +14,12 @@ public class SpaceItem extends LifecycleItem<SpaceViewHolder> {
     }
 
     @Override
-    public SpaceViewHolder newViewHolder() {
+    public SpaceViewHolder createHolder() {
         return new SpaceViewHolder();
     }
 
     @Override
-    public void bindViewHolder(SpaceViewHolder holder) {
+    public void bindHolder(SpaceViewHolder holder) {
         // Layout params are in pixels and must already exist. Changing them in place does not
         // relayout the view.
         holder.spaceView.getLayoutParams().height = spaceHeight;
@@ -27,7 +27,7 @@ public class SpaceItem extends LifecycleItem<SpaceViewHolder> {
     }
 
     @Override
-    public void unbindViewHolder(SpaceViewHolder holder) {
+    public void unbindHolder(SpaceViewHolder holder) {
 
     }
 

@@ -15,17 +15,17 @@ public class SubtitleItem extends LifecycleItem<SubtitleViewHolder> {
     }
 
     @Override
-    public SubtitleViewHolder newViewHolder() {
+    public SubtitleViewHolder createHolder() {
         return new SubtitleViewHolder();
     }
 
     @Override
-    public void bindViewHolder(SubtitleViewHolder holder) {
+    public void bindHolder(SubtitleViewHolder holder) {
         holder.textView.setText(text);
     }
 
     @Override
-    public void unbindViewHolder(SubtitleViewHolder holder) {
+    public void unbindHolder(SubtitleViewHolder holder) {
 
     }
 

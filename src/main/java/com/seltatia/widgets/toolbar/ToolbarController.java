@@ -20,8 +20,8 @@ public class ToolbarController {
     // This must run before getSupportActionBar(), so that the calls below configure the
     // toolbar-backed action bar.
     activity.setSupportActionBar(toolbar);
-    activity.getSupportActionBar().I0O1l(true);
-    activity.getSupportActionBar().ooOI1(true);
+    activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     // The navigation icon closes the hosting activity instead of going through the action bar's
     // home handling.
@@ -34,6 +34,6 @@ public class ToolbarController {
 
 
   public void setTitle(String title) {
-    activity.getSupportActionBar().ooOI1(title);
+    activity.getSupportActionBar().setTitle(title);
   }
 }

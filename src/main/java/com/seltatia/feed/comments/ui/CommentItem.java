@@ -80,7 +80,7 @@ public class CommentItem extends LifecycleItem {
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_report_comment:
-                    new CommentTapEvent(CommentTapEvent.CommentAction.REPORT).log();
+                    new CommentTapEvent(CommentTapEvent.CommentAction.REPORT).logWithMetadata();
 
                     new SpamBottomSheet(activity, new Callback<String>() {
                         @Override
@@ -90,7 +90,7 @@ public class CommentItem extends LifecycleItem {
                     }).show();
                     break;
                 case R.id.action_delete_comment:
-                    new CommentTapEvent(CommentTapEvent.CommentAction.DELETE).log();
+                    new CommentTapEvent(CommentTapEvent.CommentAction.DELETE).logWithMetadata();
                     final ConfirmDialog deleteDialog = ConfirmDialog.create(activity, activity.getString(R.string.feed_comment_dialog_alert_delete), new Callback<SingletonHolder>() {
                         @Override
                         public void accept(SingletonHolder s) {
@@ -119,7 +119,7 @@ public class CommentItem extends LifecycleItem {
      * whatever its outcome.
      */
     private void sendReport(String reason) {
-        new CommentReportEvent(CommentReportEvent.ReportReason.valueOf(reason.toUpperCase())).log();
+        new CommentReportEvent(CommentReportEvent.ReportReason.valueOf(reason.toUpperCase())).logWithMetadata();
         Snackbar.make(viewHolder.itemView, activity.getString(R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).show();
         commentRepository.flagCommentAsync(post.id, comment.commentId, reason)
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
@@ -138,7 +138,7 @@ public class CommentItem extends LifecycleItem {
         commentRepository.restoreCommentAsync(post.id, comment.commentId)
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .QD1oD(new NoOpObserver<String>());
+                .subscribe(new NoOpObserver<String>());
     }
 
     public boolean isOwnComment() {
@@ -222,7 +222,7 @@ public class CommentItem extends LifecycleItem {
         popup.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu menu) {
-                new CommentTapEvent(CommentTapEvent.CommentAction.CANCEL).log();
+                new CommentTapEvent(CommentTapEvent.CommentAction.CANCEL).logWithMetadata();
             }
         });
     }
@@ -261,7 +261,7 @@ public class CommentItem extends LifecycleItem {
         viewHolder.feedItemCommentUserPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommentUserpicTappedEvent().log();
+                new CommentUserpicTappedEvent().logWithMetadata();
                 openProfile();
             }
         });

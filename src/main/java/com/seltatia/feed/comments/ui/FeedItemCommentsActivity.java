@@ -223,14 +223,14 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         feedItemNewCommentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommentsInputTappedEvent().track();
+                new CommentsInputTappedEvent().logWithMetadata();
             }
         });
         if (currentUserProvider.getProfile() != null) {
             loadUserPhoto(imageLoader, feedItemUserPhoto, currentUserProvider.getProfile().getShortBio(), currentUserProvider.getProfile().getShortTags());
         }
 
-        new CommentsScreenEvent().track();
+        new CommentsScreenEvent().logWithMetadata();
     }
 
     private void sendComment() {
@@ -266,7 +266,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
 
         postComment(text);
 
-        new CommentsPostedEvent().track();
+        new CommentsPostedEvent().logWithMetadata();
     }
 
     private void loadUserPhoto(ImageLoader imageLoader, ImageView userpicView, String imageUrl, List<String> hashtags) {
@@ -295,7 +295,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         item.setOnDelete(new Callback<SingletonHolder>() {
             @Override
             public void accept(SingletonHolder singletonHolder) {
-                new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.RESEND).track();
+                new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.RESEND).logWithMetadata();
                 if (item != null) {
                     commentAdapter.removeItem(item);
                 }
@@ -308,7 +308,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         item.setOnReport(new Callback<SingletonHolder>() {
             @Override
             public void accept(SingletonHolder singletonHolder) {
-                new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.DELETE).track();
+                new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.DELETE).logWithMetadata();
                 if (item != null) {
                     commentAdapter.removeItem(item);
                     pendingComments.remove(item);
@@ -326,7 +326,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<SingletonHolder>() {
+                .subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder io) {
                         onPosted(io);
@@ -363,7 +363,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         fetchComments(forceRefresh).QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<CommentList>() {
+                .subscribe(new NoOpObserver<CommentList>() {
                     @Override
                     public void onNext(CommentList commentList) {
                         onCommentsLoaded(commentList);
@@ -401,7 +401,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                                             paginationState.show();
                                             commentLimit += COMMENT_LIMIT;
                                             loadComments(true, false, true, false);
-                                            new CommentsInputTapEvent().track();
+                                            new CommentsInputTapEvent().logWithMetadata();
                                         }
                                     },
                                     R.layout.action_list_view_item,
@@ -481,7 +481,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh_comments) {
             loadComments(true, false, true, true);
-            new CommentsRefreshedEvent().track();
+            new CommentsRefreshedEvent().logWithMetadata();
         }
         return super.onOptionsItemSelected(item);
     }

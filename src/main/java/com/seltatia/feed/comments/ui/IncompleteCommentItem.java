@@ -133,7 +133,7 @@ public class IncompleteCommentItem extends LifecycleItem {
                 sheet.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.CANCEL).log();
+                        new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.CANCEL).logWithMetadata();
                     }
                 });
                 sheet.show();
@@ -147,7 +147,7 @@ public class IncompleteCommentItem extends LifecycleItem {
                 sheet.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.CANCEL).log();
+                        new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.CANCEL).logWithMetadata();
                     }
                 });
                 sheet.show();

@@ -137,7 +137,7 @@ public class FeedFragment extends RxLifecycleService {
     private Action termsListener = new Action() {
         @Override
         public void invoke() {
-            new FeedShownEvent().log();
+            new FeedShownEvent().logWithMetadata();
         }
     };
 
@@ -428,7 +428,7 @@ public class FeedFragment extends RxLifecycleService {
             feedAdapter.addViewModel(new PostUploadAdapter(UploadState.started(), newPostAction, newPostTrigger));
             // The upload placeholder at this position is swapped as the upload state changes.
             newPostEvents.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle())
-                    .QD1oD(new NoOpObserver() {
+                    .subscribe(new NoOpObserver() {
                         @Override
                         public void onNext(Object o) {
                             onUploadStateChanged((UploadState) o);
@@ -470,7 +470,7 @@ public class FeedFragment extends RxLifecycleService {
     }
 
     private void openDiscover() {
-        new FeedDiscoverTapEvent().log();
+        new FeedDiscoverTapEvent().logWithMetadata();
         FeedDiscoverActivity.Companion.start(getActivity());
     }
 
@@ -579,9 +579,9 @@ public class FeedFragment extends RxLifecycleService {
                             hide(termsFragment)
                     .
                             commit();
-            new FeedShownEvent().log();
+            new FeedShownEvent().logWithMetadata();
         } else {
-            new FeedShownEvent().log();
+            new FeedShownEvent().logWithMetadata();
         }
     }
 

@@ -87,13 +87,13 @@ public class FeedSixItemAdapter extends LifecycleItem {
 
 
     @Override
-    public void onBindViewHolder(ItemHolder holder) {
+    public void bindHolder(ItemHolder holder) {
         // The cast relies on createHolder always returning a FeedImagesHolder for this item.
         bindViewHolder((FeedImagesHolder) holder);
     }
 
     @Override
-    public void onUnbindViewHolder(ItemHolder holder) {
+    public void unbindHolder(ItemHolder holder) {
         onViewRecycled((FeedImagesHolder) holder);
     }
 }

@@ -53,12 +53,12 @@ public class PostUploadAdapter extends LifecycleItem {
     }
 
     @Override
-    public void onViewRecycled(ItemHolder itemHolder) {
+    public void unbindHolder(ItemHolder itemHolder) {
         recyclePostUpload((PostUploadViewHolder)itemHolder);
     }
 
     @Override
-    public void bindViewHolder(ItemHolder itemHolder) {
+    public void bindHolder(ItemHolder itemHolder) {
         bindPostUpload((PostUploadViewHolder)itemHolder);
     }
     

@@ -40,12 +40,12 @@ public class SearchUsersAdapter extends LifecycleItem {
     }
     
     @Override
-    public void onViewRecycled(ItemHolder itemHolder) {
+    public void unbindHolder(ItemHolder itemHolder) {
         recycleUser((SearchUsersViewHolder)itemHolder);
     }
 
     @Override
-    public void bindViewHolder(ItemHolder itemHolder) {
+    public void bindHolder(ItemHolder itemHolder) {
         bindUser((SearchUsersViewHolder)itemHolder);
     }
 

@@ -161,7 +161,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
               public void ooOI1() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
               }
-            }).QD1oD(new NoOpObserver<FeedPage>() {
+            }).subscribe(new NoOpObserver<FeedPage>() {
               @Override
               public void onNext(FeedPage ui) {
                 currentFeed = ui;
@@ -201,7 +201,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
             .QD1oD(io.reactivex.schedulers.Schedulers.io())
             .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .ooOI1(bindToLifecycle())
-            .QD1oD(new NoOpObserver<FeedPage>() {
+            .subscribe(new NoOpObserver<FeedPage>() {
               @Override
               public void onNext(FeedPage ui) {
                 currentFeed = ui;

@@ -51,7 +51,7 @@ class RecentDiscoverFragment : FeedBaseDiscoverFragment() {
     override fun openPost(category: String, feedItem: FeedItem?) {
         // Null taps are ignored and log no event.
         if (feedItem != null) {
-            FeedDiscoverImageTapEvent().log()
+            FeedDiscoverImageTapEvent().logWithMetadata()
             // The tapped post id is stored as the category cursor before the details activity
             // starts, so the cursor is set when details load.
             feedService.setFeedCursor(category, feedItem.id)

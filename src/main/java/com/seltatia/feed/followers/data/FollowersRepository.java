@@ -7,7 +7,7 @@ import com.seltatia.api.follow.FollowApi;
 import com.seltatia.infrastructure.lDIID.PagedLoader;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.util.Empty;
+import com.seltatia.util.SingletonHolder;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,18 +28,18 @@ public class FollowersRepository {
 
     /**
      * Empty is returned only after followApi.follow(...) completes without throwing. The cache
-     * update in the callback receives that Empty.
+     * update in the callback receives that SingletonHolder.
      */
-    public Observable<Empty> follow(final String userId) {
-        return Observable.fromCallable(new Callable<Empty>() {
+    public Observable<SingletonHolder> follow(final String userId) {
+        return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
-            public Empty call() throws Exception {
+            public SingletonHolder call() throws Exception {
                 followApi.follow(userId).execute();
-                return Empty.instance();
+                return SingletonHolder.getInstance();
             }
-        }).QD1oD(new Consumer<Empty>() {
+        }).doOnNext(new Consumer<SingletonHolder>() {
             @Override
-            public void accept(Empty content) {
+            public void accept(SingletonHolder content) {
                 // The profile sync runs first. markFollowed then makes isFollowed report true for
                 // userId, whatever the profile flag says.
                 userProfileManager.syncFollowings();
@@ -48,16 +48,16 @@ public class FollowersRepository {
         });
     }
 
-    public Observable<Empty> unfollow(final String userId) {
-        return Observable.fromCallable(new Callable<Empty>() {
+    public Observable<SingletonHolder> unfollow(final String userId) {
+        return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
-            public Empty call() throws Exception {
+            public SingletonHolder call() throws Exception {
                 followApi.unfollow(userId).execute();
-                return Empty.instance();
+                return SingletonHolder.getInstance();
             }
-        }).QD1oD(new Consumer<Empty>() {
+        }).doOnNext(new Consumer<SingletonHolder>() {
             @Override
-            public void accept(Empty content) {
+            public void accept(SingletonHolder content) {
                 // Stores false for userId after syncing posts, so isFollowed reports false
                 // regardless of the profile flag.
                 userProfileManager.syncPosts();
@@ -66,7 +66,7 @@ public class FollowersRepository {
         });
     }
 
-    public PagedLoader<List<UserProfile>> loadFollowers(String userId) {
+    public PagedLoader<List<UserProfile>> loadFollowing(String userId) {
         // Both branches page through listFollowings for userId. isUsername only picks the loader
         // class.
         if (userProfileManager.isUsername(userId)) {
@@ -79,7 +79,7 @@ public class FollowersRepository {
     /**
      * Pages through listFollowers for userId.
      */
-    public PagedLoader<List<UserProfile>> loadFollowing(String userId) {
+    public PagedLoader<List<UserProfile>> loadFollowers(String userId) {
         return new ApiFollowersLoader(followApi, userId);
     }
 }

@@ -108,7 +108,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.bindToLifecycle())
-                .QD1oD(new NoOpObserver<List<UserProfile>>() {
+                .subscribe(new NoOpObserver<List<UserProfile>>() {
 
                     @Override
                     public void onNext(List<UserProfile> users) {

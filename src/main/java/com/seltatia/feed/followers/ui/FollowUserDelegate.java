@@ -164,7 +164,7 @@ public class FollowUserDelegate extends LifecycleItem {
                     .QD1oD(io.reactivex.schedulers.Schedulers.io())
                     .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
-                    .QD1oD(new NoOpObserver<SingletonHolder>() {
+                    .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onSuccess(SingletonHolder t) {
                             unfollowEvent.logWithMetadata();
@@ -213,7 +213,7 @@ public class FollowUserDelegate extends LifecycleItem {
                     .QD1oD(io.reactivex.schedulers.Schedulers.io())
                     .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
-                    .QD1oD(new NoOpObserver<SingletonHolder>() {
+                    .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onSuccess(SingletonHolder t) {
                             followEvent.logWithMetadata();

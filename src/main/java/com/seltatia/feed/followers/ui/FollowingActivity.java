@@ -114,7 +114,7 @@ public class FollowingActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.bindToLifecycle())
-                .QD1oD(new NoOpObserver<List<UserProfile>>() {
+                .subscribe(new NoOpObserver<List<UserProfile>>() {
 
                     @Override
                     public void onNext(List<UserProfile> following) {
@@ -138,7 +138,7 @@ public class FollowingActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.bindToLifecycle())
-                .QD1oD(new NoOpObserver<List<UserProfile>>() {
+                .subscribe(new NoOpObserver<List<UserProfile>>() {
 
                     @Override
                     public void onNext(List<UserProfile> moreFollowing) {

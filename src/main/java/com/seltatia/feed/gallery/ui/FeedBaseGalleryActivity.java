@@ -161,7 +161,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 })
-                .QD1oD(new NoOpObserver<FeedPage>() {
+                .subscribe(new NoOpObserver<FeedPage>() {
                     @Override
                     public void onSuccess(FeedPage page) {
                         // A full load calls refresh() before adding getPosts(). loadMore only adds
@@ -202,7 +202,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<FeedPage>() {
+                .subscribe(new NoOpObserver<FeedPage>() {
                     @Override
                     public void onSuccess(FeedPage page) {
                         // Unlike loadFeed, loading is hidden here only in onSuccess.

@@ -27,13 +27,13 @@ public class FeedLikeService {
     }
 
     /**
-     * Chains applyLike with postCache::savePost through QD1oD. If the request throws, savePost is
+     * Chains applyLike with postCache::savePost through doOnNext. If the request throws, savePost is
      * not reached.
      */
     public Observable<FeedItem> toggleLike(final FeedItem item) {
         return Observable.
-                QD1oD(() -> applyLike(item)).
-                QD1oD(this.postCache::savePost);
+                fromCallable(() -> applyLike(item)).
+                doOnNext(this.postCache::savePost);
     }
 
     /**

@@ -23,12 +23,12 @@ public class AnonLikesItem extends LifecycleItem<AnonLikesViewHolder> {
      * Only text is set, so nothing needs releasing.
      */
     @Override
-    public void recycleViewHolder(AnonLikesViewHolder holder) {
+    public void unbindHolder(AnonLikesViewHolder holder) {
         // do nothing
     }
 
     @Override
-    public AnonLikesViewHolder newViewHolder() {
+    public AnonLikesViewHolder createHolder() {
         return new AnonLikesViewHolder();
     }
 

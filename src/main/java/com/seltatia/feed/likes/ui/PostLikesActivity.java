@@ -133,7 +133,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<LikersBlock>() {
+                .subscribe(new NoOpObserver<LikersBlock>() {
                     @Override
                     public void onNext(LikersBlock likers) {
                         showLikers(likers);

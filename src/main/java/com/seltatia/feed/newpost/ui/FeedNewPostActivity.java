@@ -114,7 +114,7 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
         // The event is skipped after a recreation that follows a share or submit. It is also
         // skipped when there is no style name to report.
         if (!shared && styleName != null) {
-            SharingScreenEvent.FACTORY.create(styleName, ContentType.PHOTO).log();
+            SharingScreenEvent.FACTORY.create(styleName, ContentType.PHOTO).logWithMetadata();
         }
     }
 

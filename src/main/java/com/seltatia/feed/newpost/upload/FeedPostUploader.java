@@ -13,9 +13,9 @@ import com.seltatia.android.image.ImageProcessor;
 import com.seltatia.api.download.PostApi;
 import com.seltatia.api.download.PostResponse;
 import com.seltatia.editsession.EditPhotoFiles;
-import com.seltatia.feed.mapper.FeedItemMapper;
+import com.seltatia.feed.cache.FeedMapper;
 import com.seltatia.feed.model.FeedItem;
-import com.seltatia.util.IoUtils;
+import com.seltatia.util.Closeables;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -115,7 +115,7 @@ public class FeedPostUploader {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.closeQuietly(out);
+                Closeables.closeQuietly(out);
             }
         } else {
             startUpload(new UploadParams(caption, styleId, styleName, image), false);
@@ -129,7 +129,7 @@ public class FeedPostUploader {
         uploadEvent = new FeedPostUploadEvent(params.styleId, isRepeat);
         // Posted before subscribing, so observers see started before any progress from the
         // request.
-        eventRelay.ooOI1(UploadState.started());
+        eventRelay.accept(UploadState.started());
 
         subscription = createUploadSingle(params)
                 .subscribeOn(Schedulers.io())
@@ -137,19 +137,19 @@ public class FeedPostUploader {
                     @Override
                     public void accept(FeedItem feedItem) throws Exception {
                         uploading = false;
-                        uploadEvent.track();
+                        uploadEvent.logWithMetadata();
                         // Records the caption length, so the caption must not be null.
                         // buildRequest also turns it into a text part.
-                        FeedSharingEvent.FACTORY.create(params.styleName, ContentType.PHOTO, params.caption.length()).track();
-                        eventRelay.ooOI1(UploadState.completed(feedItem));
+                        FeedSharingEvent.Builder.createFeedEvent(params.styleName, ContentType.PHOTO, params.caption.length()).logWithMetadata();
+                        eventRelay.accept(UploadState.completed(feedItem));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         timber.log.Timber.e(throwable, "error when uploading feed post");
-                        eventRelay.ooOI1(UploadState.failed());
+                        eventRelay.accept(UploadState.failed());
                         uploadEvent.logError(throwable);
-                        FeedSharingEvent.FACTORY.createDefault().logError(throwable);
+                        FeedSharingEvent.Builder.createEmptyFeedEvent().logError(throwable);
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class FeedPostUploader {
             public void onProgress(long progress, long total) {
                 // Called from the thread running the request for every chunk ProgressRequestBody
                 // writes, with real byte counts.
-                eventRelay.ooOI1(UploadState.progress(progress, total));
+                eventRelay.accept(UploadState.progress(progress, total));
             }
         });
 
@@ -173,9 +173,9 @@ public class FeedPostUploader {
             private FeedItem loadFeedItem() throws IOException {
                 // Blocking call. It maps the response's post field into a FeedItem.
                 PostResponse post = call.execute().body();
-                return FeedItemMapper.INSTANCE.map(post.post);
+                return FeedMapper.INSTANCE.fromPost(post.post);
             }
-        }).ooOI1(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // Cancels the Retrofit call, which aborts an execute() still in progress.

@@ -1,6 +1,6 @@
 package com.seltatia.feed.newpost.upload;
 
-import com.seltatia.util.IoUtils;
+import com.seltatia.util.Closeables;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class ProgressRequestBody extends RequestBody {
                 listener.onProgress(uploaded, fileLength);
             }
         } finally {
-            IoUtils.closeQuietly(source);
+            Closeables.closeQuietly(source);
         }
     }
 

@@ -10,12 +10,12 @@ import com.seltatia.widgets.recyclerview.LifecycleItem;
 public class NothingFoundItem extends LifecycleItem<SuggestedFriendItem> {
 
     @Override
-    public SuggestedFriendItem createViewHolder() {
+    public SuggestedFriendItem createHolder() {
         return newViewHolder();
     }
 
     @Override
-    public void releaseViewHolder(SuggestedFriendItem viewHolder) {
+    public void unbindHolder(SuggestedFriendItem viewHolder) {
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NothingFoundItem extends LifecycleItem<SuggestedFriendItem> {
     }
 
     @Override
-    public void bindViewHolder(SuggestedFriendItem holder) {
+    public void bindHolder(SuggestedFriendItem holder) {
         bindNothingFound(holder);
     }
 

@@ -133,7 +133,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
                 .QD1oD(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver<List<UserProfile>>() {
+                .subscribe(new NoOpObserver<List<UserProfile>>() {
                     @Override
                     public void onNext(List<UserProfile> suggestedFriends) {
                         showFriends(suggestedFriends);

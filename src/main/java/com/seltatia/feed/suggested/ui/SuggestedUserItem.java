@@ -59,7 +59,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
                     .QD1oD(io.reactivex.schedulers.Schedulers.io())
                     .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
-                    .QD1oD(new NoOpObserver<SingletonHolder>() {
+                    .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.logWithMetadata();
@@ -88,7 +88,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
                     .QD1oD(io.reactivex.schedulers.Schedulers.io())
                     .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(bindToLifecycle())
-                    .QD1oD(new NoOpObserver<SingletonHolder>() {
+                    .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.logWithMetadata();
@@ -124,12 +124,12 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
     }
 
     @Override
-    public SuggestedUserViewHolder createViewHolder() {
+    public SuggestedUserViewHolder createHolder() {
         return newViewHolder();
     }
 
     @Override
-    public void bindViewHolder(SuggestedUserViewHolder holder) {
+    public void bindHolder(SuggestedUserViewHolder holder) {
         bindSuggestedUser(holder);
     }
 
@@ -214,7 +214,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
     }
 
     @Override
-    public void releaseViewHolder(SuggestedUserViewHolder viewHolder) {
+    public void unbindHolder(SuggestedUserViewHolder viewHolder) {
         // Clearing the holder stops late request results from touching a view no longer bound to
         // this item.
         this.viewHolder = null;
