@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import lOlO1.oDlo1.IQOOo;
+import timber.log.Timber;
 
 @Deprecated
 public class Signer {
@@ -24,7 +24,7 @@ public class Signer {
         try {
             md5Instance = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            IQOOo.I0O1l(Signer.class.getName(), "Error calculating md5", e);
+            Timber.tag(Signer.class.getName()).e(e, "Error calculating md5");
         }
         md5Instance.update(msg, 0, msg.length);
         // BigInteger drops leading zeros, so a digest starting with byte 0x0a gives 31 digits. The

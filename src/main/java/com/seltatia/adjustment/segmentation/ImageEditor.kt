@@ -86,8 +86,8 @@ class ImageEditor @Inject constructor(
      * set, so this runs on the subscribing thread.
      */
     fun observeEditState(originImage: File, processedImage: File, model: String, forceSegmentation: Boolean): Observable<State> = Observable.fromCallable {
-        val filteredFile = editPictureSession.tempProcessedFilteredFile(model)
-        val croppedFile = editPictureSession.tempCropFile()
+        val filteredFile = editPictureSession.getFilteredPreviewFile(model)
+        val croppedFile = editPictureSession.getCroppedFile()
         loadEditState(originImage, processedImage, filteredFile, croppedFile, model, forceSegmentation)
     }
 
@@ -130,8 +130,8 @@ class ImageEditor @Inject constructor(
         this.processedImage = processedImage
         this.resultFile = resultFile
         this.cropResultFile = cropResultFile
-        mask = if (editPictureSession.tempMaskFile().exists() && !skipMask) {
-            readMask(editPictureSession.tempMaskFile())
+        mask = if (editPictureSession.getMaskFile().exists() && !skipMask) {
+            readMask(editPictureSession.getMaskFile())
         } else {
             null
         }
@@ -340,7 +340,7 @@ class ImageEditor @Inject constructor(
     private fun saveMaskAsync() = Single.fromCallable {
         // With no mask nothing is written, but Unit is still emitted.
         mask?.let { bitmap ->
-            val maskFile = editPictureSession.tempMaskFile()
+            val maskFile = editPictureSession.getMaskFile()
             editPictureSession.maskWidth = bitmap.width
             editPictureSession.maskHeight = bitmap.height
 

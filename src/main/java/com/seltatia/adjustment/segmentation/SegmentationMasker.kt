@@ -36,7 +36,7 @@ class SegmentationMasker @Inject constructor(
     }
 
     private fun isModelReady(): Boolean {
-        return offlineModels.hasModel(segmentationRepository.segmentationModelName)
+        return offlineModels.exists2(segmentationRepository.segmentationModelName)
     }
 
     private fun runSegmentation(bitmap: Bitmap): Bitmap {

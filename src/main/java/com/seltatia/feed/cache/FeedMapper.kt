@@ -52,10 +52,10 @@ object FeedMapper {
         return FeedItem(
                 feedPostDTO.id,
                 ProfileMapper.fromApiUser(feedPostDTO.user),
-                feedPostDTO.title,
-                feedPostDTO.imageUrlSet,
                 feedPostDTO.imageUrl,
+                feedPostDTO.imageUrlSet,
                 feedPostDTO.externalUrl,
+                feedPostDTO.title,
                 StyleMapper.toLibraryStyle(feedPostDTO.style),
                 feedPostDTO.likeCount,
                 feedPostDTO.commentCount,

@@ -1,10 +1,10 @@
 package com.seltatia.styles.imageloader;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.analytics.AppSettings;
-import com.seltatia.analytics2.ProcessingAnalytics;
+import com.seltatia.analytics2.EditorEvents;
 import com.seltatia.android.image.ImageProcessor.Resolution;
-import com.seltatia.api.response.ImageResponse;
+import com.seltatia.api.media.SignedImage;
 import com.seltatia.editsession.EditPhotoFiles;
 import com.seltatia.infrastructure.network.ApiException;
 import com.seltatia.library.actions.LibraryStyle;
@@ -34,8 +34,8 @@ public class ImageLoader {
 	private final EventCounter analytics;
 	private final AppSettings preferences;
 	private EditPhotoFiles settings;
-	private Map<Resolution, D1I1I<LoadResult>> resultSubjects = new HashMap<>();
-	private Map<String, Map<Resolution, Q1lo0.Q1lo0.lIQ0D.IQOOo<SingletonHolder>>> pendingLoads = new HashMap<>();
+	private Map<Resolution, BehaviorRelay<LoadResult>> resultSubjects = new HashMap<>();
+	private Map<String, Map<Resolution, io.reactivex.subjects.BehaviorSubject<SingletonHolder>>> pendingLoads = new HashMap<>();
 
 	@Inject
 	public ImageLoader(EditPhotoFiles settings, ImageSigner imageDownloader, StyleDownloader photoProcessor, ModelInstaller networkStatus, EventCounter analytics, AppSettings preferences) {
@@ -67,10 +67,10 @@ public class ImageLoader {
 	 */
 	private void ensureSubjects() {
 		if (!resultSubjects.containsKey(Resolution.NORMAL)) {
-			resultSubjects.put(Resolution.NORMAL, D1I1I.ooOI1());
+			resultSubjects.put(Resolution.NORMAL, BehaviorRelay.create());
 		}
 		if (!resultSubjects.containsKey(Resolution.HIGH_RES)) {
-			resultSubjects.put(Resolution.HIGH_RES, D1I1I.ooOI1());
+			resultSubjects.put(Resolution.HIGH_RES, BehaviorRelay.create());
 		}
 	}
 
@@ -83,17 +83,17 @@ public class ImageLoader {
 		final File file = settings.getPreprocessFile(resolution);
 		// INPROGRESS is recorded before the request starts. Success records result.path, and an
 		// error records FAILED with the throwable.
-		resultSubjects.get(resolution).ooOI1(new LoadResult(null, LoadState.INPROGRESS, null));
-		imageDownloader.process(file).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor)).QD1oD(new NoOpObserver<ImageResponse>() {
+		resultSubjects.get(resolution).accept(new LoadResult(null, LoadState.INPROGRESS, null));
+		imageDownloader.process(file).subscribeOn(io.reactivex.schedulers.Schedulers.from(parallelExecutor)).subscribe(new NoOpObserver<SignedImage>() {
 			@Override
-			public void onNext(ImageResponse result) {
+			public void onNext(SignedImage result) {
 				super.onNext(result);
-				resultSubjects.get(resolution).ooOI1(new LoadResult(result.path, LoadState.SUCCESS, null));
+				resultSubjects.get(resolution).accept(new LoadResult(result.path, LoadState.SUCCESS, null));
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				resultSubjects.get(resolution).ooOI1(new LoadResult(null, LoadState.FAILED, e));
+				resultSubjects.get(resolution).accept(new LoadResult(null, LoadState.FAILED, e));
 			}
 		});
 	}
@@ -106,19 +106,19 @@ public class ImageLoader {
 		return downloadFile.exists();
 	}
 
-	public Q1lo0.Q1lo0.Q0D0o<SingletonHolder> load(LibraryStyle style) {
+	public io.reactivex.Observable<SingletonHolder> load(LibraryStyle style) {
 		String modelId = style.getModel();
 		final File preprocessFile = getDownloadFile(modelId);
 		final File previewFile = getProcessedFile(modelId);
 		// A cached model returns the singleton at once, without touching pendingLoads or
 		// restarting a failed preprocess.
 		if (isCached(style)) {
-			return Q1lo0.Q1lo0.Q0D0o.QD1oD(SingletonHolder.getInstance());
+			return io.reactivex.Observable.just(SingletonHolder.getInstance());
 		}
 		// A FAILED last result for the current resolution restarts its preprocessing, so a later
 		// load() after an ApiException with code 1 tries again instead of repeating the old
 		// failure.
-		if (resultSubjects.get(settings.getResolution()).QD1oD() != null && resultSubjects.get(settings.getResolution()).QD1oD().state == LoadState.FAILED) {
+		if (resultSubjects.get(settings.getResolution()).getValue() != null && resultSubjects.get(settings.getResolution()).getValue().state == LoadState.FAILED) {
 			if(settings.getResolution().equals(Resolution.HIGH_RES)){
 				loadHighRes();
 			} else {
@@ -126,37 +126,37 @@ public class ImageLoader {
 			}
 		}
 
-		Map<Resolution, Q1lo0.Q1lo0.lIQ0D.IQOOo<SingletonHolder>> resolutionearchespendingLoad = pendingLoads.get(modelId);
+		Map<Resolution, io.reactivex.subjects.BehaviorSubject<SingletonHolder>> resolutionearchespendingLoad = pendingLoads.get(modelId);
 		if (resolutionearchespendingLoad == null) {
 			resolutionearchespendingLoad = new HashMap<>();
 			pendingLoads.put(modelId, resolutionearchespendingLoad);
 		}
-		Q1lo0.Q1lo0.lIQ0D.IQOOo<SingletonHolder> resolutionsearchespendingLoad = resolutionearchespendingLoad.get(settings.getResolution());
-		// An entry for this model and resolution is reused unless its QD1oD() check returns true.
+		io.reactivex.subjects.BehaviorSubject<SingletonHolder> resolutionsearchespendingLoad = resolutionearchespendingLoad.get(settings.getResolution());
+		// An entry for this model and resolution is reused unless it has failed.
 		// Otherwise a fresh one is stored and the new chain is subscribed to it, so concurrent
 		// callers share one load.
-		if (resolutionsearchespendingLoad != null && !resolutionsearchespendingLoad.QD1oD()) {
+		if (resolutionsearchespendingLoad != null && !resolutionsearchespendingLoad.hasThrowable()) {
 			return resolutionsearchespendingLoad;
 		} else {
-			pendingLoads.get(modelId).put(settings.getResolution(), Q1lo0.Q1lo0.lIQ0D.IQOOo.ooOI1());
-			Q1lo0.Q1lo0.Q0D0o<SingletonHolder> loadObservable;
+			pendingLoads.get(modelId).put(settings.getResolution(), io.reactivex.subjects.BehaviorSubject.create());
+			io.reactivex.Observable<SingletonHolder> loadObservable;
 			// HIGH_RES always goes through processImage with a preview file. NORMAL goes through
 			// processImage without one only when canRun refuses the style; otherwise downloadImage
 			// runs.
 			if ((!networkStatus.canRun(style)) || settings.getResolution().equals(Resolution.HIGH_RES)) {
-				loadObservable = settings.getResolution().equals(Resolution.HIGH_RES) ? processImage(style, preprocessFile, previewFile).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor)) :
-						processImage(style, preprocessFile, null).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor));
+				loadObservable = settings.getResolution().equals(Resolution.HIGH_RES) ? processImage(style, preprocessFile, previewFile).subscribeOn(io.reactivex.schedulers.Schedulers.from(parallelExecutor)) :
+						processImage(style, preprocessFile, null).subscribeOn(io.reactivex.schedulers.Schedulers.from(parallelExecutor));
 			} else {
 				// This chain gets serialExecutor, created with a size of 1, while every
 				// processImage chain gets the size-4 parallelExecutor.
-				loadObservable = downloadImage(style, preprocessFile, previewFile).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(serialExecutor));
+				loadObservable = downloadImage(style, preprocessFile, previewFile).subscribeOn(io.reactivex.schedulers.Schedulers.from(serialExecutor));
 			}
-			loadObservable.QD1oD(pendingLoads.get(modelId).get(settings.getResolution()));
+			loadObservable.subscribe(pendingLoads.get(modelId).get(settings.getResolution()));
 			return pendingLoads.get(modelId).get(settings.getResolution());
 		}
 	}
 
-	private Q1lo0.Q1lo0.Q0D0o<SingletonHolder> processImage(final LibraryStyle style, final File preprocessFile, final File previewFile) {
+	private io.reactivex.Observable<SingletonHolder> processImage(final LibraryStyle style, final File preprocessFile, final File previewFile) {
 		final Stopwatch stopwatch = new Stopwatch();
 		stopwatch.start();
 
@@ -166,98 +166,98 @@ public class ImageLoader {
 		// INPROGRESS results are filtered out, so the chain waits until preprocessing for this
 		// resolution ends in SUCCESS or FAILED.
 		return resultSubjects.get(settings.getResolution())
-				.ooOI1(new Q1lo0.Q1lo0.OOOQI.QOOoo<LoadResult>() {
+				.filter(new io.reactivex.functions.Predicate<LoadResult>() {
 					@Override
-					public boolean ooOI1(LoadResult result) throws Exception {
+					public boolean test(LoadResult result) throws Exception {
 						return result.state == LoadState.SUCCESS || result.state == LoadState.FAILED;
 					}
 				})
-				.ooOI1(new Q1lo0.Q1lo0.OOOQI.I1D1I<LoadResult, Q1lo0.Q1lo0.Q0D0o<Long>>() {
+				.flatMap(new io.reactivex.functions.Function<LoadResult, io.reactivex.Observable<Long>>() {
 					@Override
-					public Q1lo0.Q1lo0.Q0D0o<Long> ooOI1(LoadResult result) {
+					public io.reactivex.Observable<Long> apply(LoadResult result) {
 						if (result.state == LoadState.SUCCESS) {
 							return photoProcessor.download(preprocessFile, previewFile, result.path, modelId);
 						} else {
-							return Q1lo0.Q1lo0.Q0D0o.ooOI1(result.error);
+							return io.reactivex.Observable.error(result.error);
 						}
 					}
 				})
-				.QD1oD(new Q1lo0.Q1lo0.OOOQI.QO0IO<Long>() {
+				.doOnNext(new io.reactivex.functions.Consumer<Long>() {
 					@Override
-					public void ooOI1(Long result) {
+					public void accept(Long result) {
 						analytics.increment("number_of_photos_processed");
 						stopwatch.stop();
 						// The elapsed time is divided by 1000F, so 2500 is reported as 2.5.
-						ProcessingAnalytics.INSTANCE.trackPhotoProcess(
+						EditorEvents.INSTANCE.trackPhotoProcess(
 								style.getArtwork(),
-								isHighRes ? ProcessingAnalytics.QualityLevel.HI : ProcessingAnalytics.QualityLevel.LOW,
-								ProcessingAnalytics.ConnectionState.ONLINE,
-								ProcessingAnalytics.ResultStatus.SUCCESS,
-								stopwatch.getElapsedTime() / 1000F);
+								isHighRes ? EditorEvents.QualityLevel.HI : EditorEvents.QualityLevel.LOW,
+								EditorEvents.ConnectionState.ONLINE,
+								EditorEvents.ResultStatus.SUCCESS,
+								stopwatch.elapsedMillis() / 1000F);
 					}
 				})
-				.ooOI1(new Q1lo0.Q1lo0.OOOQI.QO0IO<Throwable>() {
+				.doOnError(new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
-					public void ooOI1(Throwable throwable) {
+					public void accept(Throwable throwable) {
 						// Only an ApiException with code 1 skips analytics. IOException maps to
 						// NETWORK_ERROR, any other ApiException to SERVER_ERROR, and anything else
 						// to UNKNOWN_ERROR, always with a duration of 0.
 						final boolean isApiException = throwable instanceof ApiException;
 						if (isApiException && ((ApiException) throwable).getCode() == 1) {
 							// Marks the preprocessing as failed so the next load() restarts it
-							resultSubjects.get(settings.getResolution()).ooOI1(new LoadResult(null, LoadState.FAILED, throwable));
+							resultSubjects.get(settings.getResolution()).accept(new LoadResult(null, LoadState.FAILED, throwable));
 						} else {
-							final ProcessingAnalytics.ResultStatus resultStatus = throwable instanceof IOException ?
-									ProcessingAnalytics.ResultStatus.NETWORK_ERROR
+							final EditorEvents.ResultStatus resultStatus = throwable instanceof IOException ?
+									EditorEvents.ResultStatus.NETWORK_ERROR
 									: isApiException ?
-									ProcessingAnalytics.ResultStatus.SERVER_ERROR : ProcessingAnalytics.ResultStatus.UNKNOWN_ERROR;
-							ProcessingAnalytics.INSTANCE.trackPhotoProcess(
+									EditorEvents.ResultStatus.SERVER_ERROR : EditorEvents.ResultStatus.UNKNOWN_ERROR;
+							EditorEvents.INSTANCE.trackPhotoProcess(
 									style.getArtwork(),
-									isHighRes ? ProcessingAnalytics.QualityLevel.HI : ProcessingAnalytics.QualityLevel.LOW,
-									ProcessingAnalytics.ConnectionState.ONLINE,
+									isHighRes ? EditorEvents.QualityLevel.HI : EditorEvents.QualityLevel.LOW,
+									EditorEvents.ConnectionState.ONLINE,
 									resultStatus,
 									0F);
 						}
 					}
 				})
-				.I0O1l(new Q1lo0.Q1lo0.OOOQI.I1D1I<Long, SingletonHolder>() {
+				.map(new io.reactivex.functions.Function<Long, SingletonHolder>() {
 					@Override
-					public SingletonHolder ooOI1(Long elapsedTime) {
+					public SingletonHolder apply(Long elapsedTime) {
 						return SingletonHolder.getInstance();
 					}
 				});
 	}
 
-	private Q1lo0.Q1lo0.Q0D0o<SingletonHolder> downloadImage(final LibraryStyle style, final File downloadFile, final File previewFile) {
+	private io.reactivex.Observable<SingletonHolder> downloadImage(final LibraryStyle style, final File downloadFile, final File previewFile) {
 		final Stopwatch stopwatch = new Stopwatch();
 		stopwatch.start();
 		return networkStatus.installModel(settings.getCurrentPreprocessFile(), downloadFile, style.getModelOffline())
-				.QD1oD(20, TimeUnit.SECONDS)
-				.QD1oD(new Q1lo0.Q1lo0.OOOQI.QO0IO<SingletonHolder>() {
+				.timeout(20, TimeUnit.SECONDS)
+				.doOnNext(new io.reactivex.functions.Consumer<SingletonHolder>() {
 					@Override
-					public void ooOI1(SingletonHolder result) {
+					public void accept(SingletonHolder result) {
 						analytics.increment("number_of_photos_processed");
 						stopwatch.stop();
-						ProcessingAnalytics.INSTANCE.trackPhotoProcess(
+						EditorEvents.INSTANCE.trackPhotoProcess(
 								style.getArtwork(),
-								ProcessingAnalytics.QualityLevel.LOW,
-								ProcessingAnalytics.ConnectionState.OFFLINE,
-								ProcessingAnalytics.ResultStatus.SUCCESS,
-								stopwatch.getElapsedTime() / 1000F);
+								EditorEvents.QualityLevel.LOW,
+								EditorEvents.ConnectionState.OFFLINE,
+								EditorEvents.ResultStatus.SUCCESS,
+								stopwatch.elapsedMillis() / 1000F);
 					}
 				})
-				.DIQDI(new Q1lo0.Q1lo0.OOOQI.I1D1I<Throwable, Q1lo0.Q1lo0.Q0D0o<SingletonHolder>>() {
+				.onErrorResumeNext(new io.reactivex.functions.Function<Throwable, io.reactivex.Observable<SingletonHolder>>() {
 					@Override
-					public Q1lo0.Q1lo0.Q0D0o<SingletonHolder> ooOI1(Throwable throwable) {
-						ProcessingAnalytics.INSTANCE.trackPhotoProcess(
+					public io.reactivex.Observable<SingletonHolder> apply(Throwable throwable) {
+						EditorEvents.INSTANCE.trackPhotoProcess(
 								style.getArtwork(),
-								ProcessingAnalytics.QualityLevel.LOW,
-								ProcessingAnalytics.ConnectionState.OFFLINE,
-								ProcessingAnalytics.ResultStatus.UNKNOWN_ERROR,
+								EditorEvents.QualityLevel.LOW,
+								EditorEvents.ConnectionState.OFFLINE,
+								EditorEvents.ResultStatus.UNKNOWN_ERROR,
 								0F);
 						return !settings.getResolution().equals(Resolution.HIGH_RES) ?
-								processImage(style, downloadFile, null).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor)) :
-								processImage(style, downloadFile, previewFile).QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.ooOI1(parallelExecutor));
+								processImage(style, downloadFile, null).subscribeOn(io.reactivex.schedulers.Schedulers.from(parallelExecutor)) :
+								processImage(style, downloadFile, previewFile).subscribeOn(io.reactivex.schedulers.Schedulers.from(parallelExecutor));
 					}
 				});
 	}
@@ -273,7 +273,7 @@ public class ImageLoader {
 
 	public boolean isWifiRequired() {
 		// True whenever online processing is off.
-		return !preferences.isOnlineProcessing();
+		return !preferences.getOnlineProcessing();
 	}
 
 	public boolean isNetworkAvailable() {
@@ -287,13 +287,13 @@ public class ImageLoader {
 	public boolean shouldLoadImage(LibraryStyle style, boolean preferOnline) {
 		// Order matters: preferring online wins even over the cache, and HIGH_RES without online
 		// processing is refused before canRun is asked.
-		if (preferOnline && preferences.isOnlineProcessing()) {
+		if (preferOnline && preferences.getOnlineProcessing()) {
 			return true;
 		}
 		if (isCached(style)) {
 			return true;
 		}
-		if (settings.getResolution() == Resolution.HIGH_RES && !preferences.isOnlineProcessing()) {
+		if (settings.getResolution() == Resolution.HIGH_RES && !preferences.getOnlineProcessing()) {
 			return false;
 		}
 		return networkStatus.canRun(style);

@@ -1,12 +1,12 @@
 package com.seltatia.styles.imageloader;
 
-import OOOQI.OIOol;
-import OOOQI.oDIQO;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
-import lloIo.I1D1I;
-import lloIo.lDOO1;
+import okio.BufferedSource;
+import okio.Okio;
 
 import android.util.Base64;
 
@@ -34,11 +34,11 @@ public class ImageSigner {
         this.api = api;
     }
 
-    public Q0D0o<SignedImage> process(final File file) {
-        return Q0D0o.QD1oD(new Callable<SignedImage>() {
+    public Observable<SignedImage> process(final File file) {
+        return Observable.fromCallable(new Callable<SignedImage>() {
             @Override
             public SignedImage call() throws Exception {
-                return processFile(file).ooOI1();
+                return processFile(file).body();
             }
         });
     }
@@ -46,13 +46,13 @@ public class ImageSigner {
     /**
      * The source opened on the file is closed in finally, even if the request throws.
      */
-    private lDIID.DoI0D<SignedImage> processFile(File file) throws IOException {
-        I1D1I dataInput = null;
+    private retrofit2.Response<SignedImage> processFile(File file) throws IOException {
+        BufferedSource dataInput = null;
         try {
-            dataInput = lDOO1.ooOI1(lDOO1.ooOI1(file));
-            byte[] imageBytes = dataInput.I0QIl();
-            OIOol body = OIOol.ooOI1(oDIQO.ooOI1("image/jpeg"), imageBytes);
-            return api.sign(body, signImage(imageBytes)).ooOI1();
+            dataInput = Okio.buffer(Okio.source(file));
+            byte[] imageBytes = dataInput.readByteArray();
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), imageBytes);
+            return api.sign(body, signImage(imageBytes)).execute();
         } finally {
             Closeables.closeQuietly(dataInput);
         }
@@ -74,7 +74,7 @@ public class ImageSigner {
             // signature is empty, and the upload still goes ahead.
             sign = Base64.encodeToString(Signer.hmacSha256(firstBytes, "SIGNING_KEY_PLACEHOLDER"), Base64.DEFAULT).trim();
         } catch (Exception e) {
-            lOlO1.oDlo1.IQOOo.QD1oD(e, "Error encoding image");
+            timber.log.Timber.e(e, "Error encoding image");
             sign = "";
         }
         return sign;

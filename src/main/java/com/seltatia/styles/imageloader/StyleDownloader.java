@@ -1,14 +1,14 @@
 package com.seltatia.styles.imageloader;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
-import OOOQI.DID00;
-import OOOQI.O1O1Q;
-import OOOQI.OOOOl;
-import OOOQI.oD001;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.Request;
 
-import lloIo.QO0IO;
-import lloIo.lDOO1;
+import okio.BufferedSink;
+import okio.Okio;
 
 import android.content.res.Resources;
 
@@ -28,7 +28,7 @@ import javax.inject.Named;
  */
 public class StyleDownloader {
 
-    private final O1O1Q client;
+    private final OkHttpClient client;
     private final String apiHost;
     private final PictureProcessor fileStore;
     /**
@@ -37,7 +37,7 @@ public class StyleDownloader {
     private HashMap<String, Boolean> downloadedFlags = new HashMap<>();
 
     @Inject
-    public StyleDownloader(Resources res, @Named O1O1Q client, PictureProcessor fileStore) {
+    public StyleDownloader(Resources res, @Named OkHttpClient client, PictureProcessor fileStore) {
         this.client = client;
         this.fileStore = fileStore;
         this.apiHost = res.getString(R.string.api_host_address);
@@ -52,10 +52,10 @@ public class StyleDownloader {
         }
     }
 
-    public Q0D0o<Long> download(final File target, final File preview, final String styleId, final String requestId) {
+    public Observable<Long> download(final File target, final File preview, final String styleId, final String requestId) {
         // Reset before the request, so an earlier markAllDownloaded does not affect this download.
         downloadedFlags.put(styleId, false);
-        return Q0D0o.QD1oD(new Callable<Long>() {
+        return Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 return execute();
@@ -66,21 +66,21 @@ public class StyleDownloader {
                 // the target never holds a partial body.
                 File temp = new File(target.getAbsolutePath() + "_downloader");
 
-                OOOOl response = null;
-                QO0IO sink = null;
+                ResponseBody response = null;
+                BufferedSink sink = null;
                 try {
                     String url = apiHost + "/process_direct/" + styleId + "/" + requestId + "?mode=freeaspect";
-                    DID00 finalUrl = DID00.III1O(url);
-                    oD001 call = new oD001.IQOOo().ooOI1().ooOI1(finalUrl).QD1oD();
-                    sink = lDOO1.ooOI1(lDOO1.QD1oD(temp));
+                    HttpUrl finalUrl = HttpUrl.parse(url);
+                    Request call = new Request.Builder().get().url(finalUrl).build();
+                    sink = Okio.buffer(Okio.sink(temp));
 
-                    response = client.ooOI1(call).QD1oD().lDo1o();
-                    Long fileSize = response.QD1oD();
+                    response = client.newCall(call).execute().body();
+                    Long fileSize = response.contentLength();
                     // A zero length counts as a failure, and the catch deletes the temp file.
                     if (fileSize == 0) {
                         throw new FileLoadException(url);
                     }
-                    sink.ooOI1(response.I0O1l());
+                    sink.writeAll(response.source());
                     Closeables.closeQuietly(sink);
                     target.delete();
                     // A style marked as downloaded in the meantime keeps its current file

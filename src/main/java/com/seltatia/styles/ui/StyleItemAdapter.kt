@@ -11,7 +11,7 @@ import com.seltatia.R
 import com.seltatia.callbacks.Callback
 import com.seltatia.connectivity.NetworkConnectivity
 import com.seltatia.library.actions.LibraryStyle
-import com.seltatia.styles.imageloader.ProcessImageService
+import com.seltatia.styles.imageloader.ImageLoader as ProcessImageService
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.widgets.recyclerview.LifecycleItem
 
@@ -50,7 +50,7 @@ class StyleItemAdapter(
                     // dimming that bindState showed.
                     processImageService.shouldLoadImage(style, connectivityDetector.isConnected()) -> styleSelectedAction.accept(style)
                     // When offline and Wi-Fi is not required, the style can still be selected.
-                    !connectivityDetector.isConnected() && !processImageService.shouldRequireWifi() -> styleSelectedAction.accept(style)
+                    !connectivityDetector.isConnected() && !processImageService.isWifiRequired() -> styleSelectedAction.accept(style)
                     else -> onlineSelectedAction.accept(style)
                 }
             }
@@ -115,7 +115,7 @@ class StyleItemAdapter(
         val isConnectedToNetwork = processImageService.isNetworkAvailable()
 
         // The spinner shows only when all five conditions hold, so a daily style never shows it.
-        if (processImageService.isAvailableOffline(style) && style.hasModelOffline() && processImageService.shouldRequireWifi() && isConnectedToNetwork && !style.isDaily()) {
+        if (processImageService.isAvailableOffline(style) && style.hasModelOffline() && processImageService.isWifiRequired() && isConnectedToNetwork && !style.isDaily()) {
             holder.styleProgress.visibility = View.VISIBLE
         } else {
             holder.styleProgress.visibility = View.GONE

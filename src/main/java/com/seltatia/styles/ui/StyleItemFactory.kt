@@ -4,7 +4,7 @@ import com.renrevo.imageloader.ImageLoader
 import com.seltatia.callbacks.Callback
 import com.seltatia.connectivity.NetworkConnectivity
 import com.seltatia.library.actions.LibraryStyle
-import com.seltatia.styles.imageloader.ProcessImageService
+import com.seltatia.styles.imageloader.ImageLoader as ProcessImageService
 import com.seltatia.subscription.billing.PurchaseManager
 import javax.inject.Inject
 

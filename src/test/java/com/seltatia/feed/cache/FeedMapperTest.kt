@@ -6,7 +6,10 @@ import com.seltatia.model.UserProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class FeedMapperTest {
 
     @Test
@@ -31,8 +34,13 @@ class FeedMapperTest {
         val item = FeedMapper.fromList(listOf(post)).single()
 
         assertEquals("p1", item.id)
-        assertEquals("http://img/p1", item.previewUrl)
-        assertEquals("http://link/p1", item.originalUrl)
+        // the post's picture is the item's text; its link is the preview url and its caption the
+        // original url, as the screens read them
+        assertEquals("http://img/p1?s=356", item.thumbText)
+        assertEquals(listOf("http://img/p1_small?s=712"), item.fullPhotos)
+        assertEquals("http://img/p1?w=1080", item.getTextSized(1440))
+        assertEquals("http://link/p1", item.previewUrl)
+        assertEquals("caption", item.originalUrl)
         assertEquals("s1", item.image.id)
         assertEquals(3, item.likesCount)
         assertEquals(2, item.commentsCount)
