@@ -306,12 +306,11 @@ class FilterManager @Inject constructor() {
     }
 
     /**
-     * Only types created in this manager are checked, each by value. A type created only in other
-     * is not compared.
+     * Types created in either manager are checked, each by value.
      */
     override fun equals(other: Any?): Boolean {
         if (other is FilterManager) {
-            filtersByType.keys.forEach { key ->
+            (filtersByType.keys + other.filtersByType.keys).forEach { key ->
                 val thisFilter = other.filtersByType[key]
                 val otherFilter = filtersByType[key]
 
