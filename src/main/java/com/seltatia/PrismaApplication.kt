@@ -14,7 +14,7 @@ import com.seltatia.analytics3.DeviceInfoEnricher
 import com.seltatia.analytics.providers.AmplitudeProvider
 import com.seltatia.analytics.providers.AppsFlyerProvider
 import com.seltatia.analytics.providers.FacebookAnalyticsTracker
-import com.seltatia.analytics2.core.providers.FirebaseProvider
+import com.seltatia.analytics.providers.FirebaseAnalyticsTracker
 import com.seltatia.analytics.providers.ProviderGroups
 import com.seltatia.debug.LogStore
 import com.seltatia.feed.FeedLockManager
@@ -58,7 +58,7 @@ class PrismaApplication: MultiDexApplication() {
 		// getContext throws UninitializedPropertyAccessException if called before this assignment.
 		context = applicationContext
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-		timber.log.Timber.ooOI1(CrashlyticsTree())
+		timber.log.Timber.plant(CrashlyticsTree())
 
 		Once.initialise(applicationContext)
 		AccountKit.initialize(applicationContext)
@@ -94,9 +94,9 @@ class PrismaApplication: MultiDexApplication() {
 	}
 
 	private fun initAppComponent() {
-		appComponent = DaggerAppComponent.builder()
-				.appModule(AppModule(this))
-				.networkModule(NetworkModule())
+		appComponent = AppComponent2.builder()
+				.applicationModule(AppModule(this))
+				.storageModule(NetworkModule())
 				.build()
 		appComponent.inject(this)
 	}
@@ -105,15 +105,15 @@ class PrismaApplication: MultiDexApplication() {
 		AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_api_key), AttributionListener(), applicationContext)
 		AppsFlyerLib.getInstance().startTracking(this)
 
-		FacebookSdk.ooOI1(this)
+		FacebookSdk.sdkInitialize(this)
 
 		// Loggers are added only after initialize, because they attach to the instance it creates.
 		AppAnalytics.initialize(DeviceInfoEnricher(deviceInformationProvider),
 				ProviderGroups.allProviders,
 				false)
-		AppAnalytics.getInstance()
+		AppAnalytics.instance
 				.apply {
-					addLogger(FirebaseProvider(this@PrismaApplication))
+					addLogger(FirebaseAnalyticsTracker(this@PrismaApplication))
 					addLogger(FacebookAnalyticsTracker(this@PrismaApplication))
 					addLogger(AmplitudeProvider(this@PrismaApplication))
 					addLogger(AppsFlyerProvider(this@PrismaApplication))
@@ -160,6 +160,8 @@ class PrismaApplication: MultiDexApplication() {
 			}
 			AppUpdateType.UPDATE -> {
 				UserLifecycleEvents.trackAppUpdated()
+			}
+			AppUpdateType.NONE -> {
 			}
 		}
 	}

@@ -9,6 +9,13 @@ class LogStore {
         val getLogs: ArrayList<String>
             get() = logs
 
+        /**
+         * Starts the process with an empty log.
+         */
+        fun init() {
+            clearLogs()
+        }
+
         fun addLog(log: String) {
             getLogs.add(log)
         }

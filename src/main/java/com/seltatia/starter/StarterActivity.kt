@@ -17,7 +17,7 @@ import com.seltatia.notifications.local.LocalNotificationScheduler
 import com.seltatia.onboarding.ui.OnboardingActivity
 import com.seltatia.rx.RxLifecycleComponent
 import com.seltatia.services.bootstrap.BootstrapIntentService
-import jonathanfinerty.once.QO0IO
+import jonathanfinerty.once.Once
 import javax.inject.Inject
 
 class StarterActivity : RxLifecycleComponent() {
@@ -48,7 +48,7 @@ class StarterActivity : RxLifecycleComponent() {
 
         dynamicConstantsProvider.fetch()
 
-        QO0IO.ooOI1()
+        Once.clearAllToDos()
 
 
         startBenchmark()
@@ -58,7 +58,7 @@ class StarterActivity : RxLifecycleComponent() {
         val isDeeplink = deepLinkRouter.handleDeepLink(this, intent.data)
 
         if (!isDeeplink) {
-            BootstrapIntentService.start(this)
+            BootstrapIntentService.enqueue(this)
             routeFirstLaunch()
         }
 
@@ -86,7 +86,7 @@ class StarterActivity : RxLifecycleComponent() {
     }
 
     private fun openHome() {
-        homeRouter.open(this)
+        homeRouter.start(this)
         finish()
     }
 

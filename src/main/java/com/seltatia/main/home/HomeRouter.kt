@@ -12,7 +12,7 @@ class HomeRouter @Inject constructor(
         configService: AppSettings) {
 
     // The feed-less home screen is used when the feed is locked or switched off by config
-    private val noFeedMode = feedLocker.isFeedLocked || configService.isFeedOff
+    private val noFeedMode = feedLocker.isFeedLocked() || configService.feedOff
 
     /**
      * Every method branches on the same flag, so intents and direct starts always pick the same
@@ -22,7 +22,7 @@ class HomeRouter @Inject constructor(
         return if (noFeedMode) {
             HomeNoFeedActivity.createLocalPushIntent(context, localPushType)
         } else {
-            HomeActivity.getLocalPushIntent(context, localPushType)
+            HomeActivity.createIntentWithLocalPush(context, localPushType)
         }
     }
 
@@ -30,7 +30,7 @@ class HomeRouter @Inject constructor(
         return if (noFeedMode) {
             HomeNoFeedActivity.createIntent(context)
         } else {
-            HomeActivity.getIntent(context)
+            HomeActivity.createIntent(context)
         }
     }
 

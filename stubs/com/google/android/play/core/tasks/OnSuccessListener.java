@@ -1,0 +1,6 @@
+// Stand-in for Play Core (see AppUpdateManager).
+package com.google.android.play.core.tasks;
+
+public interface OnSuccessListener<ResultT> {
+    void onSuccess(ResultT result);
+}
