@@ -129,16 +129,19 @@ class PrismaApplication: MultiDexApplication() {
 
 		private lateinit var context: Context
 
+		@JvmStatic
 		fun getContext(): Context {
 			return context
 		}
 
+		@JvmStatic
 		fun getAppComponent(context: Context): AppComponent {
 			// Throws ClassCastException if the application context is not a PrismaApplication.
 			val application = context.applicationContext as PrismaApplication
 			return application.appComponent
 		}
 
+		@JvmStatic
 		fun getComponentsHolder(context: Context): ForegroundTracker {
 			val application = context.applicationContext as PrismaApplication
 			return application.foregroundTracker

@@ -69,7 +69,7 @@ abstract class BaseUpdateActivity : RxLifecycleComponent() {
         // Injection must follow super.onCreate and come before onStart, which reads the lateinit
         // connectivityDetector.
         DaggerInjectionComponent.builder()
-            .setDependency(PrismaApplication.appComponent(this))
+            .setDependency(PrismaApplication.getAppComponent(this))
             .build()
             .inject(this)
         // Created in onCreate on the main thread; onBackPressed reads it with !!.
@@ -97,7 +97,7 @@ abstract class BaseUpdateActivity : RxLifecycleComponent() {
         super.onStart()
         // Each start counts back presses from zero again.
         backPressCount = 0
-        PrismaApplication.componentsHolder(this).onStart()
+        PrismaApplication.getComponentsHolder(this).onActivityStarted()
 
         //region Connectivity Observer
 
@@ -121,7 +121,7 @@ abstract class BaseUpdateActivity : RxLifecycleComponent() {
         // The subscription made in onStart is disposed here, so each start/stop pair holds at most
         // one.
         connectivitySubscription?.dispose()
-        PrismaApplication.componentsHolder(this).onStop()
+        PrismaApplication.getComponentsHolder(this).onActivityStopped()
         super.onStop()
     }
 

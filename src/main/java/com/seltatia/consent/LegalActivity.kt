@@ -35,7 +35,7 @@ class LegalActivity : BaseUpdateActivity() {
         // logoutService or preferenceCache.
         DaggerConsentComponent
                 .builder()
-                .initialize(PrismaApplication.appComponent(this))
+                .initialize(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this)
         // toolbar is lateinit and set only by this bind. ToolbarController must come after it, or

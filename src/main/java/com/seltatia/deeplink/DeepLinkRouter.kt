@@ -8,7 +8,7 @@ import com.seltatia.feed.likes.ui.PostLikesActivity
 import com.seltatia.main.home.HomeRouter
 import com.seltatia.profile.jobs.RedirectProfileIntentService
 import com.seltatia.profile.ui.UserProfileActivity
-import com.seltatia.util.isNullOrEmpty
+import com.seltatia.util.NumberFormatter.isNullOrEmpty
 import javax.inject.Inject
 
 class DeepLinkRouter @Inject constructor(
@@ -27,7 +27,7 @@ class DeepLinkRouter @Inject constructor(
 			val postId = uri.getQueryParameter("id")
 			// The home intent comes first, so pressing Back from the last screen walks back
 			// through the earlier screens to home.
-			val intents = arrayOf(homeRouter.homeIntent(activity),
+			val intents = arrayOf(homeRouter.createIntent(activity),
 					FeedSinglePostActivity.createIntent(activity, postId),
 					PostLikesActivity.createIntent(activity, postId))
 			activity.startActivities(intents)
@@ -39,8 +39,8 @@ class DeepLinkRouter @Inject constructor(
 			// returns false.
 			if (!isNullOrEmpty(userId)) {
 
-				val intents = arrayOf(homeRouter.homeIntent(activity),
-						UserProfileActivity.createIntent(activity, userId))
+				val intents = arrayOf(homeRouter.createIntent(activity),
+						UserProfileActivity.createUserIdIntent(activity, userId))
 				activity.startActivities(intents)
 				activity.finish()
 				return true
@@ -53,7 +53,7 @@ class DeepLinkRouter @Inject constructor(
 			}
 		} else if ("post-share" == uri.host) {
 			val postId = uri.getQueryParameter("id")
-			val intents = arrayOf(homeRouter.homeIntent(activity),
+			val intents = arrayOf(homeRouter.createIntent(activity),
 					FeedSinglePostActivity.createIntent(activity, postId))
 			activity.startActivities(intents)
 			activity.finish()
@@ -61,7 +61,7 @@ class DeepLinkRouter @Inject constructor(
 		} else if ("comments" == uri.host) {
 			// This host reads "postId", not "id".
 			val postId = uri.getQueryParameter("postId")
-			val intents = arrayOf(homeRouter.homeIntent(activity),
+			val intents = arrayOf(homeRouter.createIntent(activity),
 					FeedSinglePostActivity.createIntent(activity, postId),
 					FeedItemCommentsActivity.createIntent(activity, postId))
 			activity.startActivities(intents)
@@ -77,8 +77,8 @@ class DeepLinkRouter @Inject constructor(
 		if (strUri.startsWith("https://links.example/u/")) {
 			val link = uri.lastPathSegment
 			if (!isNullOrEmpty(link)) {
-				val intents = arrayOf(homeRouter.homeIntent(activity),
-						UserProfileActivity.createIntentFromLink(activity, link))
+				val intents = arrayOf(homeRouter.createIntent(activity),
+						UserProfileActivity.createUserIdIntent(activity, link))
 				activity.startActivities(intents)
 				activity.finish()
 				return true
@@ -86,7 +86,7 @@ class DeepLinkRouter @Inject constructor(
 		} else if (strUri.startsWith("https://links.example/p/")) {
 			val link = uri.lastPathSegment
 			if (!isNullOrEmpty(link)) {
-				val intents = arrayOf(homeRouter.homeIntent(activity),
+				val intents = arrayOf(homeRouter.createIntent(activity),
 						FeedSinglePostActivity.createIntent(activity, link))
 				activity.startActivities(intents)
 				activity.finish()

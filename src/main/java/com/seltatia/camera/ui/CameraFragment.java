@@ -104,7 +104,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
         // Injection has to run before onDestroyView saves state through cameraPreferences and
         // before a capture reaches pictureSaver.
         DaggerCameraFragmentComponent.builder()
-                .applicationComponent(PrismaApplication.Companion.getComponentsHolder(getContext()))
+                .applicationComponent(PrismaApplication.getAppComponent(getContext()))
                 .build()
                 .inject(this);
 

@@ -32,7 +32,7 @@ public class ExternalImportActivity extends BaseUpdateActivity {
         setContentView(R.layout.starter_activity);
 
         DaggerExternalImportComponent.builder()
-                .applicationComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .applicationComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

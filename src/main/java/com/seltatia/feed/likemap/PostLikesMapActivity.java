@@ -56,7 +56,7 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feed_post_like_map);
         FeedComponent.builder()
-                .appComponent(PrismaApplication.Companion.appComponent(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
         // The bind must come before mapView.onCreate, because it is the bind that sets mapView.

@@ -92,7 +92,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.feed_details_activity);
     ButterKnife.bind(this);
-    FeedComponent.builder().appComponent(PrismaApplication.get(this)).build().inject(this);
+    FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
     toolbarController = new ToolbarController(this, toolbar);
     toolbarController.setTitle(getToolbarTitle());

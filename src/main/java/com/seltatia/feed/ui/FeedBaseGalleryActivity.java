@@ -78,7 +78,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.feed_gallery_activity);
     ButterKnife.bind(this);
-    FeedComponent.builder().appComponent(PrismaApplication.get(this)).build().inject(this);
+    FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
     toolbarController = new ToolbarController(this, toolbar);
     toolbarController.setTitle(getToolbarTitle());

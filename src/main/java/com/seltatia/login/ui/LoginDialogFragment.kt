@@ -51,7 +51,7 @@ class LoginDialogFragment : RxLifecycleAdapter() {
         // attached.
         val loginDialogComponent = DaggerLoginDialogComponent
                 .builder()
-                .appComponent(PrismaApplication.appComponent(activity!!))
+                .appComponent(PrismaApplication.getAppComponent(activity!!))
                 .build()
 
         // Injection must come before the controller is built, because loginService is passed to

@@ -61,7 +61,7 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 		// Views must be bound before the listener and the toggler below refer to them.
 		ButterKnife.bind(this);
 
-		DaggerSetupProfileComponent.builder().appComponent(PrismaApplication.Companion.getAppComponent(this)).build().inject(this);
+		DaggerSetupProfileComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
 		setUsernameButton.setOnClickListener(new View.OnClickListener() {
 			@Override

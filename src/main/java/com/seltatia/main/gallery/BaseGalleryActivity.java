@@ -55,7 +55,7 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
         // Injection needs the application's component, so it runs after super.onCreate and before
         // any injected field is used.
         DaggerGalleryComponent.builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build().inject(this);
 
         rxTimer = new RecentImageQuery(this);

@@ -89,7 +89,7 @@ public class HomeActivity extends BaseUpdateActivity {
     // Injection has to finish before the paywall check below reads subscriptionState and
     // subscriptionManager, and before onResume uses loginChecker.
     HomeActivityComponent homeComponent = DaggerHomeComponent.builder()
-              .setAppComponent(PrismaApplication.Companion.getComponentsHolder(this))
+              .setAppComponent(PrismaApplication.getAppComponent(this))
               .build();
     homeComponent.inject(this);
 

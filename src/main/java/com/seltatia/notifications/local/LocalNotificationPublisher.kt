@@ -29,7 +29,7 @@ class LocalNotificationPublisher : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Must run before showNotification, which uses the injected homeRouter.
         DaggerLocalNotificationComponent.builder()
-                .initialize(PrismaApplication.getComponentsHolder(context))
+                .initialize(PrismaApplication.getAppComponent(context))
                 .build()
                 .injectMembers(this)
 
@@ -58,14 +58,14 @@ class LocalNotificationPublisher : BroadcastReceiver() {
         // Before the first notification the stored time is 0, so the gap check passes.
         val timeFromLastNotification = System.currentTimeMillis() - prefs.getLastNotificationTime()
         return timeFromLastNotification >= HOUR_12
-                && !PrismaApplication.getSessionTracker(context).isSessionActive()
+                && !PrismaApplication.getComponentsHolder(context).isForeground()
                 && prefs.isLocalPushesEnabled()
     }
 
     private fun showNotification(context: Context, id: Int, text: String, type: String) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         val stackBuilder = TaskStackBuilder.create(context)
-        val intent = stackBuilder.addNextIntent(homeRouter.createIntent(context, type))
+        val intent = stackBuilder.addNextIntent(homeRouter.createLocalPushIntent(context, type))
         // Every local notification uses request code 0. FLAG_UPDATE_CURRENT replaces the extras of
         // an existing matching PendingIntent.
         val resultPendingIntent = intent.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -41,9 +41,9 @@ public class PrismaFirebaseMessagingService extends FirebaseMessagingService {
 
         // Built each time the service is created; appState and pushRelay must both be set before
         // onMessageReceived runs.
-        PrismaMessagingComponent component = DaggerPrismaMessagingComponent.builder().appComponent(PrismaApplication.Companion.getAppComponent(getApplicationContext())).build();
+        PrismaMessagingComponent component = DaggerPrismaMessagingComponent.builder().appComponent(PrismaApplication.getAppComponent(getApplicationContext())).build();
 
-        appState = PrismaApplication.Companion.getSessionTracker(this);
+        appState = PrismaApplication.getComponentsHolder(this);
         component.injectMembers(this);
     }
 

@@ -52,7 +52,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
 
         // Injection must run before the presenter, image loader and binder factory are read below.
         DaggerBlockedAccountComponent.builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

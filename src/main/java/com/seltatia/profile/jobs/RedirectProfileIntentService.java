@@ -37,7 +37,7 @@ public class RedirectProfileIntentService extends IntentService {
         super.onCreate();
 
         DaggerRedirectProfileIntentServiceComponent.builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(getApplicationContext()))
+                .appComponent(PrismaApplication.getAppComponent(getApplicationContext()))
                 .build()
                 .inject(this);
     }

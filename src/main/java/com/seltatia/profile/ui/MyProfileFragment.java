@@ -146,7 +146,7 @@ public class MyProfileFragment extends RxLifecycleService {
         unbinder = ButterKnife.bind(this, view);
         // Injection must run before the LoginController below is built, because it receives
         // loginStatus, and before onResume reads newPostEvents.
-        ProfileComponent2.builder().initialize(PrismaApplication.Companion.getComponentsHolder(getActivity())).build().inject(this);
+        ProfileComponent2.builder().initialize(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
 
         new ToolbarController((AppCompatActivity) getActivity(), toolbar)
                 .setTitle(getString(R.string.profile_tab_title));

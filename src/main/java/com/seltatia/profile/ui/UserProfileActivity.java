@@ -127,7 +127,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_user_profile_activity);
 
-        DaggerProfileComponent.builder().appComponent(PrismaApplication.Companion.getComponent(this)).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerProfileComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).activityModule(new ActivityModule(this)).build().inject(this);
         ButterKnife.bind(this);
         userId = getIntent().getStringExtra("user_id");
         nickname = getIntent().getStringExtra("nickname");

@@ -103,7 +103,7 @@ class BootstrapIntentService : JobIntentService() {
             // reading one would throw and skip the whole bootstrap.
             BootstrapComponentImpl
                     .builder()
-                    .componentsHolder(PrismaApplication.getComponentsHolder(this))
+                    .componentsHolder(PrismaApplication.getAppComponent(this))
                     .build()
                     .inject(this)
 

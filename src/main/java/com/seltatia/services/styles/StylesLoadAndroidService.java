@@ -44,7 +44,7 @@ public class StylesLoadAndroidService extends Service {
 
         // Injection must come before subscribe(), which reads styleRepository.
         DaggerStylesLoadComponent.builder()
-                .appModule(PrismaApplication.Companion.getComponentsHolder(this))
+                .appModule(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(StylesLoadAndroidService.this);
 

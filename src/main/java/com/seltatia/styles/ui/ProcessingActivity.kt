@@ -173,7 +173,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run first, because everything below uses injected fields.
-        ProcessingComponent.builder().appComponent(PrismaApplication.appComponent(this)).build().inject(this)
+        ProcessingComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
         permissionsService = PermissionsService.fromActivity(this)
         permissionsService.setListener(object : Callback<PermissionResult> {
             override fun call(value: PermissionResult) {

@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.home_activity);
     ButterKnife.a(this);
-    HomeComponent.builder().appComponent(PrismaApplication.get(this)).build().inject(this);
+    HomeComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
     // Opens on firstTab when the extra is absent.
     int currentTab = getIntent().getIntExtra("tab_index", firstTab);

@@ -158,7 +158,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         // Views must be bound before setSendEnabled below touches feedItemCommentSend.
         ButterKnife.bind(this);
         FeedComponent.builder()
-                .appComponent(PrismaApplication.Companion.appComponentFor(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

@@ -189,7 +189,7 @@ public class FeedFragment extends RxLifecycleService {
         // them.
         unbinder = ButterKnife.bind(this, view);
         // Injection must come before updateTermsState, which reads the injected preferences.
-        DaggerFeedFragmentComponent.builder().appComponent(PrismaApplication.Companion.appComponent(getActivity())).build().inject(this);
+        DaggerFeedFragmentComponent.builder().appComponent(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
         subtitleFactory = new SubtitleItemFactory();
         permissionHelper = PermissionRequester.from(this);
         feedAdapter = new ViewModelAdapter(getActivity(), feedList);
@@ -201,7 +201,7 @@ public class FeedFragment extends RxLifecycleService {
         });
         feedAdapter.setScrollToTopButton(scrollToTopButton);
         errorSnackbar = new RetrySnackbarController(getContext(), rootView);
-        sessionState = PrismaApplication.Companion.foregroundTracker(getContext());
+        sessionState = PrismaApplication.getComponentsHolder(getContext());
         updateTermsState();
         return view;
     }

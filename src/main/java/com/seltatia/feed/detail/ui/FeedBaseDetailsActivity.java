@@ -90,7 +90,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
 
     // Injection must come before the first use of injected fields such as likesRefresher,
     // appInitializer and feedSource.
-    FeedComponent.builder().componentsHolder(PrismaApplication.Companion.getComponentsHolder(this)).build().inject(this);
+    FeedComponent.builder().componentsHolder(PrismaApplication.getAppComponent(this)).build().inject(this);
 
     toolbarHelper = new ToolbarController(this, toolbar);
     toolbarHelper.setTitle(getToolbarTitle());

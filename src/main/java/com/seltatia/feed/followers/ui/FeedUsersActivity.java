@@ -61,7 +61,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
 
         FeedComponent
                 .builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

@@ -36,7 +36,7 @@ public class FollowersActivity extends FeedUsersActivity {
         // createUsersSource, which reads followersRepository2.
         FeedComponent
                 .builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
         super.onCreate(savedInstanceState);

@@ -76,7 +76,7 @@ public class FollowingActivity extends BaseUpdateActivity {
 
         FeedComponent
                 .builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

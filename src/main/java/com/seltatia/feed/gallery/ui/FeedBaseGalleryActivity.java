@@ -96,7 +96,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
 
         // Injection has to finish before imageLoader is used by FeedRowGrouper below.
         FeedComponent.builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

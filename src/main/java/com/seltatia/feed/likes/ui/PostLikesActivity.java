@@ -78,7 +78,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
         super.onCreate(savedInstanceState);
 
         // Injection must run before showUpdateReadySnackbar, which uses likeActionRepository.
-        FeedComponent.builder().initialize(PrismaApplication.Companion.getComponentsHolder(this)).build().inject(this);
+        FeedComponent.builder().initialize(PrismaApplication.getAppComponent(this)).build().inject(this);
 
         setContentView(R.layout.feed_users_activity);
 

@@ -93,7 +93,7 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
 
         // Injection must finish before loadPostImage below, which uses imageLoader.
         DaggerFeedNewPostComponent.builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 

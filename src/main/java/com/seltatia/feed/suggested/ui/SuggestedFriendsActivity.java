@@ -88,7 +88,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
 
         // Injection must come before createDataSource below, which reads suggestedRepository.
         DaggerSuggestedComponent.builder()
-                .appComponent(PrismaApplication.Companion.getComponentsHolder(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 
