@@ -13,7 +13,7 @@ import com.seltatia.feed.FeedComponent
 import com.seltatia.infrastructure.lDIID.PagedLoader
 import com.seltatia.profile.user.RelationshipManager
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.widgets.recyclerview.ListDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ class BlockedUsersActivity : BaseUpdateActivity() {
         setContentView(R.layout.feed_users_activity)
         FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
         ToolbarController(this, toolbar).setTitle(getString(R.string.blocked_users_title))
-        listDecorator = ListDecorator(this, feed_users_list)
+        listDecorator = ScrollToTopController(this, feed_users_list)
         // Reaching the list end calls loadUsers again, which reuses the paginator created once in
         // onCreate.
         listDecorator.setOnLoadMoreListener(Action { loadUsers() })
@@ -52,7 +52,7 @@ class BlockedUsersActivity : BaseUpdateActivity() {
         listDecorator.onDetach()
     }
 
-    private lateinit var listDecorator: ListDecorator
+    private lateinit var listDecorator: ScrollToTopController
 
     @Inject
     lateinit var imageLoader: ImageLoader

@@ -24,11 +24,10 @@ import com.seltatia.analytics2.AdjustmentsEvents
 import com.seltatia.lifecycle.AppState
 import com.seltatia.callbacks.Callback
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.rx.NoOpObserver
 import com.seltatia.styles.ui.ViewLayoutHelper
 import com.seltatia.widgets.ProgressFloatingButton
 import com.seltatia.widgets.recyclerview.LifecycleItem
-import com.seltatia.widgets.recyclerview.RecyclerDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.space.SpaceItemFactory
 import com.seltatia.widgets.tooltip.TooltipManager
 import com.seltatia.widgets.tooltip.TooltipView
@@ -80,7 +79,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
   @BindView lateinit var segmentationButton: ProgressFloatingButton
   @BindView lateinit var saveButton: ProgressFloatingButton
 
-  private lateinit var filtersDecorator: RecyclerDecorator
+  private lateinit var filtersDecorator: ScrollToTopController
   private lateinit var model: String
   private lateinit var originImage: File
   private lateinit var bgImage: File
@@ -116,7 +115,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
     buttonsTopOffset = resources.getDimensionPixelSize(R.dimen.span_60) + resources.getDimensionPixelSize(R.dimen.span_8) * 3
     progressBarOffset = resources.getDimensionPixelSize(R.dimen.span_24)
     hintService = TooltipManager(this)
-    filtersDecorator = RecyclerDecorator(this, settingsList)
+    filtersDecorator = ScrollToTopController(this, settingsList)
     filtersDecorator.setLoading(false)
 
     model = intent.getStringExtra(EXTRA_MODEL)

@@ -27,11 +27,10 @@ import com.seltatia.library.data.LibraryState
 import com.seltatia.library.styles.SnackbarFragment
 import com.seltatia.profile.user.UserProfileManager
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.rx.NoOpObserver
 import com.seltatia.subscription.SubscriptionLauncher
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.widgets.recyclerview.LifecycleItem
-import com.seltatia.widgets.recyclerview.RecyclerController
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.subtitle.SubtitleItemFactory
 import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +55,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
   lateinit var menu: Menu
   private var tripleImageViewModelFactory: FeedRowGrouper? = null
   private val subtitleItemFactory = SubtitleItemFactory()
-  private var recyclerController  : RecyclerController? = null
+  private var recyclerController  : ScrollToTopController? = null
   private var styleId: String? = null
   private var styleName: String? = null
   private var style: LibraryStyle? = null
@@ -86,7 +85,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
 
     ToolbarController(this, toolbar)
 
-    recyclerController = RecyclerController(this, list)
+    recyclerController = ScrollToTopController(this, list)
     recyclerController?.setLoadMoreAction { loadMorePostsPage() }
     tripleImageViewModelFactory = FeedRowGrouper(imageLoader)
     loadStylePosts()

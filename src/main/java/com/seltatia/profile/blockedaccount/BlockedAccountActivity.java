@@ -20,7 +20,7 @@ import com.seltatia.feed.model.FeedItem;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.callbacks.Callback;
-import com.seltatia.widgets.recyclerview.RecyclerViewController;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
     @Inject BlockReasonBinderFactory resourceProvider;
     @Inject UserProfileManager presenter;
 
-    private RecyclerViewController adapter;
+    private ScrollToTopController adapter;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, BlockedAccountActivity.class);
@@ -58,7 +58,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
 
         ButterKnife.bind(this);
         new ToolbarController(this, toolbar);
-        adapter = new RecyclerViewController(this, contentList);
+        adapter = new ScrollToTopController(this, contentList);
         adapter.setLoadMoreEnabled(false);
 
         // Nothing is added to the list until the reported content arrives. On error it is only

@@ -15,7 +15,7 @@ import com.seltatia.feed.likes.cache.LikeStatusCache
 import com.seltatia.feed.model.FeedItem
 import com.seltatia.rx.RxLifecycleService
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.widgets.recyclerview.FeedRecyclerDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.snackbar.RetrySnackbarController
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
     @BindView(R.id.feed_details_list_refresh)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    lateinit var feedListDecorator: FeedRecyclerDecorator
+    lateinit var feedListDecorator: ScrollToTopController
     lateinit var tripleImageViewModelFactory: FeedRowGrouper
     lateinit var retryDecorator: RetrySnackbarController
     private var feedResult: FeedPage? = null
@@ -76,7 +76,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
         tripleImageViewModelFactory = FeedRowGrouper(imageLoader)
         // activity!! requires the fragment to be attached by the time its view exists. The
         // decorator must exist before its load-more action and scroll button are set.
-        feedListDecorator = FeedRecyclerDecorator(activity!!, feedList, 15)
+        feedListDecorator = ScrollToTopController(activity!!, feedList, 15)
         feedListDecorator.loadMoreAction = {
             loadMore()
         }

@@ -569,7 +569,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 setImageLayout(imageWidth, imageHeight)
                 if (shouldLoadImage) {
                     // The crop is used when it exists; otherwise the preview.
-                    val source = if (editPictureSession.tempCropFile().exists()) editPictureSession.tempCropFile() else editPictureSession.tempPreviewFile()
+                    val source = if (editPictureSession.getCroppedFile().exists()) editPictureSession.getCroppedFile() else editPictureSession.getPreviewFile()
                     val imageOptions = ImageOptions().skipMemoryCache().skipDiskCache()
                     val builder = imageLoader.load(source).withOptions(imageOptions).using(DrawableRequestBuilder())
                     builder.into(originalImageView)
@@ -759,7 +759,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         if (preProcessed) {
             return
         }
-        val file = editPictureSession.tempOriginalPhotoFile()
+        val file = editPictureSession.getOriginalPhotoFile()
         preProcessImageService
                 .preProcess(file)
                 .subscribeOn(Schedulers.io())
@@ -790,7 +790,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     private fun preProcessHqImage() {
         if (hqPreProcessed) return
-        val file = editPictureSession.tempOriginalPhotoFile()
+        val file = editPictureSession.getOriginalPhotoFile()
         preProcessImageService
                 .preProcessHighRes(file)
                 .compose(bindToLifecycle<ProcessedImage>())
@@ -994,10 +994,10 @@ class ProcessingActivity : BaseUpdateActivity() {
                 // The local resultFile declared below shadows the property. This line clears the
                 // property; the local is where the adjustments write.
                 resultFile = null
-                val resultSource = editPictureSession.tempPreviewFile()
+                val resultSource = editPictureSession.getPreviewFile()
                 val filterSource = editPictureSession.tempPreviewProcessedFile(style.model)
-                val resultFile = editPictureSession.tempPreviewFilteredFile(style.model)
-                val lutFile = editPictureSession.tempCropFile()
+                val resultFile = editPictureSession.getFilteredPreviewFile(style.model)
+                val lutFile = editPictureSession.getCroppedFile()
                 runAdjustments(style, resultSource, filterSource, resultFile, lutFile, false)
             }
             return filteredBitmap(style)
@@ -1039,7 +1039,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun hasPreparedFile(style: LibraryStyle): Boolean {
-        val file = editPictureSession.tempPreviewFilteredFile(style.model)
+        val file = editPictureSession.getFilteredPreviewFile(style.model)
         // An empty file counts as not prepared.
         return file != null && file.exists() && file.length() > 0
     }
@@ -1051,7 +1051,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun filteredBitmap(item: LibraryStyle): Bitmap {
-        val file = editPictureSession.tempPreviewFilteredFile(item.model)
+        val file = editPictureSession.getFilteredPreviewFile(item.model)
         val options = BitmapFactory.Options()
         return BitmapFactory.decodeFile(file.absolutePath, options)
     }
@@ -1108,10 +1108,10 @@ class ProcessingActivity : BaseUpdateActivity() {
                 val file: File
                 if (selectedStyle.id == LibraryStyle.ORIGINAL.id) {
                     // The prepared original is built once and reused while its file exists.
-                    if (!editPictureSession.tempPreparedFile().exists()) {
-                        preProcessImageService.prepare(editPictureSession.tempOriginalPhotoFile(), editPictureSession.tempPreparedFile())
+                    if (!editPictureSession.getOriginalPreparedFile().exists()) {
+                        preProcessImageService.prepare(editPictureSession.getOriginalPhotoFile(), editPictureSession.getOriginalPreparedFile())
                     }
-                    file = editPictureSession.tempPreparedFile()
+                    file = editPictureSession.getOriginalPreparedFile()
                 } else {
                     file = editPictureSession.tempSourceFile()
                 }
@@ -1127,16 +1127,16 @@ class ProcessingActivity : BaseUpdateActivity() {
                 val sourceFile: File
                 if (hasAdjustments(selectedStyle)) {
                     processedFile = runAdjustments(selectedStyle, originImage,
-                            editPictureSession.tempProcessedFile(selectedStyle.model),
-                            editPictureSession.tempFilteredFile(),
-                            editPictureSession.tempOriginCropFile(), true)
-                    sourceFile = if (editPictureSession.tempOriginCropFile().exists()) {
-                        editPictureSession.tempOriginCropFile()
+                            editPictureSession.getProcessedFile(selectedStyle.model),
+                            editPictureSession.getFilteredFile(),
+                            editPictureSession.getOriginCroppedFile(), true)
+                    sourceFile = if (editPictureSession.getOriginCroppedFile().exists()) {
+                        editPictureSession.getOriginCroppedFile()
                     } else {
                         originImage
                     }
                 } else {
-                    processedFile = editPictureSession.tempProcessedFile(selectedStyle.model)
+                    processedFile = editPictureSession.getProcessedFile(selectedStyle.model)
                     sourceFile = originImage
                 }
                 // Non-original styles are blended at the view's current alpha into resultFile.
@@ -1354,7 +1354,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         hintService.hide("tune_hint")
         StylesAnalytics.trackSettings()
         val styleId = selectedStyle.model
-        val inputFile = editPictureSession.tempPreviewFile()
+        val inputFile = editPictureSession.getPreviewFile()
         val filterPreviewFile = editPictureSession.tempPreviewProcessedFile(styleId)
         val lutFile = editPictureSession.tempBackgroundFile()
         // Face detection is offered only when the style supports it and faces were found.

@@ -54,7 +54,7 @@ import com.seltatia.util.SingletonHolder;
 import com.seltatia.widgets.items.ItemFactory;
 import com.seltatia.widgets.items.TextItem;
 import com.seltatia.widgets.recyclerview.ProgressItem;
-import com.seltatia.widgets.recyclerview.PaginatedRecyclerView;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.snackbar.RetrySnackbarController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
@@ -104,7 +104,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
     private CommentList loadedComments = CommentList.create();
     private FrameLayout rootView;
     private RetrySnackbarController snackbar;
-    private PaginatedRecyclerView commentAdapter;
+    private ScrollToTopController commentAdapter;
     private io.reactivex.disposables.Disposable refreshSubscription;
     private TextItem loadMoreItem;
     private ProgressItem paginationState;
@@ -175,7 +175,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         ToolbarController toolbarController = new ToolbarController(this, toolbar);
         toolbarController.setTitle(getString(R.string.comments_title));
 
-        commentAdapter = new PaginatedRecyclerView(this, commentListView, COMMENT_LIMIT);
+        commentAdapter = new ScrollToTopController(this, commentListView, COMMENT_LIMIT);
 
         commentListView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

@@ -57,7 +57,7 @@ import com.seltatia.rx.RxLifecycleService;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.items.ItemFactory;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
-import com.seltatia.widgets.recyclerview.ViewModelAdapter;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.snackbar.RetrySnackbarController;
 import com.seltatia.widgets.subtitle.SubtitleItemFactory;
 
@@ -108,7 +108,7 @@ public class FeedFragment extends RxLifecycleService {
 
     private RetrySnackbarController errorSnackbar;
     private SubtitleItemFactory subtitleFactory;
-    private ViewModelAdapter feedAdapter;
+    private ScrollToTopController feedAdapter;
 
     private Unbinder unbinder;
 
@@ -192,7 +192,7 @@ public class FeedFragment extends RxLifecycleService {
         DaggerFeedFragmentComponent.builder().appComponent(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
         subtitleFactory = new SubtitleItemFactory();
         permissionHelper = PermissionRequester.from(this);
-        feedAdapter = new ViewModelAdapter(getActivity(), feedList);
+        feedAdapter = new ScrollToTopController(getActivity(), feedList);
         feedAdapter.setLoadMoreAction(new Action() {
             @Override
             public void invoke() {

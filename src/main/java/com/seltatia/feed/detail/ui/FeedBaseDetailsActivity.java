@@ -30,7 +30,7 @@ import com.seltatia.library.data.LibraryState;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.subscription.SubscriptionLauncher;
 import com.seltatia.subscription.billing.PurchaseManager;
-import com.seltatia.widgets.recyclerview.InfiniteScrollHelper;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.snackbar.RetrySnackbarController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
@@ -60,7 +60,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
 
   @BindView(R.id.feed_details_list_refresh)
   SwipeRefreshLayout swipeRefreshLayout;
-  protected InfiniteScrollHelper recyclerHelper;
+  protected ScrollToTopController recyclerHelper;
   ToolbarController toolbarHelper;
   @Inject LikeStatusCache likesRefresher;
   @Inject protected LibraryState analyticsTracker;
@@ -104,7 +104,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
       }
     });
 
-    recyclerHelper = new InfiniteScrollHelper(this, feedList, 15);
+    recyclerHelper = new ScrollToTopController(this, feedList, 15);
     recyclerHelper.setOnLoadMoreListener(new Action() {
       @Override
       public void invoke() {

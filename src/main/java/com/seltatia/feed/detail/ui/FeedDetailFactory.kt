@@ -12,7 +12,7 @@ import com.seltatia.infrastructure.device.DeviceInfo
 import com.seltatia.login.accountkit.LoginService
 import com.seltatia.profile.ui.ProfileNavigator
 import com.seltatia.profile.user.UserProfileManager
-import com.seltatia.widgets.recyclerview.ItemListDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import javax.inject.Inject
 
 /**
@@ -37,7 +37,7 @@ class FeedDetailFactory @Inject constructor(
      * FeedRepository, feedShareService the FeedManager, feedPostsRepository the PostCache, and
      * deviceInformationProvider the DeviceInfo.
      */
-    fun create(feedPost: FeedItem, listDecorator: ItemListDecorator, activity: FragmentActivity) = FeedDetailItem(
+    fun create(feedPost: FeedItem, listDecorator: ScrollToTopController, activity: FragmentActivity) = FeedDetailItem(
             feedPost = feedPost,
             imageLoader = imageLoader,
             listDecorator = listDecorator,

@@ -54,7 +54,7 @@ import com.seltatia.rx.NoOpObserver
 import com.seltatia.util.NumberFormatter
 import com.seltatia.util.SingletonHolder
 import com.seltatia.ui.menu.MenuTitleColorizer
-import com.seltatia.widgets.recyclerview.FeedListDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.time.RelativeTimeFormatter
 
@@ -64,7 +64,7 @@ import timber.log.Timber
 
 class FeedDetailItem(private var feedPost: FeedItem?,
                      private val imageLoader: ImageLoader,
-                     private val feedListDecorator: FeedListDecorator,
+                     private val feedListDecorator: ScrollToTopController,
                      private val feedService: FeedRepository,
                      private val feedShareService: FeedManager,
                      private val feedLikeService: FeedLikeService,

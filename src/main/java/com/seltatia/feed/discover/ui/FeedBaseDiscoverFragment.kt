@@ -24,7 +24,7 @@ import com.seltatia.infrastructure.device.DeviceInfo
 import com.seltatia.rx.RxLifecycleService
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.LifecycleItem
-import com.seltatia.widgets.recyclerview.RecyclerViewDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.snackbar.RetrySnackbarController
 
 import javax.inject.Inject
@@ -53,7 +53,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
     lateinit var scrollToTopButton: View
     var currentFeed: FeedPage? = null
 
-    lateinit var feedListDecorator: RecyclerViewDecorator
+    lateinit var feedListDecorator: ScrollToTopController
 
     @BindView(R.id.feed_details_root_view)
     lateinit var rootView: FrameLayout
@@ -72,7 +72,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
         })
 
         tripleImageViewModelFactory = FeedRowGrouper(imageLoader)
-        feedListDecorator = RecyclerViewDecorator(
+        feedListDecorator = ScrollToTopController(
                 activity!!, feedList, 15)
 
         feedListDecorator.setLoadMoreAction(object : Action {

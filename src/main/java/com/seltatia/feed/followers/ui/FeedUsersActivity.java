@@ -23,7 +23,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
-import com.seltatia.widgets.recyclerview.RecyclerViewController;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
 
     @BindView(R.id.feed_users_list) RecyclerView feedUsersList;
 
-    private RecyclerViewController usersController;
+    private ScrollToTopController usersController;
     private Source<List<UserProfile>> usersSource;
 
     private boolean firstResume = true;
@@ -68,7 +68,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
         ToolbarController toolbarController = new ToolbarController(this, toolbar);
         toolbarController.setTitle(getScreenTitle());
 
-        usersController = new RecyclerViewController(this, feedUsersList);
+        usersController = new ScrollToTopController(this, feedUsersList);
         // Load-more fetches through the same source as the first load.
         usersController.setLoadMoreAction(new Action() {
             @Override

@@ -25,7 +25,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
-import com.seltatia.widgets.recyclerview.RecyclerViewController;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class FollowingActivity extends BaseUpdateActivity {
 
     @BindView(R.id.following_list) RecyclerView followingList;
 
-    private RecyclerViewController followingController;
+    private ScrollToTopController followingController;
     Source<List<UserProfile>> followingSource;
     private String userId;
 
@@ -82,7 +82,7 @@ public class FollowingActivity extends BaseUpdateActivity {
 
         ToolbarController toolbarController = new ToolbarController(this, toolbar);
 
-        followingController = new RecyclerViewController(this, followingList);
+        followingController = new ScrollToTopController(this, followingList);
         // Load-more calls loadMoreFollowing, which reloads from the same source.
         followingController.setLoadMoreAction(new Action() {
 

@@ -29,7 +29,7 @@ import com.seltatia.library.data.LibraryState;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.subscription.SubscriptionLauncher;
 import com.seltatia.subscription.billing.PurchaseManager;
-import com.seltatia.widgets.recyclerview.PaginationController;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.snackbar.RetrySnackbarController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
@@ -83,7 +83,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     protected LikeStatusCache likesService;
 
     private FeedRowGrouper galleryItemMapper;
-    private PaginationController pagination;
+    private ScrollToTopController pagination;
     private ToolbarController toolbarController;
     private RetrySnackbarController snackbar;
 
@@ -111,7 +111,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                 loadFeed(true);
             }
         });
-        pagination = new PaginationController(this, feedList);
+        pagination = new ScrollToTopController(this, feedList);
         galleryItemMapper = new FeedRowGrouper(imageLoader);
         pagination.setLoadMoreAction(new Action() {
             @Override

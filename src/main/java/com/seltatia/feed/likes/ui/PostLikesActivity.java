@@ -28,7 +28,7 @@ import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
-import com.seltatia.widgets.recyclerview.Paginator;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.feed_users_list) RecyclerView feedUsersList;
 
-    private Paginator paginator;
+    private ScrollToTopController paginator;
 
     private PagedLoader<LikersBlock> likedUsersSource;
 
@@ -87,7 +87,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
 
         new ToolbarController(this, toolbar).setTitle(getToolbarTitle());
 
-        paginator = new Paginator(this, feedUsersList);
+        paginator = new ScrollToTopController(this, feedUsersList);
 
         // Every load-more request calls likedUsersSource.load() again through checkForAppUpdate.
         paginator.setLoadMoreAction(new Action() {

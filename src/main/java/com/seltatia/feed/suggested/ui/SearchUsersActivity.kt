@@ -31,7 +31,7 @@ import com.seltatia.profile.user.UserProfileManager
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.items.ItemFactory
 import com.seltatia.widgets.recyclerview.LifecycleItem
-import com.seltatia.widgets.recyclerview.ListDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.subtitle.SubtitleItemFactory
 import com.seltatia.widgets.toolbar.ToolbarController
 import java.util.ArrayList
@@ -43,7 +43,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
   @BindView
   lateinit var searchList: RecyclerView
 
-  private lateinit var listDecorator: ListDecorator
+  private lateinit var listDecorator: ScrollToTopController
 
   @Inject
   lateinit var loginService: LoginService
@@ -107,7 +107,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     ToolbarController(this, toolbar)
     toolbar.title = ""
     searchHandler = Handler()
-    listDecorator = ListDecorator(this, searchList)
+    listDecorator = ScrollToTopController(this, searchList)
     // The search and suggested lists are fixed-size, so paging is turned off.
     listDecorator.setLoadMoreEnabled(false)
     setupSuggestedList()

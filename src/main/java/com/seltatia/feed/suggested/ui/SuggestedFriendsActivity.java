@@ -25,7 +25,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.rx.NoOpObserver;
-import com.seltatia.widgets.recyclerview.ItemsAdapter;
+import com.seltatia.widgets.recyclerview.ScrollToTopController;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
@@ -62,7 +62,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
     @BindView
     View scrollToTopButton;
     private PagedLoader<List<UserProfile>> friendsSource;
-    private ItemsAdapter adapter;
+    private ScrollToTopController adapter;
     /**
      * Passed to every row as onFollowed, so a follow made right after logging in reloads the list
      * with refresh.
@@ -94,7 +94,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
 
         new ToolbarController(this, toolbar);
 
-        adapter = new ItemsAdapter(this, suggestedFriendsList);
+        adapter = new ScrollToTopController(this, suggestedFriendsList);
         adapter.setScrollToTopButton(scrollToTopButton);
 
         adapter.setLoadMoreAction(new Action() {
