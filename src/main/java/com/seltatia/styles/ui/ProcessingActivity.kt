@@ -42,7 +42,7 @@ import com.seltatia.adjustment.segmentation.ImageEditor
 import com.seltatia.adjustment.ui.AdjustmentActivity
 import com.seltatia.analytics2.PurchaseSource
 import com.seltatia.analytics2.SessionTracker
-import com.seltatia.analytics2.StylesAnalytics
+import com.seltatia.analytics2.EditorEvents
 import com.seltatia.android.image.ImageProcessor
 import com.seltatia.android.image.ProcessedImage
 import com.seltatia.android.permissions.PermissionResult
@@ -190,7 +190,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         StylesLoadAndroidService.start(this)
         observeOfflineStylesState()
         initAdjustmentService()
-        StylesAnalytics.trackScreenOpened()
+        EditorEvents.trackEditorOpen()
     }
 
     /**
@@ -249,7 +249,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        StylesAnalytics.trackBack()
+        EditorEvents.trackCancelTap()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -373,7 +373,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             }
 
             override fun onItemRemoved(removePosition: Int) {
-                StylesAnalytics.trackStyleRemoved()
+                EditorEvents.trackStyleDelete()
                 stylesDecorator.removeItem(removePosition)
                 libraryService.removeStyle(removePosition - libraryItemCount)
                         .subscribeOn(Schedulers.io())
@@ -444,7 +444,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         val adapters = ArrayList<LifecycleItem<*>>()
         adapters.add(stylesLibraryViewModelFactory.create(object : Action {
             override fun run() {
-                StylesAnalytics.trackLibraryOpened()
+                EditorEvents.trackLibraryTap()
                 openLibrary()
             }
         }))
@@ -645,7 +645,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         if (view.isSelected) {
             return
         }
-        StylesAnalytics.trackSdClick()
+        EditorEvents.trackSdTap()
         switchToLqMode()
         resultFile = null
         showStyleControls()
@@ -655,7 +655,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @OnClick(R.id.hq_mode_button)
     fun onHdClick(view: View) {
         hintService.hide("hq_hint")
-        StylesAnalytics.trackHdClick()
+        EditorEvents.trackHdTap()
         if (configService.isOfflineStylesEnabled()) {
             // When not subscribed, the screen stays in LQ and the purchase screen opens with
             // hqUpgradeAction and lqUpgradeAction.
@@ -838,7 +838,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         override fun onScrollEnd() {
             alphaLabel.visibility = View.GONE
             if (pendingStyle == null) {
-                StylesAnalytics.trackAlphaChanged()
+                EditorEvents.trackPhotoHSwipe()
                 setViewsEnabled(true, settingsButton, saveButton, shareButton, qualityButtons, stylesRecyclerView, tooltipView)
             } else {
                 setViewsEnabled(true, stylesRecyclerView)
@@ -1316,7 +1316,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     @OnClick(R.id.styles_back_button)
     fun onBackClick() {
-        StylesAnalytics.trackBack()
+        EditorEvents.trackCancelTap()
         ActivityCompat.finishAfterTransition(this)
     }
 
@@ -1327,7 +1327,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     @OnClick(R.id.share_prisma)
     fun onShareClick() {
-        StylesAnalytics.trackShare()
+        EditorEvents.trackShareTap()
         shareButton.showProgress()
         shareStyledImage(object : BiCallback<File, LibraryStyle> {
             override fun call(file: File, item: LibraryStyle) {
@@ -1352,7 +1352,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     fun onSettingsClick() {
         hintService.markShown("tune_hint")
         hintService.hide("tune_hint")
-        StylesAnalytics.trackSettings()
+        EditorEvents.trackAdjustmentsTap()
         val styleId = selectedStyle.model
         val inputFile = editPictureSession.getPreviewFile()
         val filterPreviewFile = editPictureSession.tempPreviewProcessedFile(styleId)
@@ -1366,7 +1366,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     @OnClick(R.id.save)
     fun onSaveClick() {
-        StylesAnalytics.trackSave()
+        EditorEvents.trackSaveTap()
 
         if (!permissionsService.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionsService.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -71,27 +71,27 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
 
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        requireView().findViewById<ImageView>(R.id.vClose).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.vClose).setOnClickListener {
             PromoCloseEvent(cache).logWithMetadata()
             onCancel(dialog)
             dismiss()
         }
 
         // Set up scrollable style to look nice at all resolutions
-        val xmasScroll =  requireView().findViewById<NestedScrollView>(R.id.vXmasScroll)
+        val xmasScroll =  view!!.findViewById<NestedScrollView>(R.id.vXmasScroll)
         if (!xmasScroll.isLaidOut || xmasScroll.isLayoutRequested) {
             xmasScroll.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
                                             oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-                    if (requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).height < requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height) {
-                        requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).minimumHeight = requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height
+                    if (view!!.findViewById<XmasLinearLayout>(R.id.vXmasContainer).height < view!!.findViewById<NestedScrollView>(R.id.vXmasScroll).height) {
+                        view!!.findViewById<XmasLinearLayout>(R.id.vXmasContainer).minimumHeight = view!!.findViewById<NestedScrollView>(R.id.vXmasScroll).height
                     }
                     v.removeOnLayoutChangeListener(this)
                 }
             })
         } else {
-            if (requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).height < requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height) {
-                requireView().findViewById<XmasLinearLayout>(R.id.vXmasContainer).minimumHeight = requireView().findViewById<NestedScrollView>(R.id.vXmasScroll).height
+            if (view!!.findViewById<XmasLinearLayout>(R.id.vXmasContainer).height < view!!.findViewById<NestedScrollView>(R.id.vXmasScroll).height) {
+                view!!.findViewById<XmasLinearLayout>(R.id.vXmasContainer).minimumHeight = view!!.findViewById<NestedScrollView>(R.id.vXmasScroll).height
             }
         }
 
@@ -147,26 +147,26 @@ class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
 
     private fun showSkuDetails(skuDetails: SkuDetails) {
         // show that everything is ready/loaded
-        gone(requireView().findViewById<MaterialProgressBar>(R.id.vProgress))
-        visible(requireView().findViewById<LinearLayout>(R.id.vContentContainer))
+        gone(view!!.findViewById<MaterialProgressBar>(R.id.vProgress))
+        visible(view!!.findViewById<LinearLayout>(R.id.vContentContainer))
 
         // Subscribe for click to start purchasing
-        requireView().findViewById<TextView>(R.id.vSubscribe).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.vSubscribe).setOnClickListener {
             PromoPurchaseEvent(cache).logWithMetadata()
             startPurchaseFlow(skuDetails, BillingManager.periodParser.fromPeriod(skuDetails.subscriptionPeriod))
         }
 
-        val priceOrigin = requireView().findViewById<TextView>(R.id.vOriginalPrice)
+        val priceOrigin = view!!.findViewById<TextView>(R.id.vOriginalPrice)
         priceOrigin.text = getString(R.string.purchase_xmas_origin, skuDetails.QD1oD())
 
-        val tvSpecialOffer = requireView().findViewById<TextView>(R.id.vSpecialOffer)
+        val tvSpecialOffer = view!!.findViewById<TextView>(R.id.vSpecialOffer)
         tvSpecialOffer.text = getString(R.string.purchase_xmas_for_the_first_year, skuDetails.l0ID1())
 
         val originPriceLong = skuDetails.priceAmountMicros
         val priceDiscountLong = skuDetails.introductoryPriceAmountMicros.toLong()
 
         val percent = ((originPriceLong - priceDiscountLong).toFloat() / skuDetails.priceAmountMicros * 100).roundToInt()
-        val save = requireView().findViewById<TextView>(R.id.tvOffer)
+        val save = view!!.findViewById<TextView>(R.id.tvOffer)
         save.text = getString(R.string.purchase_xmas_save_s, percent.toString() + "%")
     }
 
