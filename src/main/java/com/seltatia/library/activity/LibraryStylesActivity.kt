@@ -10,7 +10,7 @@ import com.renrevo.imageloader.ImageLoader
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.activity.BaseUpdateActivity
-import com.seltatia.analytics2.PurchaseSource
+import com.seltatia.analytics2.EntryPoint
 import com.seltatia.android.preferences.JsonPreferences
 import com.seltatia.callbacks.Action
 import com.seltatia.callbacks.Callback
@@ -243,7 +243,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
       // Paid styles need a subscription. Without one, the style is added only through the dialog's
       // success action, and cancelling does nothing.
       if (stylePaid && !subscriptionService.isSubscribed){
-        purchaseRouter.showPurchaseDialog(Action { addStyle() }, Action { }, supportFragmentManager, PurchaseSource.LIBRARY)
+        purchaseRouter.showPurchaseDialog(Action { addStyle() }, Action { }, supportFragmentManager, EntryPoint.LIBRARY)
       }else{
         addStyle()
       }

@@ -12,7 +12,7 @@ import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.analytics2.GalleryEvents
 import com.seltatia.android.permissions.PermissionResult
-import com.seltatia.android.permissions.PermissionsService
+import com.seltatia.android.permissions.PermissionRequester
 import com.seltatia.android.preferences.JsonPreferences
 import com.seltatia.ui.dialog.PermissionDialog
 import com.seltatia.editsession.OriginalPictureSaver
@@ -38,7 +38,7 @@ abstract class BaseGalleryFragment : RxLifecycleService() {
 
     open fun needsStoragePermission() = false
 
-    lateinit var permissionsService: PermissionsService
+    lateinit var permissionsService: PermissionRequester
     private var settingsDialog: Dialog? = null
     @Inject lateinit var savePictureService: OriginalPictureSaver
     @Inject lateinit var cache: JsonPreferences
@@ -53,7 +53,7 @@ abstract class BaseGalleryFragment : RxLifecycleService() {
         // deviceGallery and permissionsService are created after injection because both need the
         // host activity or this fragment.
         deviceGallery = RecentImageQuery(activity)
-        permissionsService = PermissionsService.fromFragment(this)
+        permissionsService = PermissionRequester.from(this)
     }
 
     open fun showGallery() {}

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.RxPurchaseDialogFragment
+import com.seltatia.rx.RxLifecycleAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.TextViewCompat
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.util.NumberFormatter
 import javax.inject.Inject
 
-class OnboardingPurchaseFragment : RxPurchaseDialogFragment() {
+class OnboardingPurchaseFragment : RxLifecycleAdapter() {
     private var successCallback: Action? = null
     private var cancelCallback: Action? = null
 

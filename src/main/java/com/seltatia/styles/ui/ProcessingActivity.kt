@@ -40,18 +40,18 @@ import com.seltatia.activity.BaseUpdateActivity
 import com.seltatia.adjustment.gpu.GpuImageWrapper
 import com.seltatia.adjustment.segmentation.ImageEditor
 import com.seltatia.adjustment.ui.AdjustmentActivity
-import com.seltatia.analytics2.PurchaseSource
+import com.seltatia.analytics2.EntryPoint
 import com.seltatia.analytics2.SessionTracker
 import com.seltatia.analytics2.EditorEvents
 import com.seltatia.android.image.ImageProcessor
 import com.seltatia.android.image.ProcessedImage
 import com.seltatia.android.permissions.PermissionResult
-import com.seltatia.android.permissions.PermissionsService
+import com.seltatia.android.permissions.PermissionRequester
 import com.seltatia.appcheck.PackageChecker
 import com.seltatia.callbacks.Action
 import com.seltatia.callbacks.BiCallback
 import com.seltatia.callbacks.Callback
-import com.seltatia.callbacks.SimpleAction0
+import com.seltatia.callbacks.EmptyCallback
 import com.seltatia.analytics.AppSettings
 import com.seltatia.ui.dialog.PermissionDialog
 import com.seltatia.editsession.EditPhotoFiles
@@ -143,7 +143,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView lateinit var saveButton: ProgressFloatingButton
     @BindView(R.id.styles_root_view) lateinit var rootView: ViewGroup
     @BindView lateinit var shareButton: ProgressFloatingButton
-    lateinit var permissionsService: PermissionsService
+    lateinit var permissionsService: PermissionRequester
 
     private var selectedStyle = LibraryStyle.ORIGINAL
     private var resultFile: File? = null
@@ -174,7 +174,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run first, because everything below uses injected fields.
         ProcessingComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
-        permissionsService = PermissionsService.fromActivity(this)
+        permissionsService = PermissionRequester.from(this)
         permissionsService.setListener(object : Callback<PermissionResult> {
             override fun call(value: PermissionResult) {
                 handlePermissionResult(value)
@@ -216,7 +216,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         super.onStart()
         // Non-subscribers may get the automatic purchase screen on each start, rate-limited in
         // showPurchaseScreenIfNeeded.
-        runIfSubscribed(SimpleAction0.empty(), object : Action {
+        runIfSubscribed(EmptyCallback.create(), object : Action {
             override fun run() {
                 showPurchaseScreenIfNeeded()
             }
@@ -480,7 +480,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     private fun createStyleItem(style: LibraryStyle): StyleItemAdapter {
         return styleViewModelFactory.create(style, style.id == selectedStyle.id, object : Callback<LibraryStyle> {
             override fun call(item: LibraryStyle) {
-                purchaseRouter.startPurchase(SimpleAction0.empty(), SimpleAction0.empty(), supportFragmentManager, PurchaseSource.LIBRARY)
+                purchaseRouter.startPurchase(EmptyCallback.create(), EmptyCallback.create(), supportFragmentManager, EntryPoint.LIBRARY)
             }
         }, object : Callback<LibraryStyle> {
             override fun call(clickedStyle: LibraryStyle) {
@@ -673,7 +673,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             }, object : Action {
                 override fun run() {
                     switchToLqMode()
-                    showPurchaseScreen(PurchaseSource.HD)
+                    showPurchaseScreen(EntryPoint.HD)
                 }
             })
         } else {
@@ -1299,11 +1299,11 @@ class ProcessingActivity : BaseUpdateActivity() {
         // stored only when the screen is shown.
         if (TimeUnit.MILLISECONDS.toMinutes(now1 - last1) >= 15 && isPlayServicesAvailable(this)) {
             sessionTracker.putLong("SESSION_LAST_TIME_PURCHASE_SCREEN", now1)
-            showPurchaseScreen(PurchaseSource.AUTO)
+            showPurchaseScreen(EntryPoint.AUTO)
         }
     }
 
-    private fun showPurchaseScreen(did: PurchaseSource) {
+    private fun showPurchaseScreen(did: EntryPoint) {
         if (!isFinishing) {
             val fm = supportFragmentManager
             purchaseRouter.startPurchase(hqUpgradeAction, lqUpgradeAction, fm, did)

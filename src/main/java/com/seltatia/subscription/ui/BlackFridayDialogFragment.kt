@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.RxPurchaseDialogFragment
+import com.seltatia.rx.RxLifecycleAdapter
 import android.support.v4.widget.NestedScrollView
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
-class BlackFridayDialogFragment : RxPurchaseDialogFragment() {
+class BlackFridayDialogFragment : RxLifecycleAdapter() {
 
     // app subscription interactor
     @Inject

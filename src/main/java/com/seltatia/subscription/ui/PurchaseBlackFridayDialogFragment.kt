@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.RxPurchaseDialogFragment
+import com.seltatia.rx.RxLifecycleAdapter
 import android.support.v4.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
  * Dialog that offers the discounted subscription for the current promo campaign. The companion's
  * isShowing flag lets only one such dialog be open at a time.
  */
-class PurchaseBlackFridayDialogFragment : RxPurchaseDialogFragment() {
+class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
 
     @BindView(R.id.vSpecialOffer) lateinit var vSpecialOffer: TextView
     @BindView(R.id.vContentContainer) lateinit var vContentContainer: View

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import com.seltatia.R
-import com.seltatia.analytics.PurchaseSource
+import com.seltatia.analytics2.EntryPoint
 import com.seltatia.callbacks.Action
 import com.seltatia.feed.cache.FeedPage
 import com.seltatia.library.actions.LibraryStyle
@@ -107,7 +107,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
         // The purchase dialog is shown only for a paid style with a non-empty feed. A purchase
         // then adds the style, and dismissing it does nothing.
         if (paid && !feedAdapter.isEmpty) {
-            subscriptionService.showPurchaseDialog(Action { addStyleToLibrary() }, Action { }, supportFragmentManager, PurchaseSource.FEED)
+            subscriptionService.showPurchaseDialog(Action { addStyleToLibrary() }, Action { }, supportFragmentManager, EntryPoint.FEED)
         } else {
             addStyleToLibrary()
         }

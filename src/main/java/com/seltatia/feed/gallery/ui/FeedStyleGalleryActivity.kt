@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.seltatia.R
-import com.seltatia.analytics2.PurchaseSource
+import com.seltatia.analytics2.EntryPoint
 import com.seltatia.feed.cache.FeedPage
 import com.seltatia.feed.detail.ui.FeedStyleDetailsActivity
 import com.seltatia.library.actions.LibraryStyle
@@ -127,7 +127,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
         if (libraryStyle?.paid == true && !subscription.isSubscribed) {
             // The style is added only from the purchase success callback; the other callback does
             // nothing, so the style stays out.
-            subscriptionState.showPurchaseDialog({ showAddedMessage() }, {}, supportFragmentManager, PurchaseSource.FEED)
+            subscriptionState.showPurchaseDialog({ showAddedMessage() }, {}, supportFragmentManager, EntryPoint.FEED)
         } else {
             showAddedMessage()
         }
