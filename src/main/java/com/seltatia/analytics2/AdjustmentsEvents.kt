@@ -7,6 +7,7 @@ import com.seltatia.lifecycle.AppState
 import java.util.Locale
 
 object AdjustmentsEvents {
+    val instance get() = this
 
     fun trackAdjustmentsLongTap() {
         // Events without providerGroups use ExtendedEvent's default provider groups.

@@ -5,6 +5,7 @@ import com.seltatia.analytics.providers.ProviderGroups
 import com.seltatia.infrastructure.device.benchmark.DeviceBenchmark
 
 object BenchmarkEvents {
+    val instance get() = this
 
     /**
      * Raw values are bucketed into fixed labels so reports see a small set of values.

@@ -4,6 +4,7 @@ import com.seltatia.analytics3.ExtendedEvent
 import com.seltatia.analytics.providers.ProviderGroups
 
 object LibraryEvents {
+    val instance get() = this
 
     fun logOpen() {
         ExtendedEvent("library_open", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()

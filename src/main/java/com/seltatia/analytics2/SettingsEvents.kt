@@ -8,6 +8,7 @@ import com.seltatia.analytics.providers.ProviderGroups
  * back to ExtendedEvent's default providers.
  */
 object SettingsEvents {
+    val instance get() = this
 
     fun logSubscriptionTap() {
         ExtendedEvent("settings_subscription_tap", providerGroups = ProviderGroups.firebaseFacebookAmplitudeProviders).logWithMetadata()

@@ -18,8 +18,8 @@ import com.seltatia.R
 import com.seltatia.feed.cache.LinkApi
 import com.seltatia.lifecycle2.LifecycleFragment
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.utils.hide
-import com.seltatia.utils.show
+import com.seltatia.ui.utils.hide
+import com.seltatia.ui.utils.show
 import javax.inject.Inject
 
 class GetLinkDialog : LifecycleFragment() {
@@ -69,10 +69,10 @@ class GetLinkDialog : LifecycleFragment() {
     getLinkButton.setOnClickListener {
       val email = emailEditText.text.toString()
       if (isValidEmail(email)) {
-        hide(invalidEmailView)
+        invalidEmailView.hide()
         requestLink(email)
       } else {
-        show(invalidEmailView)
+        invalidEmailView.show()
       }
     }
 
@@ -100,8 +100,8 @@ class GetLinkDialog : LifecycleFragment() {
         .ooOI1(object : NoOpObserver<Unit>() {
           // The form is swapped for the success view only when a value arrives.
           override fun a_(t: Unit) {
-            hide(getLinkView)
-            show(getLinkSuccessView)
+            getLinkView.hide()
+            getLinkSuccessView.show()
           }
         })
   }

@@ -8,6 +8,7 @@ import com.seltatia.analytics.providers.ProviderGroups
  * Facebook and Amplitude provider group.
  */
 object PromoEvents {
+    val instance get() = this
 
     fun logStyleTap() {
         ExtendedEvent("lensa_promo_style_tap", providerGroups = ProviderGroups.instance.firebaseFacebookAmplitudeProviders).logWithMetadata()
