@@ -87,7 +87,7 @@ class GetLinkDialog : LifecycleFragment() {
         val dialog = di as BottomSheetDialog
         val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior.QD1oD(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
       }, 0)
     }
   }
@@ -96,8 +96,8 @@ class GetLinkDialog : LifecycleFragment() {
 
   private fun requestLink(email: String) {
     shutdownService.sendLink(email)
-        .ooOI1(bindToLifecycle())
-        .ooOI1(object : NoOpObserver<Unit>() {
+        .compose(bindToLifecycle())
+        .subscribe(object : NoOpObserver<Unit>() {
           // The form is swapped for the success view only when a value arrives.
           override fun a_(t: Unit) {
             getLinkView.hide()

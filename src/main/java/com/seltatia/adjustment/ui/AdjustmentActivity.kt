@@ -160,8 +160,8 @@ class AdjustmentActivity : BaseUpdateActivity() {
       adjustmentService.clearMask()
       adjustmentService
           .applyCropAsync(result)
-          .ooOI1(bindToLifecycle())
-          .ooOI1(object : NoOpObserver<Size>() {
+          .compose(bindToLifecycle())
+          .subscribe(object : NoOpObserver<Size>() {
             override fun onNext(size: Size) {
               // The GPU image is cleared before the preview is rebuilt for the cropped width and
               // height.
@@ -203,10 +203,10 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
     adjustmentService
         .saveAsync()
-        .QD1oD(io.reactivex.schedulers.Schedulers.io())
-        .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .ooOI1(bindToLifecycle())
-        .ooOI1(object: NoOpObserver<File>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(object: NoOpObserver<File>() {
           override fun onNext(result: File) {
             val data = Intent()
             // The result reuses the launcher's extra keys. Width and height include any crop
@@ -258,10 +258,10 @@ class AdjustmentActivity : BaseUpdateActivity() {
     adjustmentService.setGpuImage(gpuImage)
     adjustmentService
         .observeEditState(originImage, processedImage, model, false)
-        .QD1oD(io.reactivex.schedulers.Schedulers.io())
-        .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .ooOI1(bindToLifecycle())
-        .QD1oD(object : NoOpObserver<ImageEditor.EditState>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(object : NoOpObserver<ImageEditor.EditState>() {
           public override fun onNext(state: ImageEditor.EditState) {
             setupPreview(state.imageState.width, state.imageState.height, state.filterState.scale)
             progressBar.visibility = View.GONE
@@ -328,8 +328,8 @@ class AdjustmentActivity : BaseUpdateActivity() {
     // The background bitmap is reloaded from bgImage on every preview setup, including after a
     // crop.
     adjustmentService.processImageAsync(this, bgImage)
-        .ooOI1(bindToLifecycle())
-        .ooOI1(object: NoOpObserver<Bitmap>() {
+        .compose(bindToLifecycle())
+        .subscribe(object: NoOpObserver<Bitmap>() {
           override fun onNext(bitmap: Bitmap) {
             gpuImageView.gpuImage.setBackgroundBitmap(bitmap)
           }
@@ -472,8 +472,8 @@ class AdjustmentActivity : BaseUpdateActivity() {
     hintService.dismiss(TOOLTIP_SEGMENTATION_BUTTON)
     hintService.recordShown(TOOLTIP_SEGMENTATION_BUTTON)
     adjustmentService.segmentOrigin()
-        .ooOI1(bindToLifecycle())
-        .QD1oD(object : NoOpObserver<Bitmap>() {
+        .compose(bindToLifecycle())
+        .subscribe(object : NoOpObserver<Bitmap>() {
           // When starting from none, this moves the mode to background and applies it.
           override fun onNext(result: Bitmap) {
             segmentationButton.hideProgress()

@@ -57,7 +57,7 @@ public class ExternalImportActivity extends BaseUpdateActivity {
         imagePreparer.saveFromUri(imageUri)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {

@@ -118,9 +118,9 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
         this.googleMap = googleMap;
         // Loads the likes on one scheduler and handles the result on another.
         likesLoader.loadLikes(postId)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<List<Point>>() {
                     @Override
                     public void onNext(List<Point> points) {

@@ -94,14 +94,14 @@ class FavouritesFragment : BaseLibraryFragment() {
 
     private fun loadStyles() {
         libraryService.observeMyStyles(false)
-            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .ooOI1(bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .ooOI1(object : Consumer<List<LibraryStyle>> {
                 override fun ooOI1(list: List<LibraryStyle>) {
                     refreshLayout.isRefreshing = false
                 }
             })
-            .ooOI1(object : NoOpObserver<List<LibraryStyle>>() {
+            .subscribe(object : NoOpObserver<List<LibraryStyle>>() {
                 // Each emission rebuilds the whole list: it clears it, adds the show-removed entry
                 // first, then one enabled item per style with no block, and scrolls to the top.
                 override fun a_(result: List<LibraryStyle>) {

@@ -87,8 +87,8 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
     private fun loadStyles() {
         libraryService
                 .observeLibrary(false)
-                .ooOI1(AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .ooOI1({ refreshLayout.isRefreshing = false })
                 .ooOI1(StylesLoadSubscriber())
     }

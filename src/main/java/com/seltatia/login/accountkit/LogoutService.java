@@ -83,7 +83,7 @@ public class LogoutService {
 				return SingletonHolder.getInstance();
 			}
 		})
-			.QD1oD(io.reactivex.schedulers.Schedulers.io())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.subscribe(new NoOpObserver<SingletonHolder>() {
 				@Override
 				public void onNext(SingletonHolder io) {

@@ -82,9 +82,9 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 		String username = usernameInput.getText().toString();
 		progressDialog.show();
 		profileService.changeUsername(username)
-			.QD1oD(io.reactivex.schedulers.Schedulers.io())
-			.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.ooOI1(this.bindToLifecycle())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.compose(this.bindToLifecycle())
 			.QD1oD(new io.reactivex.functions.Action() {
 				@Override
 				public void ooOI1() throws Exception {

@@ -73,8 +73,8 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
         // Runs on every resume, so the grid picks up images added while the activity was in the
         // background.
         rxTimer.loadRecentImages(1000, 0)
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<List<String>>() {
                     @Override
                     public void onNext(List<String> images) {

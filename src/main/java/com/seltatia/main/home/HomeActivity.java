@@ -171,8 +171,8 @@ public class HomeActivity extends BaseUpdateActivity {
   private void subscribeToPushNotifications() {
     if (loginChecker.isLoggedIn()) {
       pushNotificationManager.getSubject()
-          .ooOI1(AndroidSchedulers.mainThread())
-          .ooOI1(this.bindToLifecycle())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(this.bindToLifecycle())
           .subscribe(new NoOpObserver<NotificationPayload>() {
             @Override public void onNext(NotificationPayload value) {
               showPushNotification(value);

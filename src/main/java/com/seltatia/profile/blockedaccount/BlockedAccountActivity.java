@@ -64,8 +64,8 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
         // Nothing is added to the list until the reported content arrives. On error it is only
         // logged and the list stays empty.
         presenter.loadReportedContent()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(this.<List<FeedItem>>bindToLifecycle())
                 .subscribe(new NoOpObserver<List<FeedItem>>() {
                     @Override

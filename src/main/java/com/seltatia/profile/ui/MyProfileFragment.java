@@ -183,8 +183,8 @@ public class MyProfileFragment extends RxLifecycleService {
         super.onResume();
         // This runs on every resume and is tied to the lifecycle by bindToLifecycle. Only upload
         // states that carry a result cause a profile reload.
-        newPostEvents.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+        newPostEvents.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .ooOI1(new io.reactivex.functions.Predicate<UploadState>() {
                     @Override
                     public boolean ooOI1(UploadState uploadState) throws Exception {
@@ -315,9 +315,9 @@ public class MyProfileFragment extends RxLifecycleService {
         // failure, the snackbar's retry action calls this method again, and a later success
         // dismisses it.
         profileRepository.fetchProfile()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<UserProfile>() {
                     @Override
                     public void onNext(UserProfile userProfile) {
@@ -458,9 +458,9 @@ public class MyProfileFragment extends RxLifecycleService {
         // Set here so both the direct path and the post-login path log as FACEBOOK.
         photoAction = new ChangeProfilePictureEvent(ChangeProfilePictureEvent.PictureSource.FACEBOOK);
         facebookPhotoService.downloadFacebookPhoto(accessToken)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<File>() {
                     @Override
                     public void onNext(File downloadedPhoto) {
@@ -482,9 +482,9 @@ public class MyProfileFragment extends RxLifecycleService {
      */
     private void uploadProfilePhoto(File downloadedPhoto) {
         profileRepository.uploadPhoto(downloadedPhoto)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder singletonHolder) {
@@ -505,9 +505,9 @@ public class MyProfileFragment extends RxLifecycleService {
      */
     private void deleteProfilePicture() {
         profileRepository.refreshProfile()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder singletonHolder) {

@@ -137,7 +137,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         toolbarHelper.setTitle("");
 
         // Sends a follow request for each emitted profile, unless that account is blocked
-        profileRepository.getMyProfile().ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
+        profileRepository.getMyProfile().compose(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 if (profile.getVerified()) {
@@ -149,7 +149,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                     // On success the profile is redrawn with withLike(), so the buttons flip
                     // without a reload. On error nothing on screen changes.
-                    followService.follow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
+                    followService.follow(profile.getUserId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.logWithMetadata();
@@ -167,14 +167,14 @@ public class UserProfileActivity extends BaseUpdateActivity {
         });
 
         // Sends an unfollow request for each emitted profile
-        profileRepository.getUserProfile().ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
+        profileRepository.getUserProfile().compose(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 // As with follow, the event exists before the request so either outcome is tracked
                 // on it.
                 UnfollowEvent event = new UnfollowEvent(FollowEvent.FollowSource.PROFILE);
 
-                followService.unfollow(profile.getUserId()).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
+                followService.unfollow(profile.getUserId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.logWithMetadata();
@@ -275,7 +275,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
      */
     @SuppressLint("CheckResult")
     private void performBlock() {
-        userService.follow(userId).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).ooOI1(new io.reactivex.functions.Action() {
+        userService.follow(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).ooOI1(new io.reactivex.functions.Action() {
             @Override
             public void ooOI1() throws Exception {
                 finish();
@@ -315,7 +315,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                 // toast appears only after the request succeeds.
                 ReportFeedPostEvent event = new ReportFeedPostEvent(reason);
 
-                userService.updateSetting(userId, reason).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
+                userService.updateSetting(userId, reason).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.logWithMetadata();
@@ -337,7 +337,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
      * userId holds the loaded profile's id.
      */
     private void loadProfile() {
-        profileRepository.loadProfile(userId, nickname).QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
+        profileRepository.loadProfile(userId, nickname).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
                 showProfile(profile);

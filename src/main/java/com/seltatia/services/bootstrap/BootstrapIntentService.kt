@@ -142,7 +142,7 @@ class BootstrapIntentService : JobIntentService() {
 
             executions.add(Callable<Unit> {
 
-                settingsService.dailyPush.QD1oD(io.reactivex.schedulers.Schedulers.io()).QD1oD(object : NoOpObserver<PushSettingsResponse>() {
+                settingsService.dailyPush.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : NoOpObserver<PushSettingsResponse>() {
                     override fun onNext(dailyPush: PushSettingsResponse) {
                         for (pushSettingDto in dailyPush.settings) {
                             // Only the "newstyle" setting is applied and other ids are ignored. If
@@ -165,7 +165,7 @@ class BootstrapIntentService : JobIntentService() {
                     Looper.prepare()
                 }
 
-                billingService.queryActivePurchases().QD1oD(io.reactivex.schedulers.Schedulers.io()).ooOI1(object : Consumer<oDDoo.IQOOo> {
+                billingService.queryActivePurchases().subscribeOn(io.reactivex.schedulers.Schedulers.io()).ooOI1(object : Consumer<oDDoo.IQOOo> {
                     override fun ooOI1(queryActivePurchaseResponse: oDDoo.IQOOo) {
                         val prismaPurchases = billingService.filterPrismaPurchases(queryActivePurchaseResponse.ooOI1())
 
@@ -174,9 +174,9 @@ class BootstrapIntentService : JobIntentService() {
                         if (prismaPurchases.isNotEmpty()) {
                             subscriptionService.setSubscribed(true)
                             val purchaseHistoryRecord = prismaPurchases[0]
-                            subscriptionService.findMatchingSku(purchaseHistoryRecord).QD1oD(object : NoOpObserver<oODOD>() {
+                            subscriptionService.findMatchingSku(purchaseHistoryRecord).subscribe(object : NoOpObserver<oODOD>() {
                                 override fun onNext(skuDetails: oODOD) {
-                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).QD1oD(io.reactivex.schedulers.Schedulers.io()).I0lDl()
+                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).subscribeOn(io.reactivex.schedulers.Schedulers.io()).I0lDl()
                                 }
                             })
                         } else {
@@ -195,8 +195,8 @@ class BootstrapIntentService : JobIntentService() {
 
             executions.add(Callable<Any?> {
                 collectService.getAppId(AppEventsLogger.ooOI1(this))
-                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .ooOI1(SubscriptionIgnoreHandler, ErrorLogHandler)
             })
 

@@ -141,9 +141,9 @@ class SettingsFragment : RxLifecycleService() {
         // Style download state drives the button and progress UI; bindToLifecycle ties the
         // subscription to this fragment's lifecycle.
         offlineStylesStateChannel
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<StyleLoadState>())
-                .QD1oD(object : NoOpObserver<StyleLoadState>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<StyleLoadState>())
+                .subscribe(object : NoOpObserver<StyleLoadState>() {
                     override fun onNext(state: StyleLoadState) {
                         updateStylesState(state)
                     }
@@ -173,11 +173,11 @@ class SettingsFragment : RxLifecycleService() {
      */
     private fun loadSubscriptionSku(){
         billingService.observeActivePurchases()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(Function<Purchase.PurchasesResult, Observable<String>> { result ->
                     val purchases = billingService.filterPrismaPurchases(result.ooOI1())
                     // Only the first filtered purchase is considered.
-                    if (!purchases.isEmpty()) Observable.QD1oD(purchases[0].ooOI1()) else Observable.QD1oD("")
+                    if (!purchases.isEmpty()) Observable.QD1oD(purchases[0].ooOI1()) else Observable.just("")
                 })
                 .ooOI1(Function<String, Observable<String>> { sku ->
                     if (!NumberFormatter.isEmpty(sku))
@@ -186,9 +186,9 @@ class SettingsFragment : RxLifecycleService() {
                                 .ooOI1(Predicate<SkuDetails> { skuDetails -> skuDetails.ooOI1() == sku })
                                 .ooOI1(Function<SkuDetails, Observable<String>> { skuDetails -> Observable.QD1oD(skuDetails.III1O()) })
                     else
-                        Observable.QD1oD("")
+                        Observable.just("")
                 })
-                .QD1oD(object : NoOpObserver<String>() {
+                .subscribe(object : NoOpObserver<String>() {
                     override fun onNext(sku: String) {
                         updateSubscriptionInfo(sku)
                     }
@@ -245,13 +245,13 @@ class SettingsFragment : RxLifecycleService() {
         notificationsError.visibility = View.GONE
         progressView.visibility = View.VISIBLE
         settingsService.observePushSettings()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<PushSettingsResponse>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<PushSettingsResponse>())
                 .QD1oD(io.reactivex.functions.Action {
                     progressView.visibility = View.GONE
                 })
-                .QD1oD(object : NoOpObserver<PushSettingsResponse>() {
+                .subscribe(object : NoOpObserver<PushSettingsResponse>() {
                     override fun onNext(result: PushSettingsResponse) {
                         for (pushSetting in result.settings) {
                             // Only the setting with id "newstyle" becomes a row; all other ids are
@@ -286,9 +286,9 @@ class SettingsFragment : RxLifecycleService() {
      */
     private fun saveSetting(settingId: String, value: Boolean) {
         settingsService.saveSetting(settingId, value)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<com.seltatia.util.SingletonHolder>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<com.seltatia.util.SingletonHolder>())
                 .QD1oD(PushSettingObserver())
     }
 
@@ -297,8 +297,8 @@ class SettingsFragment : RxLifecycleService() {
      */
     private fun loadPurchases() {
         billingService.observeHighResSkus()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .ooOI1(Consumer<List<SkuDetails>> { skus -> showSubscriptionOffer(skus[1]) },
                         Consumer<Throwable> { e -> timber.log.Timber.e(e) })
     }
@@ -306,10 +306,10 @@ class SettingsFragment : RxLifecycleService() {
     private fun startPurchase(sku: SkuDetails, type: BillingManager.SubscriptionPeriod, isPromo: Boolean){
         // activity!! throws if the fragment has been detached when the purchase starts.
         subscriptionService.launchPurchaseFlow(activity!!, sku, type, isPromo)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<Unit>())
-                .QD1oD(NoOpObserver<Unit>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<Unit>())
+                .subscribe(NoOpObserver<Unit>())
     }
 
 
@@ -495,7 +495,7 @@ class SettingsFragment : RxLifecycleService() {
         // The flag is saved before the sync so the sync sees the new value. The sync result is
         // ignored.
         configService.isStaging = isChecked
-        configLoaderService.syncInBackground().QD1oD(NoOpObserver<Unit>())
+        configLoaderService.syncInBackground().subscribe(NoOpObserver<Unit>())
     }
 
 

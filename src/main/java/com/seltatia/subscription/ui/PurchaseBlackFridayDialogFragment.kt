@@ -160,10 +160,10 @@ class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
         // Subscribed only for the fragment's lifecycle. Each emission rebinds the prices and the
         // subscribe click handler.
         billingService.observeDiscountSkus()
-            .QD1oD(io.reactivex.schedulers.Schedulers.io())
-            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .ooOI1(bindToLifecycle<Any>())
-            .QD1oD(object : NoOpObserver<List<SkuDetails>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle<Any>())
+            .subscribe(object : NoOpObserver<List<SkuDetails>>() {
                 override fun onNext(s: List<SkuDetails>) {
                     s.apply { findSkuById(this).let { bindPrices(it) } }
                 }
@@ -193,9 +193,9 @@ class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
 
     private fun startPurchase(year: SkuDetails, subscriptionPeriod: SubscriptionPeriod) {
         subscriptionService.launchPurchaseFlow(requireActivity(), year, subscriptionPeriod, false)
-            .QD1oD(io.reactivex.schedulers.Schedulers.io())
-            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .QD1oD(object : NoOpObserver<PurchaseStatus>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : NoOpObserver<PurchaseStatus>() {
                 override fun onNext(payStatus: PurchaseStatus) {
                     handlePayStatus(payStatus)
                 }

@@ -122,8 +122,8 @@ public class CommentItem extends LifecycleItem {
         new CommentReportEvent(CommentReportEvent.ReportReason.valueOf(reason.toUpperCase())).logWithMetadata();
         Snackbar.make(viewHolder.itemView, activity.getString(R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).show();
         commentRepository.flagCommentAsync(post.id, comment.commentId, reason)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .I0lDl();
     }
 
@@ -136,8 +136,8 @@ public class CommentItem extends LifecycleItem {
         itemRemover.removeViewModel(this);
         post.decrementCommentsCount();
         commentRepository.restoreCommentAsync(post.id, comment.commentId)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NoOpObserver<String>());
     }
 

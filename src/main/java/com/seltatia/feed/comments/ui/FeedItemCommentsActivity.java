@@ -323,9 +323,9 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         commentAdapter.scrollToBottom();
 
         commentRepository.postCommentAsync(postId, text)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder io) {
@@ -360,9 +360,9 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         if (reset) {
             commentAdapter.showLoading();
         }
-        fetchComments(forceRefresh).QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+        fetchComments(forceRefresh).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<CommentList>() {
                     @Override
                     public void onNext(CommentList commentList) {
@@ -493,7 +493,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         // every resume and stopped on pause.
         refreshSubscription = Observable
                 .ooOI1(10L, TimeUnit.SECONDS)
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .DIQDI(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void ooOI1(Long aLong) {

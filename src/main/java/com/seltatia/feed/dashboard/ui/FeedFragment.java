@@ -353,9 +353,9 @@ public class FeedFragment extends RxLifecycleService {
         // Three sources are joined by the function below into one FeedData. The discover page's
         // posts become featuredPosts, followed by the following posts and the suggested users.
         return Observable.ooOI1(
-                analytics.discoverFeed(refresh).QD1oD(io.reactivex.schedulers.Schedulers.io()),
-                analytics.followingPosts(refresh).QD1oD(io.reactivex.schedulers.Schedulers.io()),
-                fetchSuggestions().QD1oD(io.reactivex.schedulers.Schedulers.io()),
+                analytics.discoverFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                analytics.followingPosts(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                fetchSuggestions().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 new io.reactivex.functions.Function3<FeedPage, List<FeedItem>, List<UserProfile>, FeedData>() {
                     @Override
                     public FeedData ooOI1(FeedPage t1, List<FeedItem> t2, List<UserProfile> t3) {
@@ -427,7 +427,7 @@ public class FeedFragment extends RxLifecycleService {
             feedAdapter.scrollToPosition(position);
             feedAdapter.addViewModel(new PostUploadAdapter(UploadState.started(), newPostAction, newPostTrigger));
             // The upload placeholder at this position is swapped as the upload state changes.
-            newPostEvents.ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ooOI1(bindToLifecycle())
+            newPostEvents.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                     .subscribe(new NoOpObserver() {
                         @Override
                         public void onNext(Object o) {

@@ -119,7 +119,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
     // Feed update notifications trigger a reload, with the emitted flag passed as refresh. The
     // subscription is tied to the activity lifecycle.
     feedSource.getUpdates()
-            .ooOI1(bindToLifecycle()).DIQDI(new io.reactivex.functions.Consumer<Boolean>() {
+            .compose(bindToLifecycle()).DIQDI(new io.reactivex.functions.Consumer<Boolean>() {
               @Override
               public void ooOI1(Boolean refresh) throws Exception {
                 loadFeed(refresh);
@@ -153,9 +153,9 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
    */
   private void loadFeed(final boolean refresh) {
     getFeedSource(refresh)
-            .QD1oD(io.reactivex.schedulers.Schedulers.io())
-            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .ooOI1(bindToLifecycle())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .QD1oD(new io.reactivex.functions.Action() {
               @Override
               public void ooOI1() throws Exception {
@@ -198,9 +198,9 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
   private void loadMore() {
     timber.log.Timber.d("try to load more");
     getLoadMoreSource()
-            .QD1oD(io.reactivex.schedulers.Schedulers.io())
-            .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .ooOI1(bindToLifecycle())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe(new NoOpObserver<FeedPage>() {
               @Override
               public void onNext(FeedPage ui) {

@@ -274,10 +274,10 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     private fun reportPost(type: String) {
         val event = ReportFeedPostEvent(type)
         feedService.likePost(feedPostId, type)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<Any>())
-                .QD1oD(object : NoOpObserver<SingletonHolder>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<Any>())
+                .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
                         Timber.d("post reported")
                         // The snackbar anchors to the holder stored at the last bind.
@@ -474,10 +474,10 @@ class FeedDetailItem(private var feedPost: FeedItem?,
                     if (hasAnimation) LikeEvent.LikeSource.POST_IMAGE else LikeEvent.LikeSource.LIKE_ICON)
 
             feedLikeService.toggleLike(feedPost)
-                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .ooOI1(bindToLifecycle<Any>())
-                    .QD1oD(object : NoOpObserver<FeedItem>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle<Any>())
+                    .subscribe(object : NoOpObserver<FeedItem>() {
                         override fun onNext(result: FeedItem) {
                             event.logWithMetadata()
                             Timber.d("like executed")
@@ -506,10 +506,10 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     private fun deletePost() {
         val event = DeleteFeedPostEvent()
         feedService.fetchUserPosts(feedPostId)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<Any>())
-                .QD1oD(object : NoOpObserver<SingletonHolder>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<Any>())
+                .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onError(e: Throwable) {
                         Timber.e(e, "error when deleting the post")
                         event.logError(e)

@@ -136,7 +136,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     
     private fun refreshLibraryFeed() {
         libraryHelper.syncStoredStyles()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .ooOI1(ErrorSubscriber())
     }
     

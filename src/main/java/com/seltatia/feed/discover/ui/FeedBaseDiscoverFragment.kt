@@ -102,15 +102,15 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
 
     open fun loadFeed(refresh: Boolean) {
         createFeedSource(refresh)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<FeedPage>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<FeedPage>())
                 .QD1oD(object : io.reactivex.functions.Action {
                     override fun ooOI1() {
                         swipeRefreshLayout.setRefreshing(false)
                     }
                 })
-                .QD1oD(object : NoOpObserver<FeedPage>() {
+                .subscribe(object : NoOpObserver<FeedPage>() {
                     override fun onNext(result: FeedPage) {
                         currentFeed = result
                         // Unlike loadMore, this resets the decorator first and passes every post,
@@ -141,10 +141,10 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
     private fun loadMore() {
         timber.log.Timber.d("try to load more")
         createLoadMoreSource()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle<FeedPage>())
-                .QD1oD(object : NoOpObserver<FeedPage>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<FeedPage>())
+                .subscribe(object : NoOpObserver<FeedPage>() {
                     override fun onNext(result: FeedPage) {
                         currentFeed = result
                         // Only the newly fetched lastPosts are handed over, while currentFeed

@@ -105,9 +105,9 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
     public void loadUsers() {
         usersSource
                 .load()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(this.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
                 .subscribe(new NoOpObserver<List<UserProfile>>() {
 
                     @Override

@@ -161,9 +161,9 @@ public class FollowUserDelegate extends LifecycleItem {
             // or with the error.
             UnfollowEvent unfollowEvent = new UnfollowEvent(requestFactory);
             followApi.unfollow(user.getUserId())
-                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .ooOI1(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onSuccess(SingletonHolder t) {
@@ -210,9 +210,9 @@ public class FollowUserDelegate extends LifecycleItem {
         public void invoke() {
             FollowEvent followEvent = new FollowEvent(requestFactory);
             followApi.follow(user.getUserId())
-                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .ooOI1(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onSuccess(SingletonHolder t) {

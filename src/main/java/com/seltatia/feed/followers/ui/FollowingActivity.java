@@ -111,9 +111,9 @@ public class FollowingActivity extends BaseUpdateActivity {
      */
     private void loadFollowing() {
         followingSource.load()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(this.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
                 .subscribe(new NoOpObserver<List<UserProfile>>() {
 
                     @Override
@@ -135,9 +135,9 @@ public class FollowingActivity extends BaseUpdateActivity {
 
     private void loadMoreFollowing() {
         followingSource.load()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(this.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
                 .subscribe(new NoOpObserver<List<UserProfile>>() {
 
                     @Override

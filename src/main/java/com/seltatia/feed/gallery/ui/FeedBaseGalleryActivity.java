@@ -149,9 +149,9 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     private void loadFeed(final boolean refresh) {
         pagination.showLoading();
         createRefreshRequest(refresh)
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .QD1oD(new io.reactivex.functions.Action() {
                     // Hides the list loader and stops the swipe spinner. This is the only place
                     // loadFeed turns them off.
@@ -199,9 +199,9 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
         timber.log.Timber.d("try to load more");
         pagination.showLoading();
         createLoadMoreRequest()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<FeedPage>() {
                     @Override
                     public void onSuccess(FeedPage page) {

@@ -151,7 +151,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
 
     private fun refreshLibrary() {
         userPreferences.syncStoredStyles()
-                .QD1oD(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .ooOI1(LibraryErrorSubscriber())
     }
 

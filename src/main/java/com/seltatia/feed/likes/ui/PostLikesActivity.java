@@ -130,9 +130,9 @@ public class PostLikesActivity extends BaseUpdateActivity {
      */
     public void checkForAppUpdate() {
         likedUsersSource.load()
-                .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<LikersBlock>() {
                     @Override
                     public void onNext(LikersBlock likers) {

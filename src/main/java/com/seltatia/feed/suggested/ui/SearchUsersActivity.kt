@@ -116,7 +116,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    searchSubscription?.ooOI1()
+    searchSubscription?.dispose()
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -161,8 +161,8 @@ class SearchUsersActivity : BaseUpdateActivity() {
 
   private fun checkForAppUpdate() {
     showUpdateReadySnackbar()
-      .ooOI1(this.bindToLifecycle())
-      .QD1oD(object : NoOpObserver<List<UserProfile>>() {
+      .compose(this.bindToLifecycle())
+      .subscribe(object : NoOpObserver<List<UserProfile>>() {
         public override fun onResult(result: List<UserProfile>) {
           suggestedUsers = result
           refreshSuggested()
@@ -179,18 +179,18 @@ class SearchUsersActivity : BaseUpdateActivity() {
    */
   private fun showUpdateReadySnackbar(): Observable<List<UserProfile>> {
     return suggestedFriendsService.loadFriendsPage(5)
-      .QD1oD(io.reactivex.schedulers.Schedulers.io())
-      .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
   private fun fetchSearchResults(query: CharSequence): Observable<List<UserProfile>> {
     // An empty query yields an empty list without calling the repository.
     if (query.length == 0) {
-      return Observable.QD1oD(Collections.emptyList())
+      return Observable.just(Collections.emptyList())
     }
     return suggestedFriendsService.searchUsers(query.toString())
-      .QD1oD(io.reactivex.schedulers.Schedulers.io())
-      .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
   }
 
   private fun loadSearchData(query: CharSequence) {
@@ -223,7 +223,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
   private fun scheduleSearch(query: String) {
     // Called on the earlier subscription before it is replaced, the same call onDestroy makes, so
     // only the latest search stays held.
-    searchSubscription?.ooOI1()
+    searchSubscription?.dispose()
     searchSubscription = fetchSearchResults(query).ooOI1(object : Consumer<List<UserProfile>> {
       override fun ooOI1(data: List<UserProfile>) {
         showResults(data)

@@ -56,9 +56,9 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
             // same object.
             final UnfollowEvent event = new UnfollowEvent(source);
             followersRepository.unfollow(user.getUserId())
-                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .ooOI1(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
@@ -85,9 +85,9 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
         public void invoke() {
             final FollowEvent event = new FollowEvent(source);
             followersRepository.follow(user.getUserId())
-                    .QD1oD(io.reactivex.schedulers.Schedulers.io())
-                    .ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .ooOI1(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
