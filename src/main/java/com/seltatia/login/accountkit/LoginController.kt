@@ -59,7 +59,7 @@ class LoginController(
                 loginResult?.error != null -> loginResult.error!!.errorType.message
                 // login was cancelled by the user
                 loginResult != null && loginResult.wasCancelled() -> Unit
-                else -> loginWithAccountKit(requestCode, loginResult?.ooOI1())
+                else -> loginWithAccountKit(requestCode, loginResult?.authorizationCode)
             }
         } else if (requestCode == REQUEST_SETUP_PROFILE && resultCode == Activity.RESULT_OK) {
             navigateAfterLogin()
@@ -71,7 +71,7 @@ class LoginController(
         // logged as a phone login.
         val loginMethod = if (requestCode == REQUEST_EMAIL) LoginEvent.LoginMethod.EMAIL else LoginEvent.LoginMethod.PHONE
         val loginEvent = LoginEvent(loginMethod)
-        loginService.loginWithAccountKitCode(code)
+        loginService.loginWithAccountKit(code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(lifecycleTarget.bindToLifecycle())
@@ -152,8 +152,8 @@ class LoginController(
         if (currentAccessToken == null) {
             val permissions = ArrayList<String>()
             when (target) {
-                is Fragment -> LoginManager.getInstance().ooOI1(target, permissions)
-                is Activity -> LoginManager.getInstance().ooOI1(target, permissions)
+                is Fragment -> LoginManager.getInstance().logInWithReadPermissions(target, permissions)
+                is Activity -> LoginManager.getInstance().logInWithReadPermissions(target, permissions)
             }
         } else {
             loginWithFacebookToken(currentAccessToken.token)
@@ -186,7 +186,7 @@ class LoginController(
 
     private fun loginWithFacebookToken(token: String) {
         val loginEvent = LoginEvent(LoginEvent.LoginMethod.FACEBOOK)
-        loginService.loginWithFacebookToken(token)
+        loginService.loginWithFacebook(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(lifecycleTarget.bindToLifecycle())
