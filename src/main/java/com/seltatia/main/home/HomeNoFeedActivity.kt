@@ -26,9 +26,9 @@ class HomeNoFeedActivity : BaseUpdateActivity() {
         ButterKnife.bind(this)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.I0O1l(false)
-        supportActionBar?.ooOI1(false)
-        supportActionBar?.QD1oD(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
