@@ -3,6 +3,8 @@ package com.seltatia.blocked
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
 import com.renrevo.imageloader.ImageLoader
 import com.seltatia.PrismaApplication
 import com.seltatia.R
@@ -17,7 +19,6 @@ import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.feed_users_activity.*
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -28,12 +29,12 @@ class BlockedUsersActivity : BaseUpdateActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.feed_users_activity)
         FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
-        ToolbarController(this, toolbar).setTitle(getString(R.string.blocked_users_title))
-        listDecorator = ScrollToTopController(this, feed_users_list)
+        ToolbarController(this, findViewById<Toolbar>(R.id.toolbar)).setTitle(getString(R.string.blocked_users_title))
+        listDecorator = ScrollToTopController(this, findViewById<RecyclerView>(R.id.feed_users_list))
         // Reaching the list end calls loadUsers again, which reuses the paginator created once in
         // onCreate.
-        listDecorator.setOnLoadMoreListener(Action { loadUsers() })
-        usersPaginator = profileService.blockedUsers()
+        listDecorator.setLoadMoreAction(Action { loadUsers() })
+        usersPaginator = profileService.blockedUsers
         loadUsers()
     }
 
@@ -74,7 +75,7 @@ class BlockedUsersActivity : BaseUpdateActivity() {
                 .compose(bindToLifecycle())
                 .subscribe(object : NoOpObserver<List<BlockedUserItem>>() {
                     override fun onNext(items: List<BlockedUserItem>) {
-                        listDecorator.setItems(items)
+                        listDecorator.setViewModels(items)
                     }
 
                     override fun onError(e: Throwable) {

@@ -3,22 +3,22 @@ package com.seltatia.promo
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import com.seltatia.R
 import com.seltatia.activity.BaseUpdateActivity
 import com.seltatia.promo.analytics.PromoEvents
-import kotlinx.android.synthetic.main.lensa_promo_activity.*
-import logging.log.ErrorReporter
+import timber.log.Timber
 
 class LensaPromoActivity : BaseUpdateActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lensa_promo_activity)
-        vClose.setOnClickListener {
+        findViewById<View>(R.id.vClose).setOnClickListener {
             PromoEvents.instance.logCloseTap()
             finish()
         }
-        vGetApp.setOnClickListener {
+        findViewById<View>(R.id.vGetApp).setOnClickListener {
             PromoEvents.instance.logGetTap()
 
             // startActivity throws when no app can open the link. The exception is reported rather
@@ -26,7 +26,7 @@ class LensaPromoActivity : BaseUpdateActivity() {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lensa_link))))
             } catch (e: Exception) {
-                ErrorReporter.report(e)
+                Timber.e(e)
             }
 
         }
