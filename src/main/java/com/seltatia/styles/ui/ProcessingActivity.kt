@@ -63,7 +63,7 @@ import com.seltatia.library.actions.LibraryStyle
 import com.seltatia.library.activity.LibraryActivity
 import com.seltatia.library.data.LibraryRepository
 import com.seltatia.promo.LensaPromoActivity
-import com.seltatia.promo.analytics.LensaPromoAnalytics
+import com.seltatia.promo.analytics.PromoEvents
 import com.seltatia.rate.RateDialog
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.rx.NoOpObserver
@@ -464,7 +464,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         }
         if (!PackageChecker.isLensaInstalled(this)) {
             adapters.add(LensaStyleAdapter {
-                LensaPromoAnalytics.trackPromoClick()
+                PromoEvents.logStyleTap()
                 startActivity(Intent(this, LensaPromoActivity::class.java))
             })
         }
