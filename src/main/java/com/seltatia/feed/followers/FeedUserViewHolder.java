@@ -19,15 +19,15 @@ import rx.functions.Action0;
  */
 public class FeedUserViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.follow_button)
     Button followButton;
 
-    @BindView
+    @BindView(R.id.unfollow_button)
     Button unfollowButton;
 
-    @BindView
+    @BindView(R.id.user_photo)
     ImageView userPhoto;
-    @BindView
+    @BindView(R.id.user_username_text)
     TextView usernameText;
 
     // Click actions are replaced by the item that binds this holder; until then they do nothing.

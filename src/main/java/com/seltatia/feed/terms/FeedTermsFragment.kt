@@ -31,9 +31,9 @@ import javax.inject.Inject
  * fragment; without the checkbox ticked nothing proceeds.
  */
 class FeedTermsFragment : RxLifecycleService() {
-  @BindView lateinit var agreeCheckbox: CheckBox
+  @BindView(R.id.feed_terms_and_policy_checkbox) lateinit var agreeCheckbox: CheckBox
   @BindView(R.id.feed_terms_and_policy_agree_text) lateinit var agreeTextView: TextView
-  @BindView lateinit var toFeedButton: Button
+  @BindView(R.id.feed_terms_and_policy_to_feed) lateinit var toFeedButton: Button
   @BindView(R.id.feed_terms_and_policy_image) lateinit var aspectRatioImageView: AspectRatioImageView
 
   @Inject lateinit var preferenceCache: JsonPreferences

@@ -72,28 +72,28 @@ class SettingsFragment : RxLifecycleService() {
     @Inject lateinit var offlineStylesStateChannel: BehaviorRelay<StyleLoadState>
     @Inject lateinit var offlineSupportChecker: DeviceCompatibility
 
-    @BindView lateinit var saveOriginalSwitch: SwitchCompat
-    @BindView lateinit var saveProcessedSwitch: SwitchCompat
-    @BindView lateinit var onlineProcessingSwitch: SwitchCompat
-    @BindView lateinit var stagingSwitch: SwitchCompat
-    @BindView lateinit var stagingSwitchLayout: View
+    @BindView(R.id.save_original_switch) lateinit var saveOriginalSwitch: SwitchCompat
+    @BindView(R.id.save_processed_switch) lateinit var saveProcessedSwitch: SwitchCompat
+    @BindView(R.id.online_processing_switch) lateinit var onlineProcessingSwitch: SwitchCompat
+    @BindView(R.id.staging_switch) lateinit var stagingSwitch: SwitchCompat
+    @BindView(R.id.staging_switch_layout) lateinit var stagingSwitchLayout: View
 
-    @BindView lateinit var stagingHostTextView: TextView
-    @BindView lateinit var aboutVersionText: TextView
-    @BindView lateinit var aboutIdText: TextView
-    @BindView lateinit var aboutCopyrightText: TextView
-    @BindView lateinit var notificationsContainer: LinearLayout
-    @BindView lateinit var notificationsError: View
+    @BindView(R.id.staging_host) lateinit var stagingHostTextView: TextView
+    @BindView(R.id.about_version_text) lateinit var aboutVersionText: TextView
+    @BindView(R.id.about_id_text) lateinit var aboutIdText: TextView
+    @BindView(R.id.about_copyright_text) lateinit var aboutCopyrightText: TextView
+    @BindView(R.id.notifications_settings_container) lateinit var notificationsContainer: LinearLayout
+    @BindView(R.id.notifications_settings_error) lateinit var notificationsError: View
 
-    @BindView lateinit var adsManageText: TextView
-    @BindView lateinit var adsSubscriptionText: TextView
-    @BindView lateinit var adsSubscribeText: TextView
-    @BindView lateinit var adsUnlimitedText: TextView
-    @BindView lateinit var downloadStylesButton: TextView
-    @BindView lateinit var downloadStyleProgressLayout: View
-    @BindView lateinit var downloadStyleProgressText: TextView
-    @BindView lateinit var downloadStyleProgressbar: ProgressBar
-    @BindView lateinit var progressView: View
+    @BindView(R.id.ads_manage) lateinit var adsManageText: TextView
+    @BindView(R.id.ads_subscription) lateinit var adsSubscriptionText: TextView
+    @BindView(R.id.ads_subscribe) lateinit var adsSubscribeText: TextView
+    @BindView(R.id.ads_unlimited) lateinit var adsUnlimitedText: TextView
+    @BindView(R.id.download_styles_button) lateinit var downloadStylesButton: TextView
+    @BindView(R.id.download_style_progress_layout) lateinit var downloadStyleProgressLayout: View
+    @BindView(R.id.download_style_progress_text) lateinit var downloadStyleProgressText: TextView
+    @BindView(R.id.download_style_progressbar) lateinit var downloadStyleProgressbar: ProgressBar
+    @BindView(R.id.progress_view) lateinit var progressView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -378,14 +378,14 @@ class SettingsFragment : RxLifecycleService() {
     /**
      * Logs the same event as the subscribe tap, then opens the URL with customTab false.
      */
-    @OnClick
+    @OnClick(R.id.ads_manage)
     fun manageSubscription() {
         SettingsEvents.instance.logSubscriptionTap()
         val url = getString(R.string.subscriptions_url)
         openUrl(url, false)
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.save_original_switch, R.id.save_processed_switch, R.id.online_processing_switch, R.id.staging_switch)
     fun onToggle(view: CompoundButton, isChecked: Boolean) {
         // Save and processing switches write straight to configService; the staging switch also
         // triggers a sync.
@@ -397,7 +397,7 @@ class SettingsFragment : RxLifecycleService() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.staging_title)
     fun onStagingClick() {
         // In MaterialDialogs input(), "stg." is the hint and the prefill is empty. The input is
         // stored as typed, without validation.
@@ -411,14 +411,14 @@ class SettingsFragment : RxLifecycleService() {
                 }).show()
     }
 
-    @OnClick
+    @OnClick(R.id.open_website)
     fun onOpenSiteClick() {
         SettingsEvents.instance.logWebTap()
         val url = getString(R.string.website)
         openUrl(url)
     }
 
-    @OnClick
+    @OnClick(R.id.send_feedback)
     fun onSendFeedback() {
         SettingsEvents.instance.logFeedbackTap()
         // Same "1.0" fallback as in onCreateView.
@@ -438,12 +438,12 @@ class SettingsFragment : RxLifecycleService() {
         sendFeedbackEmail(subject, text)
     }
 
-    @OnClick
+    @OnClick(R.id.legal)
     fun onTermsClick() {
         LegalActivity.start(activity!!)
     }
 
-    @OnClick
+    @OnClick(R.id.share_with_friends)
     fun onShare() {
         SettingsEvents.instance.logShareTap()
         val shareIntent = Intent(Intent.ACTION_SEND)
@@ -455,19 +455,19 @@ class SettingsFragment : RxLifecycleService() {
         startActivity(shareIntentChooser)
     }
 
-    @OnClick
+    @OnClick(R.id.notifications_settings_try_again)
     fun onNotificationsTryAgain() {
         loadPushSettings()
     }
 
-    @OnClick
+    @OnClick(R.id.about_id_text)
     fun onIdClick() {
         // Copies the displayed, formatted settings_about_id_text string, not the bare deviceUuid.
         copyToClipboard(activity!!, "ID", aboutIdText.text.toString())
         Toast.makeText(activity!!, R.string.settings_id_copied, Toast.LENGTH_SHORT).show()
     }
 
-    @OnClick
+    @OnClick(R.id.rate_app)
     fun onRateClick() {
         SettingsEvents.instance.logRateTap()
         val uri = Uri.parse("market://details?id=" + activity!!.packageName)

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.oDlo1.D1D1l;
-import butterknife.oDlo1.IQOOo;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.seltatia.R;
 
@@ -55,8 +55,8 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     // The same view object fills the field and receives the listener, so both refer to one widget.
-    view = D1D1l.ooOI1(source, R.id.save_original_switch, "field 'saveOriginalSwitch' and method 'onToggle'");
-    target.saveOriginalSwitch = D1D1l.QD1oD(view, R.id.save_original_switch, "field 'saveOriginalSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.save_original_switch, "field 'saveOriginalSwitch' and method 'onToggle'");
+    target.saveOriginalSwitch = Utils.castView(view, R.id.save_original_switch, "field 'saveOriginalSwitch'", SwitchCompat.class);
     saveOriginalSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -64,8 +64,8 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onToggle(buttonView, isChecked);
       }
     });
-    view = D1D1l.ooOI1(source, R.id.save_processed_switch, "field 'saveProcessedSwitch' and method 'onToggle'");
-    target.saveProcessedSwitch = D1D1l.QD1oD(view, R.id.save_processed_switch, "field 'saveProcessedSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.save_processed_switch, "field 'saveProcessedSwitch' and method 'onToggle'");
+    target.saveProcessedSwitch = Utils.castView(view, R.id.save_processed_switch, "field 'saveProcessedSwitch'", SwitchCompat.class);
     saveProcessedSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -73,8 +73,8 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onToggle(buttonView, isChecked);
       }
     });
-    view = D1D1l.ooOI1(source, R.id.online_processing_switch, "field 'onlineProcessingSwitch' and method 'onToggle'");
-    target.onlineProcessingSwitch = D1D1l.QD1oD(view, R.id.online_processing_switch, "field 'onlineProcessingSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.online_processing_switch, "field 'onlineProcessingSwitch' and method 'onToggle'");
+    target.onlineProcessingSwitch = Utils.castView(view, R.id.online_processing_switch, "field 'onlineProcessingSwitch'", SwitchCompat.class);
     onlineProcessingSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -83,10 +83,10 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // No class is passed here, so stagingSwitchLayout is bound without a typed cast.
-    target.stagingSwitchLayout = D1D1l.ooOI1(source, R.id.staging_switch_layout, "field 'stagingSwitchLayout'");
-    target.stagingHostTextView = D1D1l.ooOI1(source, R.id.staging_host, "field 'stagingHostTextView'", TextView.class);
-    view = D1D1l.ooOI1(source, R.id.staging_switch, "field 'stagingSwitch' and method 'onToggle'");
-    target.stagingSwitch = D1D1l.QD1oD(view, R.id.staging_switch, "field 'stagingSwitch'", SwitchCompat.class);
+    target.stagingSwitchLayout = Utils.findRequiredView(source, R.id.staging_switch_layout, "field 'stagingSwitchLayout'");
+    target.stagingHostTextView = Utils.findRequiredViewAsType(source, R.id.staging_host, "field 'stagingHostTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.staging_switch, "field 'stagingSwitch' and method 'onToggle'");
+    target.stagingSwitch = Utils.castView(view, R.id.staging_switch, "field 'stagingSwitch'", SwitchCompat.class);
     stagingSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -94,93 +94,93 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onToggle(buttonView, isChecked);
       }
     });
-    view = D1D1l.ooOI1(source, R.id.ads_manage, "field 'adsManageText' and method 'manageSubscription'");
-    target.adsManageText = D1D1l.QD1oD(view, R.id.ads_manage, "field 'adsManageText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ads_manage, "field 'adsManageText' and method 'manageSubscription'");
+    target.adsManageText = Utils.castView(view, R.id.ads_manage, "field 'adsManageText'", TextView.class);
     adsManageView = view;
     // The click view itself is not passed on. manageSubscription() takes no arguments and cannot
     // tell which view was clicked.
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.manageSubscription();
       }
     });
-    target.adsSubscriptionText = D1D1l.ooOI1(source, R.id.ads_subscription, "field 'adsSubscriptionText'", TextView.class);
-    target.adsSubscribeText = D1D1l.ooOI1(source, R.id.ads_subscribe, "field 'adsSubscribeText'", TextView.class);
-    target.adsUnlimitedText = D1D1l.ooOI1(source, R.id.ads_unlimited, "field 'adsUnlimitedText'", TextView.class);
-    target.aboutVersionText = D1D1l.ooOI1(source, R.id.about_version_text, "field 'aboutVersionText'", TextView.class);
-    view = D1D1l.ooOI1(source, R.id.about_id_text, "field 'aboutIdText' and method 'onIdClick'");
-    target.aboutIdText = D1D1l.QD1oD(view, R.id.about_id_text, "field 'aboutIdText'", TextView.class);
+    target.adsSubscriptionText = Utils.findRequiredViewAsType(source, R.id.ads_subscription, "field 'adsSubscriptionText'", TextView.class);
+    target.adsSubscribeText = Utils.findRequiredViewAsType(source, R.id.ads_subscribe, "field 'adsSubscribeText'", TextView.class);
+    target.adsUnlimitedText = Utils.findRequiredViewAsType(source, R.id.ads_unlimited, "field 'adsUnlimitedText'", TextView.class);
+    target.aboutVersionText = Utils.findRequiredViewAsType(source, R.id.about_version_text, "field 'aboutVersionText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.about_id_text, "field 'aboutIdText' and method 'onIdClick'");
+    target.aboutIdText = Utils.castView(view, R.id.about_id_text, "field 'aboutIdText'", TextView.class);
     aboutIdView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onIdClick();
       }
     });
-    target.aboutCopyrightText = D1D1l.ooOI1(source, R.id.about_copyright_text, "field 'aboutCopyrightText'", TextView.class);
-    target.downloadStylesButton = D1D1l.ooOI1(source, R.id.download_styles_button, "field 'downloadStylesButton'", TextView.class);
-    target.downloadStyleProgressLayout = D1D1l.ooOI1(source, R.id.download_style_progress_layout, "field 'downloadStyleProgressLayout'");
-    target.downloadStyleProgressText = D1D1l.ooOI1(source, R.id.download_style_progress_text, "field 'downloadStyleProgressText'", TextView.class);
-    target.downloadStyleProgressbar = D1D1l.ooOI1(source, R.id.download_style_progressbar, "field 'downloadStyleProgressbar'", ProgressBar.class);
-    target.notificationsContainer = D1D1l.ooOI1(source, R.id.notifications_settings_container, "field 'notificationsContainer'", LinearLayout.class);
-    target.progressView = D1D1l.ooOI1(source, R.id.progress_view, "field 'progressView'");
-    target.notificationsError = D1D1l.ooOI1(source, R.id.notifications_settings_error, "field 'notificationsError'");
+    target.aboutCopyrightText = Utils.findRequiredViewAsType(source, R.id.about_copyright_text, "field 'aboutCopyrightText'", TextView.class);
+    target.downloadStylesButton = Utils.findRequiredViewAsType(source, R.id.download_styles_button, "field 'downloadStylesButton'", TextView.class);
+    target.downloadStyleProgressLayout = Utils.findRequiredView(source, R.id.download_style_progress_layout, "field 'downloadStyleProgressLayout'");
+    target.downloadStyleProgressText = Utils.findRequiredViewAsType(source, R.id.download_style_progress_text, "field 'downloadStyleProgressText'", TextView.class);
+    target.downloadStyleProgressbar = Utils.findRequiredViewAsType(source, R.id.download_style_progressbar, "field 'downloadStyleProgressbar'", ProgressBar.class);
+    target.notificationsContainer = Utils.findRequiredViewAsType(source, R.id.notifications_settings_container, "field 'notificationsContainer'", LinearLayout.class);
+    target.progressView = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView'");
+    target.notificationsError = Utils.findRequiredView(source, R.id.notifications_settings_error, "field 'notificationsError'");
     // staging_title gets a click handler but no fragment field. The view is stored here only so
     // unbind() can remove its listener.
-    view = D1D1l.ooOI1(source, R.id.staging_title, "method 'onStagingClick'");
+    view = Utils.findRequiredView(source, R.id.staging_title, "method 'onStagingClick'");
     stagingTitleView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onStagingClick();
       }
     });
-    view = D1D1l.ooOI1(source, R.id.open_website, "method 'onOpenSiteClick'");
+    view = Utils.findRequiredView(source, R.id.open_website, "method 'onOpenSiteClick'");
     openWebsiteView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onOpenSiteClick();
       }
     });
-    view = D1D1l.ooOI1(source, R.id.send_feedback, "method 'onSendFeedback'");
+    view = Utils.findRequiredView(source, R.id.send_feedback, "method 'onSendFeedback'");
     sendFeedbackView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onSendFeedback();
       }
     });
-    view = D1D1l.ooOI1(source, R.id.legal, "method 'onTermsClick'");
+    view = Utils.findRequiredView(source, R.id.legal, "method 'onTermsClick'");
     legalView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onTermsClick();
       }
     });
-    view = D1D1l.ooOI1(source, R.id.share_with_friends, "method 'onShare'");
+    view = Utils.findRequiredView(source, R.id.share_with_friends, "method 'onShare'");
     shareView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onShare();
       }
     });
-    view = D1D1l.ooOI1(source, R.id.notifications_settings_try_again, "method 'onNotificationsTryAgain'");
+    view = Utils.findRequiredView(source, R.id.notifications_settings_try_again, "method 'onNotificationsTryAgain'");
     notificationsTryAgainView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onNotificationsTryAgain();
       }
     });
-    view = D1D1l.ooOI1(source, R.id.rate_app, "method 'onRateClick'");
+    view = Utils.findRequiredView(source, R.id.rate_app, "method 'onRateClick'");
     rateAppView = view;
-    view.setOnClickListener(new IQOOo() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ooOI1(View v) {
+      public void doClick(View v) {
         target.onRateClick();
       }
     });

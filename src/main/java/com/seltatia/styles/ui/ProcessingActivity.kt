@@ -125,8 +125,8 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView(R.id.flexbox_layout) lateinit var flexboxLayout: View
     @BindView(R.id.process_error_layout) lateinit var errorLayout: View
     @BindView lateinit var backButton: View
-    @BindView lateinit var hqModeButton: TextView
-    @BindView lateinit var lqModeButton: TextView
+    @BindView(R.id.hq_mode_button) lateinit var hqModeButton: TextView
+    @BindView(R.id.lq_mode_button) lateinit var lqModeButton: TextView
     @BindView(R.id.original_image) lateinit var originalImageView: ImageView
     @BindView(R.id.processed_image) lateinit var processedImageView: AlphaImageView
     @BindView(R.id.style_gesture_view) lateinit var gestureView: StyleGestureView
@@ -140,9 +140,9 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView(R.id.process_error_message) lateinit var processErrorMessage: TextView
     @BindView(R.id.process_error_title) lateinit var processErrorTitle: TextView
     @BindView(R.id.alpha_text) lateinit var alphaLabel: TextView
-    @BindView lateinit var saveButton: ProgressFloatingButton
+    @BindView(R.id.save) lateinit var saveButton: ProgressFloatingButton
     @BindView(R.id.styles_root_view) lateinit var rootView: ViewGroup
-    @BindView lateinit var shareButton: ProgressFloatingButton
+    @BindView(R.id.share_prisma) lateinit var shareButton: ProgressFloatingButton
     lateinit var permissionsService: PermissionRequester
 
     private var selectedStyle = LibraryStyle.ORIGINAL
