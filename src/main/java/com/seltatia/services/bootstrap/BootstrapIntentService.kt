@@ -6,14 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import android.support.v4.app.JobIntentService
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.android.billingclient.api.oDDoo
-import com.android.billingclient.api.oODOD
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.facebook.appevents.AppEventsLogger
 import com.renrevo.imageloader.ImageLoader
 import com.seltatia.PrismaApplication
 import com.seltatia.analytics2.SessionTracker
 import com.seltatia.api.push.PushSettingsResponse
-import com.seltatia.collect.CollectResponse
 import com.seltatia.analytics.AppSettings
 import com.seltatia.analytics.ConfigSync
 import com.seltatia.consent.ConsentService
@@ -22,7 +21,7 @@ import com.seltatia.login.accountkit.LogoutService
 import com.seltatia.notifications.local.LocalNotificationScheduler
 import com.seltatia.notifications.push.PushTokenUploader
 import com.seltatia.services.styles.StylesLoadAndroidService
-import com.seltatia.services.store.CollectService
+import com.seltatia.services.store.DeviceRegistrar
 import com.seltatia.library.data.LibraryRepository
 import com.seltatia.library.data.LibraryState
 import com.seltatia.settings.reactive.SettingsObservables
@@ -32,6 +31,7 @@ import com.seltatia.subscription.billing.AbTestLoader
 import com.seltatia.subscription.billing.BillingManager
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.rx.NoOpObserver
+import com.seltatia.util.SingletonHolder
 import java.util.concurrent.Callable
 import javax.inject.Inject
 
@@ -66,7 +66,7 @@ class BootstrapIntentService : JobIntentService() {
     @Inject lateinit var billingService: BillingManager
     @Inject lateinit var localNotificationService: LocalNotificationScheduler
     @Inject lateinit var remoteConfigManager: RemoteConfigManager
-    @Inject lateinit var collectService: CollectService
+    @Inject lateinit var collectService: DeviceRegistrar
     @Inject lateinit var libraryService: LibraryRepository
     @Inject lateinit var photoLibraryService: AppSettings
     @Inject lateinit var subscriptionService: PurchaseManager
@@ -90,7 +90,7 @@ class BootstrapIntentService : JobIntentService() {
      * rethrowing.
      */
     object ErrorLogHandler : Consumer<Throwable> {
-        override fun ooOI1(e: Throwable) {
+        override fun accept(e: Throwable) {
             timber.log.Timber.e(e)
         }
     }
@@ -109,10 +109,10 @@ class BootstrapIntentService : JobIntentService() {
 
             // =========== Publish current styles before refreshing them =========
 
-            stylesSyncChannel.ooOI1(
+            stylesSyncChannel.accept(
                     StyleCatalog(
-                            dailyStyles = stylesService.getDailyStyles(),
-                            myStyles = libraryRepository.getMyStylesStorage().getStyles()
+                            stylesService.getDailyStyles(),
+                            libraryRepository.myStylesStorage.styles
                     )
             )
 
@@ -132,9 +132,9 @@ class BootstrapIntentService : JobIntentService() {
             executions.add(Callable<Unit> {
                 stylesService.fetchStyles()
                 libraryService.refresh()
-                stylesSyncChannel.ooOI1(StyleCatalog(
-                                dailyStyles = stylesService.getDailyStyles(),
-                                myStyles = libraryRepository.getMyStylesStorage().getStyles()
+                stylesSyncChannel.accept(StyleCatalog(
+                                stylesService.getDailyStyles(),
+                                libraryRepository.myStylesStorage.styles
                         ))
 
             })
@@ -165,18 +165,18 @@ class BootstrapIntentService : JobIntentService() {
                     Looper.prepare()
                 }
 
-                billingService.queryActivePurchases().subscribeOn(io.reactivex.schedulers.Schedulers.io()).ooOI1(object : Consumer<oDDoo.IQOOo> {
-                    override fun ooOI1(queryActivePurchaseResponse: oDDoo.IQOOo) {
-                        val prismaPurchases = billingService.filterPrismaPurchases(queryActivePurchaseResponse.ooOI1())
+                billingService.observeActivePurchases().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : Consumer<Purchase.PurchasesResult> {
+                    override fun accept(queryActivePurchaseResponse: Purchase.PurchasesResult) {
+                        val prismaPurchases = billingService.filterPrismaPurchases(queryActivePurchaseResponse.purchasesList)
 
                         // Only the first matching purchase is submitted. The subscribed flag is
                         // set before the SKU lookup, so it stays true even if the lookup fails.
                         if (prismaPurchases.isNotEmpty()) {
                             subscriptionService.setSubscribed(true)
                             val purchaseHistoryRecord = prismaPurchases[0]
-                            subscriptionService.findMatchingSku(purchaseHistoryRecord).subscribe(object : NoOpObserver<oODOD>() {
-                                override fun onNext(skuDetails: oODOD) {
-                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).subscribeOn(io.reactivex.schedulers.Schedulers.io()).I0lDl()
+                            subscriptionService.findMatchingSku(purchaseHistoryRecord).subscribe(object : NoOpObserver<SkuDetails>() {
+                                override fun onNext(skuDetails: SkuDetails) {
+                                    subscriptionService.submitPurchaseAsync(purchaseHistoryRecord, skuDetails).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                                 }
                             })
                         } else {
@@ -187,17 +187,17 @@ class BootstrapIntentService : JobIntentService() {
                     }
                 }, object : Consumer<Throwable> {
                     // A failed purchase query counts as unsubscribed.
-                    override fun ooOI1(throwable: Throwable) {
+                    override fun accept(throwable: Throwable) {
                         subscriptionService.setSubscribed(false)
                     }
                 })
             })
 
             executions.add(Callable<Any?> {
-                collectService.getAppId(AppEventsLogger.ooOI1(this))
+                collectService.registerAsync(AppEventsLogger.getAnonymousAppDeviceGUID(this))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .ooOI1(SubscriptionIgnoreHandler, ErrorLogHandler)
+                    .subscribe(SubscriptionIgnoreHandler, ErrorLogHandler)
             })
 
 
@@ -226,8 +226,8 @@ class BootstrapIntentService : JobIntentService() {
 
     }
 
-    object SubscriptionIgnoreHandler : Consumer<CollectResponse> {
-        override fun ooOI1(response: CollectResponse) {
+    object SubscriptionIgnoreHandler : Consumer<SingletonHolder> {
+        override fun accept(response: SingletonHolder) {
             // ignore
         }
     }

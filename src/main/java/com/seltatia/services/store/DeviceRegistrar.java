@@ -1,6 +1,6 @@
 package com.seltatia.services.store;
 
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import com.seltatia.api.device.DeviceApi;
 import com.seltatia.api.device.DeviceInfoDto;
