@@ -1,67 +1,58 @@
 package com.seltatia;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
-import com.Q1lo0.oDlo1.D1I1I;
+import com.squareup.moshi.Moshi;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.renrevo.imageloader.ImageLoader;
-import com.renrevo.imageloader.ImageLoaderFactory;
+import com.renrevo.imageloader.ImageLoaderModuleFactory;
 import com.renrevo.imageloader.ImageLoaderModule;
 import com.renrevo.styletransfer.StyleProcessor;
 import com.renrevo.styletransfer.StyleProcessorFactory;
-import com.seltatia.analytics.AnalyticsModule;
 import com.seltatia.analytics2.SessionTracker;
-import com.seltatia.analytics.SessionTrackerFactory;
 import com.seltatia.android.preferences.JsonPreferences;
-import com.seltatia.api.ApiModule;
+import com.seltatia.api.ProvideConfigFactory;
 import com.seltatia.api.ProvideRepositoryFactory;
-import com.seltatia.api.SubscriptionApiFactory;
 import com.seltatia.api.appsflyer.SubscriptionApi;
 import com.seltatia.account.SessionStore;
 import com.seltatia.auth.SessionStoreFactory;
 import com.seltatia.auth.TokenInterceptorFactory;
-import com.seltatia.auth.TokenStorageFactory;
 import com.seltatia.cache.CacheManager;
-import com.seltatia.cache.CacheManagerFactory;
 import com.seltatia.subscription.CacheModule;
-import com.seltatia.cache.CacheProvider;
-import com.seltatia.cache.CacheProviderFactory;
 import com.seltatia.IOODO.RemoteConfigManager;
 import com.seltatia.feed.FeedLockManager;
 import com.seltatia.feed.FeedUpdateNotifier;
 import com.seltatia.feed.newpost.upload.UploadState;
-import com.seltatia.infrastructure.device.AppVersionFactory;
+import com.seltatia.infrastructure.device.VersionModuleFactory;
 import com.seltatia.infrastructure.device.DeviceInfo;
 import com.seltatia.infrastructure.device.DeviceInfoFactory;
 import com.seltatia.infrastructure.device.VersionModule;
-import com.seltatia.infrastructure.network.AuthInterceptorFactory;
-import com.seltatia.infrastructure.network.AuthorizedApiClientFactory;
-import com.seltatia.infrastructure.network.AuthorizedClientFactory;
-import com.seltatia.infrastructure.network.BaseClientFactory;
-import com.seltatia.infrastructure.network.ImageClientFactory;
+import com.seltatia.infrastructure.network.AuthServiceFactory;
+import com.seltatia.infrastructure.network.ServiceFactory;
+import com.seltatia.infrastructure.network.ServiceWithDepsFactory;
+import com.seltatia.infrastructure.network.ClientFactory;
+import com.seltatia.infrastructure.network.SessionServiceFactory;
 import com.seltatia.infrastructure.network.NetworkModule;
-import com.seltatia.infrastructure.network.UnauthorizedClientFactory;
-import com.seltatia.infrastructure.serialization.SerializationModule;
-import com.seltatia.infrastructure.serialization.SerializerFactory;
-import com.seltatia.login.data.LoginManagerFactory;
+import com.seltatia.infrastructure.network.ConfigServiceFactory;
+import com.seltatia.infrastructure.json.ClientProvideFactory;
+import com.seltatia.login.accountkit.LogoutService_Factory;
 import com.seltatia.notifications.push.PushNotificationRelay;
 import com.seltatia.profile.ProfileModule;
 import com.seltatia.profile.ProfileRepositoryFactory;
-import com.seltatia.relays.EventRelayFactory;
-import com.seltatia.relays.FeedUpdateNotifierFactory;
-import com.seltatia.relays.RelaysModule;
-import com.seltatia.relays.StyleCatalogRelayFactory;
-import com.seltatia.relays.StyleLoadRelayFactory;
-import com.seltatia.relays.UploadStateRelayFactory;
+import com.seltatia.lDIID.ObjectProviderFactory;
+import com.seltatia.lDIID.FeedManagerFactory;
+import com.seltatia.lDIID.ProvidersModule;
+import com.seltatia.lDIID.StyleTypeFactory;
+import com.seltatia.lDIID.StyleCatalogFactory;
+import com.seltatia.lDIID.NewPostProviderFactory;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.statistics.EventCounter;
 import com.seltatia.styles.model.StyleCatalog;
 import com.seltatia.styles.imageloader.StyleLoadState;
 import com.seltatia.subscription.SubscriptionCacheFactory;
-import com.seltatia.subscription.SubscriptionModule;
 import com.seltatia.subscription.billing.BillingManager;
 import com.seltatia.subscription.billing.PurchaseManager;
 import com.seltatia.subscription.billing.SubscriptionCache;
@@ -76,35 +67,33 @@ import javax.inject.Provider;
  */
 public final class AppComponent2 implements AppComponent {
   private TokenInterceptorFactory tokenInterceptorFactory;
-  private ApiModule apiModule;
-  private Provider<O1O1Q> unauthorizedClientProvider;
-  private AnalyticsModule analyticsModule;
+  private com.seltatia.api.NetworkModule apiModule;
+  private Provider<OkHttpClient> unauthorizedClientProvider;
+  private com.seltatia.analytics2.ServiceModule analyticsModule;
   private Provider<CacheManager> cacheManagerProvider;
-  private SessionTrackerFactory sessionTrackerFactory;
-  private SubscriptionModule subscriptionModule;
-  private Provider<D1I1I<UploadState>> uploadStateRelayProvider;
-  private LoginManagerFactory loginManagerFactory;
+  private com.seltatia.analytics2.ServiceFactory sessionTrackerFactory;
+  private CacheModule subscriptionModule;
+  private Provider<BehaviorRelay<UploadState>> uploadStateRelayProvider;
+  private LogoutService_Factory loginManagerFactory;
   private SessionStoreFactory sessionStoreFactory;
   private DeviceInfoFactory deviceInfoFactory;
   private StyleProcessorFactory styleProcessorFactory;
   private ResourcesFactory resourcesFactory;
-  private Provider<oDoD1> serializerProvider;
-  private Provider<O1O1Q> authorizedApiClientProvider;
+  private Provider<Moshi> serializerProvider;
+  private Provider<OkHttpClient> authorizedApiClientProvider;
   private VersionModule versionModule;
-  private Provider<O1O1Q> authorizedClientProvider;
-  private Provider<D1I1I<StyleLoadState>> styleLoadRelayProvider;
+  private Provider<OkHttpClient> authorizedClientProvider;
+  private Provider<BehaviorRelay<StyleLoadState>> styleLoadRelayProvider;
   private ContextFactory contextFactory;
-  private Provider<O1O1Q> imageClientProvider;
-  private AppVersionFactory appVersionFactory;
-  private Provider<CacheProvider> cacheProviderProvider;
-  private Provider<D1I1I<Object>> eventRelayProvider;
+  private Provider<OkHttpClient> imageClientProvider;
+  private VersionModuleFactory appVersionFactory;
+  private Provider<BehaviorRelay<Object>> eventRelayProvider;
   private Provider<FeedUpdateNotifier> feedUpdateNotifierProvider;
-  private Provider<O1O1Q> baseClientProvider;
-  private AuthInterceptorFactory authInterceptorFactory;
-  private Provider<D1I1I<StyleCatalog>> styleCatalogRelayProvider;
+  private Provider<OkHttpClient> baseClientProvider;
+  private AuthServiceFactory authInterceptorFactory;
+  private Provider<BehaviorRelay<StyleCatalog>> styleCatalogRelayProvider;
   private ProfileRepositoryFactory profileRepositoryFactory;
   private ProvideRepositoryFactory repositoryFactory;
-  private TokenStorageFactory tokenStorageFactory;
   private Provider<ImageLoader> imageLoaderProvider;
   private AppModule application;
 
@@ -125,12 +114,12 @@ public final class AppComponent2 implements AppComponent {
    * New on every call; the app version comes straight from versionModule rather than through
    * appVersionFactory.
    */
-  private DeviceInfo createDeviceInfo() {return new DeviceInfo(ContextFactory.provideNonNullContext(application), AppVersionFactory.provideAppVersion(versionModule));}
+  private DeviceInfo createDeviceInfo() {return new DeviceInfo(ContextFactory.provideNonNullContext(application), VersionModuleFactory.provideAppVersion(versionModule));}
 
   /**
    * Builds a new SubscriptionApi on each call, on the shared authorized API client and serializer.
    */
-  private SubscriptionApi provideUploader() {return SubscriptionApiFactory.provideSubscriptionApi(apiModule, authorizedApiClientProvider.get(), serializerProvider.get(), ResourcesFactory.provideNonNullResources(application));}
+  private SubscriptionApi provideUploader() {return ProvideConfigFactory.provideConfigDirect(apiModule, authorizedApiClientProvider.get(), serializerProvider.get(), ResourcesFactory.provideNonNullResources(application));}
 
   /**
    * A new AppSettings per call, over its own fresh JsonPreferences.
@@ -146,38 +135,36 @@ public final class AppComponent2 implements AppComponent {
   private void initialize(final Builder builder) {
     this.application = builder.applicationModule;
     this.versionModule = builder.versionModule;
-    this.serializerProvider = DoubleCheck.provider(SerializerFactory.create(builder.serializationModule));
+    this.serializerProvider = DoubleCheck.provider(ClientProvideFactory.create(builder.serializationModule));
     this.contextFactory = ContextFactory.create(builder.applicationModule);
-    this.appVersionFactory = AppVersionFactory.create(builder.versionModule);
+    this.appVersionFactory = VersionModuleFactory.create(builder.versionModule);
     this.deviceInfoFactory = DeviceInfoFactory.create(contextFactory, appVersionFactory);
-    this.sessionTrackerFactory = SessionTrackerFactory.create(builder.analyticsModule, contextFactory);
+    this.sessionTrackerFactory = com.seltatia.analytics2.ServiceFactory.create(builder.analyticsModule, contextFactory);
     this.styleProcessorFactory = StyleProcessorFactory.create(contextFactory);
     // The base client is shared and feeds the image, unauthorized and authorized clients, so all
     // three are built on this one instance.
-    this.baseClientProvider = DoubleCheck.provider(BaseClientFactory.create(builder.networkModule, contextFactory, deviceInfoFactory, sessionTrackerFactory, styleProcessorFactory));
-    this.imageClientProvider = DoubleCheck.provider(ImageClientFactory.create(builder.networkModule, baseClientProvider));
-    this.imageLoaderProvider = DoubleCheck.provider(ImageLoaderFactory.create(builder.imageLoaderModule, contextFactory, imageClientProvider));
+    this.baseClientProvider = DoubleCheck.provider(ClientFactory.create(builder.networkModule, contextFactory, deviceInfoFactory, sessionTrackerFactory, styleProcessorFactory));
+    this.imageClientProvider = DoubleCheck.provider(SessionServiceFactory.create(builder.networkModule, baseClientProvider));
+    this.imageLoaderProvider = DoubleCheck.provider(ImageLoaderModuleFactory.create(builder.imageLoaderModule, contextFactory, imageClientProvider));
     this.sessionStoreFactory = SessionStoreFactory.create(contextFactory);
-    this.tokenStorageFactory = TokenStorageFactory.create(sessionStoreFactory);
-    this.tokenInterceptorFactory = TokenInterceptorFactory.create(tokenStorageFactory);
-    this.cacheManagerProvider = DoubleCheck.provider(CacheManagerFactory.create(builder.cacheModule));
+    this.tokenInterceptorFactory = TokenInterceptorFactory.create(sessionStoreFactory);
+    this.cacheManagerProvider = DoubleCheck.provider((Provider<CacheManager>) CacheManager::new);
     this.profileRepositoryFactory = ProfileRepositoryFactory.create(builder.profileModule, contextFactory, cacheManagerProvider);
-    this.unauthorizedClientProvider = DoubleCheck.provider(UnauthorizedClientFactory.create(builder.networkModule, baseClientProvider));
+    this.unauthorizedClientProvider = DoubleCheck.provider(ConfigServiceFactory.create(builder.networkModule, baseClientProvider));
     this.resourcesFactory = ResourcesFactory.create(builder.applicationModule);
     this.repositoryFactory = ProvideRepositoryFactory.create(builder.apiModule, unauthorizedClientProvider, serializerProvider, resourcesFactory);
-    this.loginManagerFactory = LoginManagerFactory.create(contextFactory, sessionStoreFactory, profileRepositoryFactory, cacheManagerProvider, repositoryFactory);
-    this.authInterceptorFactory = AuthInterceptorFactory.create(builder.networkModule, loginManagerFactory, serializerProvider);
+    this.loginManagerFactory = LogoutService_Factory.create(contextFactory, sessionStoreFactory, profileRepositoryFactory, cacheManagerProvider, repositoryFactory);
+    this.authInterceptorFactory = AuthServiceFactory.create(builder.networkModule, loginManagerFactory, serializerProvider);
     // The authorized client needs the auth interceptor, which needs the login manager chain, so
     // everything from sessionStoreFactory to authInterceptorFactory has to be set up above this
     // line.
-    this.authorizedClientProvider = DoubleCheck.provider(AuthorizedClientFactory.create(builder.networkModule, baseClientProvider, tokenInterceptorFactory, authInterceptorFactory));
-    this.authorizedApiClientProvider = DoubleCheck.provider(AuthorizedApiClientFactory.create(builder.networkModule, authorizedClientProvider));
-    this.styleLoadRelayProvider = DoubleCheck.provider(StyleLoadRelayFactory.create(builder.relaysModule));
-    this.uploadStateRelayProvider = DoubleCheck.provider(UploadStateRelayFactory.create(builder.relaysModule));
-    this.styleCatalogRelayProvider = DoubleCheck.provider(StyleCatalogRelayFactory.create(builder.relaysModule));
-    this.eventRelayProvider = DoubleCheck.provider(EventRelayFactory.create(builder.relaysModule));
-    this.feedUpdateNotifierProvider = DoubleCheck.provider(FeedUpdateNotifierFactory.create(builder.relaysModule));
-    this.cacheProviderProvider = DoubleCheck.provider(CacheProviderFactory.create(builder.cacheModule));
+    this.authorizedClientProvider = DoubleCheck.provider(ServiceWithDepsFactory.create(builder.networkModule, baseClientProvider, tokenInterceptorFactory, authInterceptorFactory));
+    this.authorizedApiClientProvider = DoubleCheck.provider(ServiceFactory.create(builder.networkModule, authorizedClientProvider));
+    this.styleLoadRelayProvider = DoubleCheck.provider(StyleCatalogFactory.create(builder.relaysModule));
+    this.uploadStateRelayProvider = DoubleCheck.provider(NewPostProviderFactory.create(builder.relaysModule));
+    this.styleCatalogRelayProvider = DoubleCheck.provider(StyleTypeFactory.create(builder.relaysModule));
+    this.eventRelayProvider = DoubleCheck.provider(ObjectProviderFactory.create(builder.relaysModule));
+    this.feedUpdateNotifierProvider = DoubleCheck.provider(FeedManagerFactory.create(builder.relaysModule));
     this.analyticsModule = builder.analyticsModule;
     this.apiModule = builder.apiModule;
     this.subscriptionModule = builder.subscriptionModule;
@@ -199,7 +186,7 @@ public final class AppComponent2 implements AppComponent {
     return ContextFactory.provideNonNullContext(application);
   }
 
-  @Override public oDoD1 networkComponent() {
+  @Override public Moshi networkComponent() {
     return serializerProvider.get();
   }
 
@@ -219,11 +206,11 @@ public final class AppComponent2 implements AppComponent {
    * Returns the shared authorized API client; ioScope returns the shared unauthorized one. Both
    * sit on the same base client.
    */
-  @Override public O1O1Q applicationScope() {
+  @Override public OkHttpClient applicationScope() {
     return authorizedApiClientProvider.get();
   }
 
-  @Override public O1O1Q ioScope() {
+  @Override public OkHttpClient ioScope() {
     return unauthorizedClientProvider.get();
   }
 
@@ -238,19 +225,19 @@ public final class AppComponent2 implements AppComponent {
     return new RemoteConfigManager();
   }
 
-  @Override public D1I1I<StyleLoadState> stylesComponent() {
+  @Override public BehaviorRelay<StyleLoadState> stylesComponent() {
     return styleLoadRelayProvider.get();
   }
 
-  @Override public D1I1I<UploadState> newPostComponent() {
+  @Override public BehaviorRelay<UploadState> newPostComponent() {
     return uploadStateRelayProvider.get();
   }
 
-  @Override public D1I1I<StyleCatalog> themeProvider() {
+  @Override public BehaviorRelay<StyleCatalog> themeProvider() {
     return styleCatalogRelayProvider.get();
   }
 
-  @Override public D1I1I<Object> eventBus() {
+  @Override public BehaviorRelay<Object> eventBus() {
     return eventRelayProvider.get();
   }
 
@@ -271,7 +258,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override public SessionTracker configComponent() {
-    return SessionTrackerFactory.provideSessionTracker(analyticsModule, ContextFactory.provideNonNullContext(application));
+    return com.seltatia.analytics2.ServiceFactory.provideSessionTracker(analyticsModule, ContextFactory.provideNonNullContext(application));
   }
 
   @Override public StyleProcessor mlComponent() {
@@ -299,7 +286,7 @@ public final class AppComponent2 implements AppComponent {
    * same CacheManager.
    */
   public SubscriptionCache createSubscriptionCore() {
-    return SubscriptionCacheFactory.provideSubscriptionCache(subscriptionModule, ContextFactory.provideNonNullContext(application), cacheManagerProvider.get());
+    return SubscriptionCacheFactory.provideCache(subscriptionModule, ContextFactory.provideNonNullContext(application), cacheManagerProvider.get());
   }
 
   /**
@@ -316,19 +303,19 @@ public final class AppComponent2 implements AppComponent {
   public static final class Builder {
     private VersionModule versionModule;
 
-    private SerializationModule serializationModule;
+    private com.seltatia.infrastructure.json.NetworkModule serializationModule;
 
-    private RelaysModule relaysModule;
+    private ProvidersModule relaysModule;
 
     private NetworkModule networkModule;
 
-    private ApiModule apiModule;
+    private com.seltatia.api.NetworkModule apiModule;
 
-    private SubscriptionModule subscriptionModule;
+    private CacheModule subscriptionModule;
 
     private ImageLoaderModule imageLoaderModule;
 
-    private AnalyticsModule analyticsModule;
+    private com.seltatia.analytics2.ServiceModule analyticsModule;
 
     private CacheModule cacheModule;
 
@@ -351,10 +338,10 @@ public final class AppComponent2 implements AppComponent {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       if(analyticsModule == null) {
-        this.analyticsModule = new AnalyticsModule();
+        this.analyticsModule = new com.seltatia.analytics2.ServiceModule();
       }
       if(serializationModule == null) {
-        this.serializationModule = new SerializationModule();
+        this.serializationModule = new com.seltatia.infrastructure.json.NetworkModule();
       }
       if(versionModule == null) {
         this.versionModule = new VersionModule();
@@ -372,13 +359,13 @@ public final class AppComponent2 implements AppComponent {
         this.profileModule = new ProfileModule();
       }
       if(apiModule == null) {
-        this.apiModule = new ApiModule();
+        this.apiModule = new com.seltatia.api.NetworkModule();
       }
       if(relaysModule == null) {
-        this.relaysModule = new RelaysModule();
+        this.relaysModule = new ProvidersModule();
       }
       if(subscriptionModule == null) {
-        this.subscriptionModule = new SubscriptionModule();
+        this.subscriptionModule = new CacheModule();
       }
       return new AppComponent2(this);
     }

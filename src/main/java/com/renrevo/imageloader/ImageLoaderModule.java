@@ -1,6 +1,6 @@
 package com.renrevo.imageloader;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -24,11 +24,11 @@ public class ImageLoaderModule {
      * network loads use the injected client.
      */
     @Provides
-    public ImageLoader provideImageLoader(@Named Context context, @Named O1O1Q okHttpClient) {
+    public ImageLoader provideImageLoader(@Named Context context, @Named OkHttpClient okHttpClient) {
 
-        Glide.ooOI1(context).lDo1o().QD1oD(GlideUrl.class, InputStream.class,
+        Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(okHttpClient));
-        RequestManager requestManager = Glide.QD1oD(context);
+        RequestManager requestManager = Glide.with(context);
 
         return new ImageLoader(requestManager);
     }

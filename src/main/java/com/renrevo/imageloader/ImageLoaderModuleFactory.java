@@ -1,6 +1,6 @@
 package com.renrevo.imageloader;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -18,12 +18,12 @@ public final class ImageLoaderModuleFactory implements Factory<ImageLoader> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<O1O1Q> optionsProvider;
+  private final Provider<OkHttpClient> optionsProvider;
 
   public ImageLoaderModuleFactory(
       ImageLoaderModule module,
       Provider<Context> contextProvider,
-      Provider<O1O1Q> optionsProvider) {
+      Provider<OkHttpClient> optionsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.optionsProvider = optionsProvider;
@@ -36,7 +36,7 @@ public final class ImageLoaderModuleFactory implements Factory<ImageLoader> {
   public static ImageLoaderModuleFactory create(
       ImageLoaderModule module,
       Provider<Context> contextProvider,
-      Provider<O1O1Q> optionsProvider) {
+      Provider<OkHttpClient> optionsProvider) {
     return new ImageLoaderModuleFactory(module, contextProvider, optionsProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ImageLoaderModuleFactory implements Factory<ImageLoader> {
    * Throws NullPointerException with this message if the module returns null.
    */
   public static ImageLoader proxyProvideImageLoader(
-      ImageLoaderModule instance, Context context, O1O1Q okHttpClient) {
+      ImageLoaderModule instance, Context context, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNull(
         instance.provideImageLoader(context, okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -59,7 +59,7 @@ public final class ImageLoaderModuleFactory implements Factory<ImageLoader> {
   public static ImageLoader provideInstance(
       ImageLoaderModule module,
       Provider<Context> contextProvider,
-      Provider<O1O1Q> optionsProvider) {
+      Provider<OkHttpClient> optionsProvider) {
     return proxyProvideImageLoader(
         module, contextProvider.get(), optionsProvider.get());
   }

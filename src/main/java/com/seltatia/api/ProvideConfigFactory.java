@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.api.appsflyer.SubscriptionApi;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class ProvideConfigFactory implements Factory<SubscriptionApi> {
     private NetworkModule module;
     private Provider<OkHttpClient> clientProvider;
-    private Provider<oDoD1> settingsProvider;
+    private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
     public SubscriptionApi provideConfig() {
@@ -29,11 +29,11 @@ public final class ProvideConfigFactory implements Factory<SubscriptionApi> {
     /**
      * Resolves the client, settings and resources providers on every call.
      */
-    public static SubscriptionApi provideConfigFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<oDoD1> settingsProvider, Provider<Resources> resourcesProvider) {
+    public static SubscriptionApi provideConfigFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
         return provideConfigDirect(module, clientProvider.get(), settingsProvider.get(), resourcesProvider.get());
     }
 
-    public static SubscriptionApi provideConfigDirect(NetworkModule instance, OkHttpClient client, oDoD1 settings, Resources resources) { // provide subscription service here
+    public static SubscriptionApi provideConfigDirect(NetworkModule instance, OkHttpClient client, Moshi settings, Resources resources) { // provide subscription service here
         // A null from the module is turned into a NullPointerException with this message, never
         // returned.
         return Preconditions.checkNotNull(instance.provideSubscriptionsService(client, settings, resources), "Cannot return null from a non-@Nullable @Provides method");

@@ -33,7 +33,7 @@ class BenchmarkBroadcastReceiver: BroadcastReceiver() {
                             // Missing timing or value extras are tracked as 0.
                             val processingTime = getLongExtra(ResultIntents.EXTRA_TIME_PROCESSING, 0L)
                             val performance = getFloatExtra(ResultIntents.EXTRA_VALUE, 0f)
-                            BenchmarkEvents.instance.trackBenchmark(
+                            BenchmarkEvents.instance.trackBenchmarkProcessingSuccess(
                                 systemInformation,
                                 getLongExtra(ResultIntents.EXTRA_TIME_FILE, 0L),
                                 getLongExtra(ResultIntents.EXTRA_TIME_MEMORY, 0L),
@@ -45,11 +45,11 @@ class BenchmarkBroadcastReceiver: BroadcastReceiver() {
 
                     ResultStatus.ERROR ->
                         it.run {
-                            BenchmarkEvents.instance.trackBenchmarkError(systemInformation)
+                            BenchmarkEvents.instance.trackBenchmarkProcessingError(systemInformation)
                         }
 
                     ResultStatus.FATAL_ERROR -> {
-                        BenchmarkEvents.instance.trackBenchmarkFatalError(systemInformation)
+                        BenchmarkEvents.instance.trackBenchmarkProcessingFatalError(systemInformation)
                     }
                 }
             }

@@ -68,11 +68,11 @@ class BenchmarkService : IntentService("benchmark_service") {
             val appModel = assets.open("benchmark")
             val timer = StageTimer()
             offlineImageProcessor.applyModel(
-                image = bitmap,
-                modelName = "benchmark",
-                seed = 515143145543654311L,
-                modelFile = appModel,
-                stageTimer = timer
+                bitmap,
+                "benchmark",
+                515143145543654311L,
+                appModel,
+                timer
             )
 
             val processingTime = timer.processingDuration()

@@ -24,7 +24,7 @@ class LegalActivity : BaseUpdateActivity() {
     @Inject lateinit var preferenceCache: JsonPreferences
     @Inject lateinit var logoutService: LogoutService
     @Inject lateinit var consentService: ConsentService
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,9 +33,9 @@ class LegalActivity : BaseUpdateActivity() {
         setContentView(R.layout.legal_activity)
         // Fields must be injected before any click handler below can use consentService,
         // logoutService or preferenceCache.
-        DaggerConsentComponent
+        DaggerLegalComponent
                 .builder()
-                .initialize(PrismaApplication.getAppComponent(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this)
         // toolbar is lateinit and set only by this bind. ToolbarController must come after it, or
@@ -44,19 +44,19 @@ class LegalActivity : BaseUpdateActivity() {
         ToolbarController(this, toolbar)
     }
 
-    @OnClick
+    @OnClick(R.id.terms_of_use)
     fun onTermsClick() {
         SettingsEvents.logLegalTermsTap()
         openUrl(getString(R.string.terms_of_use_url))
     }
 
-    @OnClick
+    @OnClick(R.id.privacy_policy)
     fun onPrivacyPolicyUrl() {
         SettingsEvents.logLegalPrivacyTap()
         openUrl(getString(R.string.privacy_policy_url))
     }
 
-    @OnClick
+    @OnClick(R.id.withdraw_consent)
     fun onWithdrawConsent() {
         // Only the positive button revokes consent. The negative button just cancels the dialog.
         val builder = AlertDialog.Builder(this, R.style.DeleteDialogTheme)

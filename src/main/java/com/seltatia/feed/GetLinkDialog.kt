@@ -95,11 +95,11 @@ class GetLinkDialog : LifecycleFragment() {
   private fun isValidEmail(email: String) = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
   private fun requestLink(email: String) {
-    shutdownService.sendLink(email)
+    shutdownService.requestDownload(email)
         .compose(bindToLifecycle())
         .subscribe(object : NoOpObserver<Unit>() {
           // The form is swapped for the success view only when a value arrives.
-          override fun a_(t: Unit) {
+          override fun onNext(t: Unit) {
             getLinkView.hide()
             getLinkSuccessView.show()
           }

@@ -9,7 +9,7 @@ class SignUpClosedDialogs {
 
   companion object {
 
-    fun showSignUpClosed(context: Context) {
+    fun show(context: Context) {
       // Builds a fresh dialog on every call, so repeated calls can stack several notices.
       MaterialDialog.Builder(context)
           .content(R.string.sign_up_closed)

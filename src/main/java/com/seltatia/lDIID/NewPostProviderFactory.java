@@ -1,16 +1,16 @@
 package com.seltatia.lDIID;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.feed.newpost.upload.UploadState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for D1I1I<UploadState>. Every get() calls module.provideNewPostHolder() again,
+ * Dagger factory for BehaviorRelay<UploadState>. Every get() calls module.provideNewPostHolder() again,
  * and nothing is cached here.
  */
-public final class NewPostProviderFactory implements Factory<D1I1I<UploadState>> {
+public final class NewPostProviderFactory implements Factory<BehaviorRelay<UploadState>> {
   private final ProvidersModule module;
 
   public NewPostProviderFactory(ProvidersModule module) {
@@ -18,11 +18,11 @@ public final class NewPostProviderFactory implements Factory<D1I1I<UploadState>>
   }
 
   @Override
-  public D1I1I<UploadState> get() {
+  public BehaviorRelay<UploadState> get() {
     return provideFor(module);
   }
 
-  public static D1I1I<UploadState> provideFor(ProvidersModule module) {
+  public static BehaviorRelay<UploadState> provideFor(ProvidersModule module) {
     return checkedNewPost(module);
   }
 
@@ -30,7 +30,7 @@ public final class NewPostProviderFactory implements Factory<D1I1I<UploadState>>
     return new NewPostProviderFactory(module);
   }
 
-  public static D1I1I<UploadState> checkedNewPost(ProvidersModule module) {
+  public static BehaviorRelay<UploadState> checkedNewPost(ProvidersModule module) {
     return Preconditions.checkNotNull(module.provideNewPostHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,15 +1,15 @@
 package com.seltatia.lDIID;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for D1I1I<Object>. Each get() calls module.provideObjectHolder() anew, with no
+ * Dagger factory for BehaviorRelay<Object>. Each get() calls module.provideObjectHolder() anew, with no
  * caching.
  */
-public final class ObjectProviderFactory implements Factory<D1I1I<Object>> {
+public final class ObjectProviderFactory implements Factory<BehaviorRelay<Object>> {
   private final ProvidersModule module;
 
   public ObjectProviderFactory(ProvidersModule module) {
@@ -17,11 +17,11 @@ public final class ObjectProviderFactory implements Factory<D1I1I<Object>> {
   }
 
   @Override
-  public D1I1I<Object> get() {
+  public BehaviorRelay<Object> get() {
     return provideFor(module);
   }
 
-  public static D1I1I<Object> provideFor(ProvidersModule module) {
+  public static BehaviorRelay<Object> provideFor(ProvidersModule module) {
     return checkedObject(module);
   }
 
@@ -29,7 +29,7 @@ public final class ObjectProviderFactory implements Factory<D1I1I<Object>> {
     return new ObjectProviderFactory(module);
   }
 
-  public static D1I1I<Object> checkedObject(ProvidersModule module) {
+  public static BehaviorRelay<Object> checkedObject(ProvidersModule module) {
     return Preconditions.checkNotNull(module.provideObjectHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.seltatia.lDIID;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.feed.FeedUpdateNotifier;
 import com.seltatia.feed.newpost.upload.UploadState;
 import com.seltatia.styles.model.StyleCatalog;
@@ -16,23 +16,23 @@ import dagger.Provides;
 public class ProvidersModule {
 
     @Provides
-    D1I1I<StyleCatalog> provideStyleSource() {
-        return D1I1I.ooOI1();
+    BehaviorRelay<StyleCatalog> provideStyleSource() {
+        return BehaviorRelay.create();
     }
 
     @Provides
-    D1I1I<StyleLoadState> provideStyleSet() {
-        return D1I1I.ooOI1();
+    BehaviorRelay<StyleLoadState> provideStyleSet() {
+        return BehaviorRelay.create();
     }
 
     @Provides
-    D1I1I<UploadState> provideNewPostHolder() {
-        return D1I1I.ooOI1();
+    BehaviorRelay<UploadState> provideNewPostHolder() {
+        return BehaviorRelay.create();
     }
 
     @Provides
-    D1I1I<Object> provideObjectHolder() {
-        return D1I1I.ooOI1();
+    BehaviorRelay<Object> provideObjectHolder() {
+        return BehaviorRelay.create();
     }
 
     @Provides

@@ -1,16 +1,16 @@
 package com.seltatia.lDIID;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.styles.imageloader.StyleLoadState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the D1I1I<StyleLoadState> binding. Nothing is cached here, so every get()
+ * Dagger factory for the BehaviorRelay<StyleLoadState> binding. Nothing is cached here, so every get()
  * calls module.provideStyleSet() again.
  */
-public final class StyleCatalogFactory implements Factory<D1I1I<StyleLoadState>> {
+public final class StyleCatalogFactory implements Factory<BehaviorRelay<StyleLoadState>> {
   private final ProvidersModule module;
 
   public StyleCatalogFactory(ProvidersModule module) {
@@ -18,11 +18,11 @@ public final class StyleCatalogFactory implements Factory<D1I1I<StyleLoadState>>
   }
 
   @Override
-  public D1I1I<StyleLoadState> get() {
+  public BehaviorRelay<StyleLoadState> get() {
     return provideFor(module);
   }
 
-  public static D1I1I<StyleLoadState> provideFor(ProvidersModule module) {
+  public static BehaviorRelay<StyleLoadState> provideFor(ProvidersModule module) {
     return checkedStyleCatalog(module);
   }
 
@@ -30,7 +30,7 @@ public final class StyleCatalogFactory implements Factory<D1I1I<StyleLoadState>>
     return new StyleCatalogFactory(module);
   }
 
-  public static D1I1I<StyleLoadState> checkedStyleCatalog(ProvidersModule module) {
+  public static BehaviorRelay<StyleLoadState> checkedStyleCatalog(ProvidersModule module) {
     return Preconditions.checkNotNull(module.provideStyleSet(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,16 +1,16 @@
 package com.seltatia.lDIID;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.styles.model.StyleCatalog;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for D1I1I<StyleCatalog>. Each get() reaches module.provideStyleSource() directly,
+ * Dagger factory for BehaviorRelay<StyleCatalog>. Each get() reaches module.provideStyleSource() directly,
  * without caching.
  */
-public final class StyleTypeFactory implements Factory<D1I1I<StyleCatalog>> {
+public final class StyleTypeFactory implements Factory<BehaviorRelay<StyleCatalog>> {
   private final ProvidersModule module;
 
   public StyleTypeFactory(ProvidersModule module) {
@@ -18,11 +18,11 @@ public final class StyleTypeFactory implements Factory<D1I1I<StyleCatalog>> {
   }
 
   @Override
-  public D1I1I<StyleCatalog> get() {
+  public BehaviorRelay<StyleCatalog> get() {
     return provideFor(module);
   }
 
-  public static D1I1I<StyleCatalog> provideFor(ProvidersModule module) {
+  public static BehaviorRelay<StyleCatalog> provideFor(ProvidersModule module) {
     return checkedStyleType(module);
   }
 
@@ -30,7 +30,7 @@ public final class StyleTypeFactory implements Factory<D1I1I<StyleCatalog>> {
     return new StyleTypeFactory(module);
   }
 
-  public static D1I1I<StyleCatalog> checkedStyleType(ProvidersModule module) {
+  public static BehaviorRelay<StyleCatalog> checkedStyleType(ProvidersModule module) {
     return Preconditions.checkNotNull(module.provideStyleSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

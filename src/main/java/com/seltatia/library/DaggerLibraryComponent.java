@@ -64,7 +64,7 @@ public final class DaggerLibraryComponent implements LibraryComponent {
     initialize(builder);
   }
 
-  public static Builder buildBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

@@ -1,6 +1,8 @@
 package com.seltatia.lifecycle2
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import com.trello.rxlifecycle2.RxLifecycle
 import android.app.Activity
 import android.os.Bundle
 import android.support.design.widget.BottomSheetDialogFragment
@@ -22,6 +24,11 @@ abstract class LifecycleFragment : BottomSheetDialogFragment(), LifecycleProvide
         // subscribing after START ends it on STOP.
         return RxLifecycleAndroid.bindFragment(lifecycleSubject)
     }
+
+    override fun lifecycle(): Observable<FragmentEvent> = lifecycleSubject.hide()
+
+    override fun <T> bindUntilEvent(event: FragmentEvent): LifecycleTransformer<T> =
+        RxLifecycle.bindUntilEvent(lifecycleSubject, event)
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)

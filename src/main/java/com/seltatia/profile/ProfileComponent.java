@@ -3,7 +3,7 @@ package com.seltatia.profile;
 import com.seltatia.profile.ui.MyProfileFragment;
 import com.seltatia.profile.ui.MyProfilePostsFragment;
 import com.seltatia.profile.ui.PopularPostsFragment;
-import com.seltatia.profile.ui.ProfilePostsFragment;
+import com.seltatia.profile.ui.ProfilePopularPostsFragment;
 import com.seltatia.profile.ui.UserPostsFragment;
 
 import dagger.Component;
@@ -22,5 +22,5 @@ public interface ProfileComponent {
 
     void inject(MyProfilePostsFragment fragment);
 
-    void inject(ProfilePostsFragment fragment);
+    void inject(ProfilePopularPostsFragment fragment);
 }

@@ -33,7 +33,7 @@ import com.seltatia.profile.ui.MyProfilePostsFragmentMembersInjector;
 import com.seltatia.profile.ui.PopularPostsFragment;
 import com.seltatia.profile.ui.ProfileBaseMembersInjector;
 import com.seltatia.profile.ui.FeedDetailsMembersInjector;
-import com.seltatia.profile.ui.UserFeedPostsFragment;
+import com.seltatia.profile.ui.ProfilePopularPostsFragment;
 import com.seltatia.profile.ui.UserPostsFragment;
 import com.seltatia.profile.ui.UserPostsFragmentMembersInjector;
 import com.seltatia.profile.user.FacebookPhotoDownloader;
@@ -166,7 +166,7 @@ public final class ProfileComponent2 implements ProfileComponent {
   }
 
   @Override
-  public void inject(UserFeedPostsFragment source) {
+  public void inject(ProfilePopularPostsFragment source) {
     injectUserFeedPostsFragment(source);
   }
 
@@ -200,7 +200,7 @@ public final class ProfileComponent2 implements ProfileComponent {
     return instance;
   }
 
-  private UserFeedPostsFragment injectUserFeedPostsFragment(UserFeedPostsFragment instance) {
+  private ProfilePopularPostsFragment injectUserFeedPostsFragment(ProfilePopularPostsFragment instance) {
     // This and UserPostsFragment share the BasePostsFragment injectors for the neural and like
     // services. They differ only in which injector sets the feed service.
     BasePostsFragment_MembersInjector.injectNeuralService(instance, Preconditions.checkNotNull(appComponent.neuralService(), "Cannot return null from a non-@Nullable component method"));

@@ -72,12 +72,12 @@ class AdjustmentActivity : BaseUpdateActivity() {
   @Inject lateinit var spaceModelFactory: SpaceItemFactory
 
   @BindView(R.id.root_view) lateinit var rootView: ViewGroup
-  @BindView lateinit var buttonsLayout: View
-  @BindView lateinit var progressBar: View
-  @BindView lateinit var gpuImageView: FilterImageView
-  @BindView lateinit var settingsList: RecyclerView
-  @BindView lateinit var segmentationButton: ProgressFloatingButton
-  @BindView lateinit var saveButton: ProgressFloatingButton
+  @BindView(R.id.flexbox_layout) lateinit var buttonsLayout: View
+  @BindView(R.id.adjustment_progress) lateinit var progressBar: View
+  @BindView(R.id.adjustment_image) lateinit var gpuImageView: FilterImageView
+  @BindView(R.id.adjustment_settings) lateinit var settingsList: RecyclerView
+  @BindView(R.id.adjustment_segmentation_image) lateinit var segmentationButton: ProgressFloatingButton
+  @BindView(R.id.adjustment_save) lateinit var saveButton: ProgressFloatingButton
 
   private lateinit var filtersDecorator: ScrollToTopController
   private lateinit var model: String
@@ -177,13 +177,13 @@ class AdjustmentActivity : BaseUpdateActivity() {
   }
 
 
-  @OnClick
+  @OnClick(R.id.adjustment_cancel)
   fun onCancelClick() {
     AdjustmentsEvents.instance.trackAdjustmentsClose()
     onBackPressed()
   }
 
-  @OnClick
+  @OnClick(R.id.adjustment_reset)
   fun onResetClick() {
     AdjustmentsEvents.instance.trackAdjustmentsReset()
 
@@ -193,7 +193,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
     filtersDecorator.clearViewModels()
   }
 
-  @OnClick
+  @OnClick(R.id.adjustment_save)
   fun onSaveClick() {
     updateMaskState()
 
@@ -226,7 +226,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
         })
     }
 
-  @OnClick
+  @OnClick(R.id.adjustment_crop_image)
   fun onCropClick() {
     AdjustmentsEvents.instance.trackAdjustmentsCropTap()
 
@@ -235,7 +235,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
     StyleCropActivity.launcher.start(this, file, imageWidth, imageHeight, adjustmentService.cropConfig)
   }
 
-  @OnClick
+  @OnClick(R.id.adjustment_segmentation_image)
   fun onSegmentationClick() {
     // The first tap computes a mask. Once one exists, later taps only cycle the mode.
     if (adjustmentService.hasMask()) {

@@ -55,7 +55,7 @@ class StyleCropActivity : BaseUpdateActivity() {
         setContentView(R.layout.style_crop_activity)
         ButterKnife.bind(this)
         DaggerStyleCropComponent.builder()
-            .initialize(PrismaApplication.getAppComponent(this))
+            .setDependencies(PrismaApplication.getAppComponent(this))
             .build()
             .inject(this)
         ButterKnife.bind(this)

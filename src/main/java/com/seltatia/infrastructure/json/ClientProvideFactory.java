@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.json;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory that returns the module's provideClient() result on every get().
  */
-public final class ClientProvideFactory implements Factory<oDoD1> {
+public final class ClientProvideFactory implements Factory<Moshi> {
     private final NetworkModule module;
 
     public ClientProvideFactory(NetworkModule module) {
@@ -16,15 +16,15 @@ public final class ClientProvideFactory implements Factory<oDoD1> {
     }
 
     @Override
-    public oDoD1 get() {
+    public Moshi get() {
         return provideClient();
     }
 
-    public oDoD1 provideClient() {
+    public Moshi provideClient() {
         return provideClient(module);
     }
 
-    public static oDoD1 provideClient(NetworkModule module) {
+    public static Moshi provideClient(NetworkModule module) {
         return proxyProvideClient(module);
     }
 
@@ -32,7 +32,7 @@ public final class ClientProvideFactory implements Factory<oDoD1> {
         return new ClientProvideFactory(module);
     }
 
-    public static oDoD1 proxyProvideClient(NetworkModule instance) {
+    public static Moshi proxyProvideClient(NetworkModule instance) {
         // Throws NullPointerException with this message if the module returns null, so injected
         // values are never null.
         return Preconditions.checkNotNull(instance.provideClient(), "Cannot return null from a non-@Nullable @Provides method");

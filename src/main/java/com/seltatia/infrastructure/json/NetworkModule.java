@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.json;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.infrastructure.filters.json.FilterStateSerializer;
 
 import dagger.Provides;
@@ -9,10 +9,10 @@ import dagger.Provides;
 public class NetworkModule {
 
     @Provides
-    oDoD1 provideClient() {
+    Moshi provideClient() {
         // Each call returns a new instance configured with a FilterStateSerializer.
-        return new oDoD1.IQOOo()
-                .ooOI1(new FilterStateSerializer())
-                .ooOI1();
+        return new Moshi.Builder()
+                .add(new FilterStateSerializer())
+                .build();
     }
 }

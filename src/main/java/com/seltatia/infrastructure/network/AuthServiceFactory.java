@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.network;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.login.accountkit.LogoutService;
 
 import dagger.internal.Factory;
@@ -9,42 +9,42 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory producing ErrorInterceptor via the module's provideErrorInterceptor, using the
+ * Dagger factory producing PrismaErrorInterceptor via the module's provideErrorInterceptor, using the
  * current logout service and client from their providers.
  */
-public final class AuthServiceFactory implements Factory<ErrorInterceptor> {
+public final class AuthServiceFactory implements Factory<PrismaErrorInterceptor> {
     private final NetworkModule module;
 
     private final Provider<LogoutService> logoutService;
 
-    private final Provider<oDoD1> client;
+    private final Provider<Moshi> client;
 
-    public AuthServiceFactory(NetworkModule module, Provider<LogoutService> logoutService, Provider<oDoD1> client) {
+    public AuthServiceFactory(NetworkModule module, Provider<LogoutService> logoutService, Provider<Moshi> client) {
         this.module = module;
         this.logoutService = logoutService;
         this.client = client;
     }
 
     @Override
-    public ErrorInterceptor get() {
+    public PrismaErrorInterceptor get() {
         return provideAuthService();
     }
 
-    public ErrorInterceptor provideAuthService() {
+    public PrismaErrorInterceptor provideAuthService() {
         return provideAuthService(module, logoutService, client);
     }
 
-    public static ErrorInterceptor provideAuthService(NetworkModule module, Provider<LogoutService> logoutService, Provider<oDoD1> client) {
+    public static PrismaErrorInterceptor provideAuthService(NetworkModule module, Provider<LogoutService> logoutService, Provider<Moshi> client) {
         // Both providers are asked on every call, so unscoped bindings yield new instances each
         // time.
         return proxyProvideAuthService(module, logoutService.get(), client.get());
     }
 
-    public static AuthServiceFactory create(NetworkModule module, Provider<LogoutService> logoutService, Provider<oDoD1> client) {
+    public static AuthServiceFactory create(NetworkModule module, Provider<LogoutService> logoutService, Provider<Moshi> client) {
         return new AuthServiceFactory(module, logoutService, client);
     }
 
-    public static ErrorInterceptor proxyProvideAuthService(NetworkModule instance, LogoutService logoutService, oDoD1 client) {
+    public static PrismaErrorInterceptor proxyProvideAuthService(NetworkModule instance, LogoutService logoutService, Moshi client) {
         // Throws NullPointerException when the module returns null.
         return Preconditions.checkNotNull(instance.provideErrorInterceptor(logoutService, client), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.network;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory. get() builds its value through the module's provideBaseOkHttpClient from
  * context, device info, session tracker and style processor.
  */
-public final class ClientFactory implements Factory<O1O1Q> {
+public final class ClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
     private final Provider<Context> context;
@@ -37,15 +37,15 @@ public final class ClientFactory implements Factory<O1O1Q> {
     }
 
     @Override
-    public O1O1Q get() {
+    public OkHttpClient get() {
         return provideHeaderInterceptor();
     }
 
-    public O1O1Q provideHeaderInterceptor() {
+    public OkHttpClient provideHeaderInterceptor() {
         return provideHeaderInterceptor(module, context, deviceInfo, sessionTracker, styleProcessor);
     }
 
-    public static O1O1Q provideHeaderInterceptor(NetworkModule module, Provider<Context> context, Provider<DeviceInfo> deviceInfo, Provider<SessionTracker> sessionTracker, Provider<StyleProcessor> styleProcessor) {
+    public static OkHttpClient provideHeaderInterceptor(NetworkModule module, Provider<Context> context, Provider<DeviceInfo> deviceInfo, Provider<SessionTracker> sessionTracker, Provider<StyleProcessor> styleProcessor) {
         // All four providers are asked on each call, in parameter order, so unscoped dependencies
         // are recreated every time.
         return proxyProvideHeaderInterceptor(module, context.get(), deviceInfo.get(), sessionTracker.get(), styleProcessor.get());
@@ -55,7 +55,7 @@ public final class ClientFactory implements Factory<O1O1Q> {
         return new ClientFactory(module, context, deviceInfo, sessionTracker, styleProcessor);
     }
 
-    public static O1O1Q proxyProvideHeaderInterceptor(NetworkModule instance, Context context, DeviceInfo deviceInfo, SessionTracker sessionTracker, StyleProcessor styleProcessor) {
+    public static OkHttpClient proxyProvideHeaderInterceptor(NetworkModule instance, Context context, DeviceInfo deviceInfo, SessionTracker sessionTracker, StyleProcessor styleProcessor) {
         // A null from the module throws NullPointerException rather than reaching injection sites.
         return Preconditions.checkNotNull(instance.provideBaseOkHttpClient(context, deviceInfo, sessionTracker, styleProcessor), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.network;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,34 +11,34 @@ import javax.inject.Provider;
  * Dagger factory. Each get() passes the current client from its provider to the module's
  * provideDebugClient.
  */
-public final class ConfigServiceFactory implements Factory<O1O1Q> {
+public final class ConfigServiceFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider<O1O1Q> client;
+    private final Provider<OkHttpClient> client;
 
-    public ConfigServiceFactory(NetworkModule module, Provider<O1O1Q> client) {
+    public ConfigServiceFactory(NetworkModule module, Provider<OkHttpClient> client) {
         this.module = module;
         this.client = client;
     }
 
     @Override
-    public O1O1Q get() {
+    public OkHttpClient get() {
         return provideConfig();
     }
 
-    public O1O1Q provideConfig() {
+    public OkHttpClient provideConfig() {
         return provideConfig(module, client);
     }
 
-    public static O1O1Q provideConfig(NetworkModule module, Provider<O1O1Q> client) {
+    public static OkHttpClient provideConfig(NetworkModule module, Provider<OkHttpClient> client) {
         return proxyProvideConfig(module, client.get());
     }
 
-    public static ConfigServiceFactory create(NetworkModule module, Provider<O1O1Q> client) {
+    public static ConfigServiceFactory create(NetworkModule module, Provider<OkHttpClient> client) {
         return new ConfigServiceFactory(module, client);
     }
 
-    public static O1O1Q proxyProvideConfig(NetworkModule instance, O1O1Q client) {
+    public static OkHttpClient proxyProvideConfig(NetworkModule instance, OkHttpClient client) {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(instance.provideDebugClient(client), "Cannot return null from a non-@Nullable @Provides method");
     }

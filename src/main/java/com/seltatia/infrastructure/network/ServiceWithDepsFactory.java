@@ -1,8 +1,8 @@
 package com.seltatia.infrastructure.network;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
-import com.seltatia.config.AppConfig;
+import com.seltatia.http.AuthHeadersInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * Dagger factory. Each get() pulls the client, config and error interceptor from their providers,
  * then calls the module's provideApiClient.
  */
-public final class ServiceWithDepsFactory implements Factory<O1O1Q> {
+public final class ServiceWithDepsFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider<O1O1Q> client;
+    private final Provider<OkHttpClient> client;
 
-    private final Provider<AppConfig> config;
+    private final Provider<AuthHeadersInterceptor> config;
 
-    private final Provider<ErrorInterceptor> errorInterceptor;
+    private final Provider<PrismaErrorInterceptor> errorInterceptor;
 
-    public ServiceWithDepsFactory(NetworkModule module, Provider<O1O1Q> client, Provider<AppConfig> config, Provider<ErrorInterceptor> errorInterceptor) {
+    public ServiceWithDepsFactory(NetworkModule module, Provider<OkHttpClient> client, Provider<AuthHeadersInterceptor> config, Provider<PrismaErrorInterceptor> errorInterceptor) {
         this.module = module;
         this.client = client;
         this.config = config;
@@ -30,25 +30,25 @@ public final class ServiceWithDepsFactory implements Factory<O1O1Q> {
     }
 
     @Override
-    public O1O1Q get() {
+    public OkHttpClient get() {
         return provideService();
     }
 
-    public O1O1Q provideService() {
+    public OkHttpClient provideService() {
         return provideService(module, client, config, errorInterceptor);
     }
 
-    public static O1O1Q provideService(NetworkModule module, Provider<O1O1Q> client, Provider<AppConfig> config, Provider<ErrorInterceptor> errorInterceptor) {
+    public static OkHttpClient provideService(NetworkModule module, Provider<OkHttpClient> client, Provider<AuthHeadersInterceptor> config, Provider<PrismaErrorInterceptor> errorInterceptor) {
         // Providers are asked on every call, in order client, config, interceptor, so unscoped
         // dependencies are created anew each time.
         return proxyProvideService(module, client.get(), config.get(), errorInterceptor.get());
     }
 
-    public static ServiceWithDepsFactory create(NetworkModule module, Provider<O1O1Q> client, Provider<AppConfig> config, Provider<ErrorInterceptor> errorInterceptor) {
+    public static ServiceWithDepsFactory create(NetworkModule module, Provider<OkHttpClient> client, Provider<AuthHeadersInterceptor> config, Provider<PrismaErrorInterceptor> errorInterceptor) {
         return new ServiceWithDepsFactory(module, client, config, errorInterceptor);
     }
 
-    public static O1O1Q proxyProvideService(NetworkModule instance, O1O1Q client, AppConfig config, ErrorInterceptor errorInterceptor) {
+    public static OkHttpClient proxyProvideService(NetworkModule instance, OkHttpClient client, AuthHeadersInterceptor config, PrismaErrorInterceptor errorInterceptor) {
         // Throws NullPointerException if the module returns null.
         return Preconditions.checkNotNull(instance.provideApiClient(client, config, errorInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.seltatia.infrastructure.network;
 
-import OOOQI.O1O1Q;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,34 +11,34 @@ import javax.inject.Provider;
  * Dagger factory. Each get() passes the current client from its provider to the module's
  * provideNamedClient.
  */
-public final class SessionServiceFactory implements Factory<O1O1Q> {
+public final class SessionServiceFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider<O1O1Q> client;
+    private final Provider<OkHttpClient> client;
 
-    public SessionServiceFactory(NetworkModule module, Provider<O1O1Q> client) {
+    public SessionServiceFactory(NetworkModule module, Provider<OkHttpClient> client) {
         this.module = module;
         this.client = client;
     }
 
     @Override
-    public O1O1Q get() {
+    public OkHttpClient get() {
         return provideSession();
     }
 
-    public O1O1Q provideSession() {
+    public OkHttpClient provideSession() {
         return provideSession(module, client);
     }
 
-    public static O1O1Q provideSession(NetworkModule module, Provider<O1O1Q> client) {
+    public static OkHttpClient provideSession(NetworkModule module, Provider<OkHttpClient> client) {
         return proxyProvideSession(module, client.get());
     }
 
-    public static SessionServiceFactory create(NetworkModule module, Provider<O1O1Q> client) {
+    public static SessionServiceFactory create(NetworkModule module, Provider<OkHttpClient> client) {
         return new SessionServiceFactory(module, client);
     }
 
-    public static O1O1Q proxyProvideSession(NetworkModule instance, O1O1Q client) {
+    public static OkHttpClient proxyProvideSession(NetworkModule instance, OkHttpClient client) {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(instance.provideNamedClient(client), "Cannot return null from a non-@Nullable @Provides method");
     }

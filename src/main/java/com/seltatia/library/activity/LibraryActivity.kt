@@ -13,7 +13,7 @@ import com.seltatia.analytics2.LibraryEvents
 import com.seltatia.library.DaggerLibraryComponent
 import com.seltatia.library.data.LibraryState
 import com.seltatia.library.styles.LibraryStylePresenter
-import com.seltatia.library.ui.LibraryPageFragment
+import com.seltatia.library.ui.BaseLibraryFragment
 import com.seltatia.library.ui.LibraryPagerAdapter
 import com.seltatia.widgets.snackbar.SnackbarHolder
 import com.seltatia.widgets.toolbar.ToolbarController
@@ -64,10 +64,10 @@ class LibraryActivity : BaseUpdateActivity() {
                     1 -> LibraryEvents.instance.logFavoritesTap()
                 }
 
-                // Every page from the adapter must be a LibraryPageFragment, or this cast throws
+                // Every page from the adapter must be a BaseLibraryFragment, or this cast throws
                 // ClassCastException.
-                val sel = libraryPagerAdapter.getItem(position) as LibraryPageFragment
-                sel.onSelected()
+                val sel = libraryPagerAdapter.getItem(position) as BaseLibraryFragment
+                sel.refresh()
             }
         })
         // The adapter is set before this call, so the tabs are built from its pages.

@@ -17,6 +17,7 @@ import com.seltatia.library.styles.LibraryStylePresenter
 import com.seltatia.library.ui.LibraryItemFactory
 import com.seltatia.library.ui.LibraryStyleItem
 import com.seltatia.widgets.recyclerview.BaseRecyclerController
+import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.recyclerview.GridRecyclerController
 import com.seltatia.widgets.toolbar.ToolbarController
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
@@ -69,7 +70,7 @@ class LibraryBlockActivity : BaseUpdateActivity() {
     private fun loadStyles() {
         libraryService.observeLibrary(false)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
+                .doOnSuccess {
                     listDecorator.refresh()
                     val loading = findViewById<CircularProgressBar>(R.id.block_loading)
                     loading.visibility = View.GONE
@@ -97,7 +98,7 @@ class LibraryBlockActivity : BaseUpdateActivity() {
             // This is a linear scan that stops at the first matching style. If nothing matches, or
             // either id is null (for example a result with no extra), the list stays unchanged.
             for (index in 0..listDecorator.getItemCount() - 1) {
-                val current = listDecorator.getViewModel(index)
+                val current = listDecorator.getViewModel<LifecycleItem<*>>(index)
                 if (current is LibraryStyleItem) {
                     if (current.libraryStyle.id == styleId) {
                         current.updateState()

@@ -45,7 +45,7 @@ class LibraryRemovedActivity : BaseUpdateActivity() {
 
         libraryService.observeRemovedStyles(true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
+                .doOnSuccess {
                     // null is passed for the block because these items come only from the
                     // removed-styles list. Each emission appends its styles in list order.
                     it.forEach { listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(null, it, changeStateListenerFactory.createListStyleHandler(findViewById(R.id.root_view), supportFragmentManager, this, listDecorator), false)) }

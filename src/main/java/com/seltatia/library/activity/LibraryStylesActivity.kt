@@ -67,7 +67,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
 
     //Dagger
     DaggerLibraryComponent.builder()
-        .initialize(PrismaApplication.getAppComponent(this))
+        .appComponent(PrismaApplication.getAppComponent(this))
         .build().injectLibraryStylesActivity(this)
 
     styleId = intent.getStringExtra("STYLE_ID")
@@ -156,13 +156,13 @@ class LibraryStylesActivity : BaseUpdateActivity() {
   }
 
   private fun loadMorePostsPage() {
-    feedService.loadMoreFeed(styleId)
+    feedService.refreshFeed(styleId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle<FeedPage>())
         .subscribe(object : NoOpObserver<FeedPage>() {
           override fun onNext(result: FeedPage) {
-            recyclerController?.setViewModels(buildImageViewModels(result.lastPosts))
+            recyclerController?.setViewModels(buildImageViewModels(result.newPosts))
           }
 
           override fun onError(e: Throwable) {

@@ -11,6 +11,7 @@ import com.seltatia.library.data.LibraryState
 import com.seltatia.library.ui.LibraryStyleItem
 import com.seltatia.subscription.SubscriptionLauncher
 import com.seltatia.widgets.recyclerview.BaseRecyclerController
+import com.seltatia.widgets.recyclerview.LifecycleItem
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import javax.inject.Inject
@@ -38,22 +39,22 @@ class LibraryStylePresenter @Inject constructor(
                         // The state flips to the opposite action, so the item next offers to undo
                         // what was just done.
                         viewModel.state = StyleChange.REMOVE
-                        libraryRepository.myStylesStorage.add(viewModel.libraryStyle)
+                        libraryRepository.myStylesStorage.prependStyle(viewModel.libraryStyle)
                         SnackbarFragment().showSnackbar(rootView,
                                 R.color.green_2, context.getString(R.string.library_style_added), context)
                     }
                 }
                 StyleChange.REMOVE -> {
                     viewModel.state = StyleChange.ADD
-                    libraryRepository.myStylesStorage.remove(viewModel.libraryStyle)
+                    libraryRepository.myStylesStorage.removeStyle(viewModel.libraryStyle)
                     SnackbarFragment().showSnackbar(rootView,
                             R.color.red_2, context.getString(R.string.library_style_removed), context)
                 }
             }
             // Every row with the same style id is handed back to replaceViewModel, not only the
             // tapped one.
-            for (index in 0 until listDecorator.itemCount) {
-                val replacement = listDecorator.getViewModel(index)
+            for (index in 0 until listDecorator.getItemCount()) {
+                val replacement = listDecorator.getViewModel<LifecycleItem<*>>(index)
                 if (replacement is LibraryStyleItem && replacement.libraryStyle.id == viewModel.libraryStyle.id) {
                     listDecorator.replaceViewModel(index, replacement)
                 }
@@ -74,19 +75,19 @@ class LibraryStylePresenter @Inject constructor(
         when (viewModel.state) {
             StyleChange.ADD -> {
                 viewModel.state = StyleChange.REMOVE
-                libraryRepository.myStylesStorage.add(viewModel.libraryStyle)
+                libraryRepository.myStylesStorage.prependStyle(viewModel.libraryStyle)
                 SnackbarFragment().showSnackbar(rootView, R.color.green_2,
                         context.getString(R.string.library_style_added), context)
             }
             StyleChange.REMOVE -> {
                 viewModel.state = StyleChange.ADD
-                libraryRepository.myStylesStorage.remove(viewModel.libraryStyle)
+                libraryRepository.myStylesStorage.removeStyle(viewModel.libraryStyle)
                 SnackbarFragment().showSnackbar(rootView, R.color.red_2,
                         context.getString(R.string.library_style_removed), context)
             }
         }
         viewModel.updateVisibility()
-        libraryService.syncStyles(libraryRepository.myStylesStorage.toList())
+        libraryService.syncStyles(libraryRepository.myStylesStorage.styles.toList())
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, { t -> Timber.e(t) })
 

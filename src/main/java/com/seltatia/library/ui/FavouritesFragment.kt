@@ -44,11 +44,11 @@ class FavouritesFragment : BaseLibraryFragment() {
     private var styles: List<LibraryStyle> = ArrayList()
 
     /**
-     * Reloads only when shouldRefresh allows it. Pull-to-refresh calls loadStyles directly and
+     * Reloads only once a view was created. Pull-to-refresh calls loadStyles directly and
      * skips this check.
      */
     override fun refresh() {
-        if (shouldRefresh()) {
+        if (viewCreated) {
             loadStyles()
         }
     }
@@ -59,10 +59,10 @@ class FavouritesFragment : BaseLibraryFragment() {
 
         // Injection must finish before onViewCreated calls loadStyles, which reads libraryService
         // and the factories.
-        DaggerLibraryComponent.buildBuilder()
-            .initialize(PrismaApplication.getAppComponent(context!!))
+        DaggerLibraryComponent.builder()
+            .appComponent(PrismaApplication.getAppComponent(context!!))
             .build()
-            .inject(this)
+            .injectFavouritesFragment(this)
 
         listView = view?.findViewById(R.id.library_item_list) as RecyclerView
         listDecorator = HeaderSpanGridLayout(activity as Context, listView)
@@ -84,7 +84,7 @@ class FavouritesFragment : BaseLibraryFragment() {
         resultCode: Int,
         data: Intent?
     ) {
-        // Results for request codes 453 and 456 reload the list, still subject to shouldRefresh.
+        // Results for request codes 453 and 456 reload the list, still subject to viewCreated.
         if (requestCode == 453 ||
             requestCode == 456) {
             refresh()
@@ -96,15 +96,15 @@ class FavouritesFragment : BaseLibraryFragment() {
         libraryService.observeMyStyles(false)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .ooOI1(object : Consumer<List<LibraryStyle>> {
-                override fun ooOI1(list: List<LibraryStyle>) {
+            .doOnNext(object : Consumer<List<LibraryStyle>> {
+                override fun accept(list: List<LibraryStyle>) {
                     refreshLayout.isRefreshing = false
                 }
             })
             .subscribe(object : NoOpObserver<List<LibraryStyle>>() {
                 // Each emission rebuilds the whole list: it clears it, adds the show-removed entry
                 // first, then one enabled item per style with no block, and scrolls to the top.
-                override fun a_(result: List<LibraryStyle>) {
+                override fun onNext(result: List<LibraryStyle>) {
                     listDecorator.refresh()
 
                     // This copy keeps later changes to the emitted list out of styles.
@@ -127,7 +127,7 @@ class FavouritesFragment : BaseLibraryFragment() {
 
                 // On error the previous items stay shown. The spinner is stopped on every path so
                 // pull-to-refresh never stays spinning.
-                override fun ooOI1(e: Throwable) {
+                override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)
                     refreshLayout.isRefreshing = false
                 }

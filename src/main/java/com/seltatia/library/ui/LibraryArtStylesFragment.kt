@@ -17,7 +17,6 @@ import com.seltatia.library.grid.PeriodicSpanGridLayout
 import com.seltatia.library.styles.LibraryStylePresenter
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
-import kotlinx.android.synthetic.main.library_artstyles_fragment.*
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
@@ -44,7 +43,7 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
     override fun refresh() {
         isInLayout
         if (viewCreated) {
-            listDecorator.adapter.refresh()
+            listDecorator.adapter.notifyDataSetChanged()
         }
     }
 
@@ -57,11 +56,10 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
                 .builder()
                 .appComponent(PrismaApplication.getAppComponent(context!!))
                 .build()
-                .injectLibraryUi(this)
+                .injectLibraryArtStylesFragment(this)
 
         val listView = result?.findViewById<RecyclerView>(com.renrevo.beta.R.id.library_blocks) as RecyclerView
         listDecorator = PeriodicSpanGridLayout(activity as Context, listView)
-        listDecorator.periodicEnabled = false
 
         refreshLayout = result.findViewById<View>(R.id.styles_refresh) as BlackSwipeRefreshLayout
         // Pull-to-refresh reloads the whole list. onStylesLoaded resets it first, so nothing is
@@ -89,8 +87,8 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
                 .observeLibrary(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .ooOI1({ refreshLayout.isRefreshing = false })
-                .ooOI1(StylesLoadSubscriber())
+                .doFinally({ refreshLayout.isRefreshing = false })
+                .subscribe(StylesLoadSubscriber())
     }
 
     override fun onDestroyView() {
@@ -104,10 +102,10 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
 
         fun onStylesLoaded(result: List<LibraryBlock>) {
             // Clear old items first so a reload replaces the list instead of appending to it.
-            listDecorator.reset()
+            listDecorator.refresh()
 
-            library_loading.visibility = View.GONE
-            library_blocks.visibility = View.VISIBLE
+            view!!.findViewById<View>(R.id.library_loading).visibility = View.GONE
+            view!!.findViewById<View>(R.id.library_blocks).visibility = View.VISIBLE
 
             // toList keeps a separate copy of the received list.
             blocks = result.toList()
@@ -121,7 +119,7 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
                 block.styles.take(6).forEach {
                     // Each style row gets its own handler. view!! and fragmentManager!! throw if
                     // results arrive after the view is gone.
-                    listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(block, it, changeStateListenerFactory.createListStyleHandler(view!!, fragmentManager!!, context!!, listDecorator), isPreview = false))
+                    listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(block, it, changeStateListenerFactory.createListStyleHandler(view!!, fragmentManager!!, context!!, listDecorator), true))
 
                 }
             }

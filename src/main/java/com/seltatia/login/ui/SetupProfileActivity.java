@@ -28,15 +28,15 @@ import javax.inject.Inject;
 
 public class SetupProfileActivity extends BaseUpdateActivity {
 
-	@BindView
+	@BindView(R.id.set_username_button)
 	View setUsernameButton;
 	@BindView
 	Toolbar toolbar;
-	@BindView
+	@BindView(R.id.profile_username_input)
 	EditText usernameInput;
-	@BindView
+	@BindView(R.id.profile_progress_bar)
 	View progressIndicator;
-	@BindView
+	@BindView(R.id.profile_username_input_layout)
 	TextInputLayout userNameInputLayout;
 	private ViewToggler progressDialog;
 

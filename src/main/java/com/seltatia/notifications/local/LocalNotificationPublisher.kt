@@ -29,7 +29,7 @@ class LocalNotificationPublisher : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Must run before showNotification, which uses the injected homeRouter.
         DaggerLocalNotificationComponent.builder()
-                .initialize(PrismaApplication.getAppComponent(context))
+                .appComponent(PrismaApplication.getAppComponent(context))
                 .build()
                 .injectMembers(this)
 

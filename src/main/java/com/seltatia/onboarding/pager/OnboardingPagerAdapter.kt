@@ -27,7 +27,7 @@ class OnboardingPagerAdapter(
         fragments.add(OnboardingFragment.newInstance(R.drawable.img_onboarding_before_2, R.drawable.img_onboarding_after_2, R.string.onboarding_title_2, R.string.onboarding_desc_2, viewPager))
         // The purchase page is appended last, and only when the user is not subscribed.
         if (!isSubscribed) {
-            fragments.add(OnboardingPurchaseFragment.FACTORY.newInstance(finishCallback))
+            fragments.add(OnboardingPurchaseFragment.create(finishCallback))
         }
     }
 

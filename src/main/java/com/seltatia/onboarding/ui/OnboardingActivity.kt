@@ -46,7 +46,7 @@ class OnboardingActivity : RxLifecycleComponent() {
         // Injection must run before setupViewPager, which reads subscriptionService to decide the
         // page count.
         DaggerOnboardingComponent.builder()
-                .initialize(PrismaApplication.getAppComponent(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this)
 

@@ -119,8 +119,8 @@ class OnboardingPurchaseFragment : RxLifecycleAdapter() {
     }
 
     private fun updatePrices(month: SkuDetails, year: SkuDetails) {
-        var monthText = month.QD1oD()
-        var yearText = year.QD1oD()
+        var monthText = month.price
+        var yearText = year.price
 
         // Drop a zero fractional part such as ",00" or ".00" from the displayed price
         val priceWithoutSymbolsMonthly = monthText.replace("[^0-9,.]".toRegex(), "")

@@ -15,6 +15,6 @@ internal class CategoryFilter(private val category: String?) : Function<FeedDeta
      * Plain equality, so a null category matches only items whose post id is also null.
      */
     private fun matchesCategory(listViewModel: FeedDetailItem): Boolean {
-        return listViewModel.getFeedPostId() == category
+        return listViewModel.feedPostId == category
     }
 }

@@ -4,11 +4,11 @@ import com.seltatia.feed.cache.FeedRepository;
 
 import dagger.MembersInjector;
 
-public final class FeedDetailsMembersInjector implements MembersInjector<FeedDetailsFragment> {
+public final class FeedDetailsMembersInjector implements MembersInjector<ProfilePopularPostsFragment> {
   /**
    * Static setter that assigns the repository to the fragment's feedService field.
    */
-  public static void injectFeedService(FeedDetailsFragment instance, FeedRepository feedService){
+  public static void injectFeedService(ProfilePopularPostsFragment instance, FeedRepository feedService){
     instance.feedService = feedService;
   }
 }

@@ -18,7 +18,7 @@ import com.seltatia.feed.likes.cache.LikeStatusCache
 import com.seltatia.feed.model.FeedItem
 import com.seltatia.rx.RxLifecycleService
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.widgets.recyclerview.EndlessScrollDecorator
+import com.seltatia.widgets.recyclerview.ScrollToTopController
 import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.snackbar.RetrySnackbarController
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ import timber.log.Timber
 abstract class MyProfileBasePostsFragment : RxLifecycleService() {
 
     lateinit var retryDecorator: RetrySnackbarController
-    lateinit var feedListDecorator: EndlessScrollDecorator
+    lateinit var feedListDecorator: ScrollToTopController
     lateinit var tripleImageViewModelFactory: FeedRowGrouper
 
     var lastResult: FeedPage? = null
@@ -52,7 +52,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
     @BindView(R.id.feed_details_list_refresh)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    @OnClick
+    @OnClick(R.id.take_picture_button)
     internal fun onTakePictureClick() {
         CameraActivity.start(activity!!)
     }
@@ -67,7 +67,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
             fetchPosts(true)
         }
         tripleImageViewModelFactory = FeedRowGrouper(imageLoader)
-        feedListDecorator = EndlessScrollDecorator(activity!!, feedList, 15)
+        feedListDecorator = ScrollToTopController(activity!!, feedList, 15)
         feedListDecorator.setLoadMoreAction {
             loadMore()
         }
@@ -111,13 +111,13 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                             noItemView.visibility = View.GONE
                             lastResult = result
                             // This is the full-reload path: the decorator is reset before the rows
-                            // are set. loadMore only adds rows for result.lastPosts.
+                            // are set. loadMore only adds rows for result.newPosts.
                             feedListDecorator.refresh()
                             feedListDecorator.setViewModels(buildViewModels(result.posts))
                             val s = result.nextCursor
                             // After the rows are set, the FeedDetailItem whose post id equals this
                             // page's nextCursor is dropped. s captures that cursor for the lambda.
-                            feedListDecorator.removeViewModels({ listViewModel -> (listViewModel as FeedDetailItem).feedPostId == s }, FeedDetailItem::class.java)
+                            feedListDecorator.removeViewModelsIf(io.reactivex.functions.Function<FeedDetailItem, Boolean> { listViewModel -> listViewModel.feedPostId == s }, FeedDetailItem::class.java)
                         } else {
                             feedList.visibility = View.GONE
                             noItemView.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                         lastResult = result
                         // Only lastPosts, the newly fetched posts, are grouped and added, so rows
                         // already shown are not duplicated.
-                        feedListDecorator.setViewModels(buildViewModels(result.lastPosts))
+                        feedListDecorator.setViewModels(buildViewModels(result.newPosts))
                         retryDecorator.dismiss()
                     }
 
@@ -165,7 +165,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
         })
     }
 
-    abstract fun openPostDetail(category: String, it: FeedItem)
+    abstract fun openPostDetail(category: String, it: FeedItem?)
     override fun onDestroyView() {
         super.onDestroyView()
     }

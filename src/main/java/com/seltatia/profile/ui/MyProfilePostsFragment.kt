@@ -42,16 +42,16 @@ class MyProfilePostsFragment : MyProfileBasePostsFragment() {
      * The user id itself is the feed category, so this user's posts are cached under that plain
      * key.
      */
-    override val category: String get() = userId
+    override fun getCategory(): String = userId
 
-    override fun loadPosts(isReset: Boolean) = feedService.loadUserPosts(category, userId, isReset)
+    override fun loadPosts(isReset: Boolean) = feedService.userFeed(getCategory(), userId, isReset)
 
-    override fun loadMorePosts() = feedService.loadMorePostsForUser(category)
+    override fun loadMorePosts() = feedService.loadMoreFeed(getCategory())
 
     override fun openPostDetail(category: String, selectedPost: FeedItem?) {
         // The cursor is stored under this category before the details screen opens. A null post
         // stores a null cursor.
-        feedService.setFeedCursor(category, selectedPost?.id)
+        feedService.setFeedCursor(getCategory(), selectedPost?.id)
         UserProfileDetailsActivity.start(activity, selectedPost?.author?.userId, selectedPost?.author?.name)
     }
 
@@ -60,6 +60,7 @@ class MyProfilePostsFragment : MyProfileBasePostsFragment() {
     }
 
     companion object {
+        private const val ARG_USER_ID = "ARG_USER_ID"
         /**
          * newInstance is the only shown place that sets ARG_USER_ID, so use it to create this
          * fragment and keep userId initialised.

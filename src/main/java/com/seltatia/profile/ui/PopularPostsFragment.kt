@@ -10,7 +10,7 @@ import com.seltatia.R
 import com.seltatia.feed.cache.FeedPage
 import com.seltatia.feed.cache.FeedRepository
 import com.seltatia.feed.model.FeedItem
-import com.seltatia.profile.ProfileComponent
+import com.seltatia.profile.ProfileComponent2
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class PopularPostsFragment : MyProfileBasePostsFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.profile_posts_fragment, container, false)
         ButterKnife.bind(this, view)
-        ProfileComponent.builder()
+        ProfileComponent2.builder()
             .appComponent(PrismaApplication.getAppComponent(activity!!))
             .build()
             .inject(this)
@@ -56,11 +56,11 @@ class PopularPostsFragment : MyProfileBasePostsFragment() {
     }
 
     override fun loadPosts(isReset: Boolean): Observable<FeedPage> {
-        return feedService.loadUserPopularPosts(getCategory(), userId, isReset)
+        return feedService.queryFeed(getCategory(), userId, isReset)
     }
 
     override fun loadMorePosts(): Observable<FeedPage> {
-        return feedService.loadMorePopularPostsForUser(getCategory())
+        return feedService.loadLatestFeed(getCategory())
     }
 
     /**
@@ -72,7 +72,7 @@ class PopularPostsFragment : MyProfileBasePostsFragment() {
         UserProfilePopularDetailsActivity.start(activity, item?.author?.userId, item?.author?.name)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (cachedViews != null)
             cachedViews!!.clear()
     }

@@ -1,5 +1,6 @@
 package com.seltatia.profile.ui
 
+import com.seltatia.callbacks.Action
 import com.seltatia.R
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
@@ -77,10 +78,10 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
         // activity!! requires the fragment to be attached by the time its view exists. The
         // decorator must exist before its load-more action and scroll button are set.
         feedListDecorator = ScrollToTopController(activity!!, feedList, 15)
-        feedListDecorator.loadMoreAction = {
+        feedListDecorator.setLoadMoreAction(Action {
             loadMore()
-        }
-        feedListDecorator.scrollToTopButton = scrollToTopButton
+        })
+        feedListDecorator.setScrollToTopButton(scrollToTopButton)
         retryDecorator = RetrySnackbarController(activity!!, rootView)
     }
 
@@ -113,7 +114,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
                     // stripped of detail items whose post id equals nextCursor.
                     feedListDecorator.refresh()
                     feedListDecorator.setViewModels(toViewModels(result.posts))
-                    feedListDecorator.removeViewModelsWhere(
+                    feedListDecorator.removeViewModelsIf(
                         CategoryFilter(result.nextCursor),
                         FeedDetailItem::class.java
                     )
@@ -143,7 +144,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
             .subscribe(object : NoOpObserver<FeedPage>() {
                 override fun onNext(result: FeedPage) {
                     setFeedResult(result)
-                    feedListDecorator.setViewModels(toViewModels(result.lastPosts))
+                    feedListDecorator.setViewModels(toViewModels(result.newPosts))
                     retryDecorator.dismiss()
                 }
 

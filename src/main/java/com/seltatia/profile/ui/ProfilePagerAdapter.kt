@@ -56,7 +56,7 @@ class ProfilePagerAdapter private constructor(
                 fm,
                 context,
                 userId,
-                DefaultPostsFragment.newInstance(userId),
+                ProfilePopularPostsFragment.newInstance(userId),
                 UserPostsFragment.newInstance(userId)
             )
 

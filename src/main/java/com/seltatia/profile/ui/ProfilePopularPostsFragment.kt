@@ -39,20 +39,20 @@ class ProfilePopularPostsFragment : ProfileBasePostsFragment() {
     }
 
     // Popular posts are kept under their own per-user category
-    override val category: String get() = userId + "_popular"
+    override fun getCategory(): String = userId + "_popular"
 
     /**
      * The "_popular" suffix keeps this feed apart from the plain posts feed of the same user. For
      * example, user "42" maps to category "42_popular".
      */
-    override fun createRefreshRequest(isReset: Boolean) = feedService.loadUserPopularPosts(category, userId, isReset)
+    override fun createRefreshRequest(isReset: Boolean) = feedService.queryFeed(getCategory(), userId, isReset)
 
-    override fun createLoadMoreRequest() = feedService.loadMorePopularPostsForUser(category)
+    override fun createLoadMoreRequest() = feedService.loadLatestFeed(getCategory())
 
     override fun openPostDetails(category: String, selectedPost: FeedItem?) {
         // The cursor must be saved under the popular category before the popular details screen
         // starts, so that screen reads the matching feed.
-        feedService.setFeedCursor(category, selectedPost?.id)
+        feedService.setFeedCursor(getCategory(), selectedPost?.id)
         UserProfilePopularDetailsActivity.start(activity, selectedPost?.author?.userId, selectedPost?.author?.name)
     }
 
@@ -61,6 +61,7 @@ class ProfilePopularPostsFragment : ProfileBasePostsFragment() {
     }
 
     companion object {
+        private const val ARG_USER_ID = "ARG_USER_ID"
         fun newInstance(userId: String) = ProfilePopularPostsFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_USER_ID, userId)

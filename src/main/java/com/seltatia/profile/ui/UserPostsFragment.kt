@@ -53,7 +53,7 @@ class UserPostsFragment : ProfileBasePostsFragment() {
         // must not be made before the view is created.
         ProfileComponent2
                 .builder()
-                .appComponent(PrismaApplication[activity!!])
+                .appComponent(PrismaApplication.getAppComponent(activity!!))
                 .build()
                 .inject(this)
         return view
@@ -64,7 +64,7 @@ class UserPostsFragment : ProfileBasePostsFragment() {
     }
 
     override fun createLoadMoreRequest(): Observable<FeedPage> {
-        return feedService.loadMorePostsForUser(getCategory())
+        return feedService.loadMoreFeed(getCategory())
     }
 
     /**

@@ -103,7 +103,7 @@ class BootstrapIntentService : JobIntentService() {
             // reading one would throw and skip the whole bootstrap.
             BootstrapComponentImpl
                     .builder()
-                    .componentsHolder(PrismaApplication.getAppComponent(this))
+                    .setAppComponent(PrismaApplication.getAppComponent(this))
                     .build()
                     .inject(this)
 
@@ -142,13 +142,13 @@ class BootstrapIntentService : JobIntentService() {
 
             executions.add(Callable<Unit> {
 
-                settingsService.dailyPush.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : NoOpObserver<PushSettingsResponse>() {
+                settingsService.fetchSettings().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : NoOpObserver<PushSettingsResponse>() {
                     override fun onNext(dailyPush: PushSettingsResponse) {
                         for (pushSettingDto in dailyPush.settings) {
                             // Only the "newstyle" setting is applied and other ids are ignored. If
                             // it appears more than once, the last entry wins.
                             if (pushSettingDto.settingId == "newstyle") {
-                                localNotificationService.setNewStyleNotificationsEnabled(pushSettingDto.enabled)
+                                localNotificationService.setLocalPushesEnabled(pushSettingDto.enabled)
                             }
                         }
                     }

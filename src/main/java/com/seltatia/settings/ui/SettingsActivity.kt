@@ -25,7 +25,7 @@ class SettingsActivity : BaseUpdateActivity() {
         setContentView(R.layout.settings_activity)
         // Injection has to finish before any result can reach onActivityResult, because
         // callbackManager is lateinit.
-        DaggerSettingsComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
+        DaggerSettingsComponent.builder().appModule(PrismaApplication.getAppComponent(this)).build().inject(this)
         // Binding must come before ToolbarController, which reads the lateinit toolbar.
         ButterKnife.bind(this)
         ToolbarController(this, toolbar)

@@ -223,7 +223,7 @@ class SettingsFragment : RxLifecycleService() {
         adsSubscribeText.setOnClickListener {
             SettingsEvents.instance.logSubscriptionTap()
             val subscription = skuDetails.subscriptionPeriod
-            startPurchase(skuDetails, BillingManager.SubscriptionPeriodParser.fromPeriod(subscription), false)
+            startPurchase(skuDetails, BillingManager.fromPeriod(subscription), false)
         }
     }
 

@@ -198,7 +198,7 @@ class ProcessingActivity : BaseUpdateActivity() {
      * export, re-apply.
      */
     private val hqUpgradeAction = object : Action {
-        override fun run() {
+        override fun invoke() {
             switchToHqMode()
             preProcessHqImage()
             resultFile = null
@@ -207,7 +207,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         }
     }
     private val lqUpgradeAction = object : Action {
-        override fun run() {
+        override fun invoke() {
             switchToLqMode()
         }
     }
@@ -217,7 +217,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         // Non-subscribers may get the automatic purchase screen on each start, rate-limited in
         // showPurchaseScreenIfNeeded.
         runIfSubscribed(EmptyCallback.create(), object : Action {
-            override fun run() {
+            override fun invoke() {
                 showPurchaseScreenIfNeeded()
             }
         })
@@ -443,7 +443,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     private fun buildStyleItems(styles: List<LibraryStyle>): ArrayList<LifecycleItem<*>> {
         val adapters = ArrayList<LifecycleItem<*>>()
         adapters.add(stylesLibraryViewModelFactory.create(object : Action {
-            override fun run() {
+            override fun invoke() {
                 EditorEvents.trackLibraryTap()
                 openLibrary()
             }
@@ -660,7 +660,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             // When not subscribed, the screen stays in LQ and the purchase screen opens with
             // hqUpgradeAction and lqUpgradeAction.
             runIfSubscribed(object : Action {
-                override fun run() {
+                override fun invoke() {
                     if (view.isSelected) {
                         return
                     }
@@ -671,7 +671,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     applyStyle(selectedStyle, false)
                 }
             }, object : Action {
-                override fun run() {
+                override fun invoke() {
                     switchToLqMode()
                     showPurchaseScreen(EntryPoint.HD)
                 }

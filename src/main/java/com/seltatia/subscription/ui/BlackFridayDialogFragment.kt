@@ -24,9 +24,9 @@ import com.seltatia.subscription.PromoCampaign
 import com.seltatia.subscription.PromoManager
 import com.seltatia.subscription.billing.BillingManager
 import com.seltatia.subscription.billing.PurchaseManager
-import com.seltatia.utils.findXmasSku
-import com.seltatia.utils.gone
-import com.seltatia.utils.visible
+import com.seltatia.ui.utils.findSkuById
+import com.seltatia.ui.utils.gone
+import com.seltatia.ui.utils.show
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class BlackFridayDialogFragment : RxLifecycleAdapter() {
     lateinit var blackFridayInteractor: PromoManager
 
     private val cache: PromoCampaign
-        get() = blackFridayInteractor.getCampaign()
+        get() = blackFridayInteractor.campaign
 
     private var purchaseResultSubject: (() -> Unit)? = null
 
@@ -104,7 +104,7 @@ class BlackFridayDialogFragment : RxLifecycleAdapter() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(object : NoOpObserver<List<SkuDetails>>() {
-                    public override fun onNext(skuDetails: List<SkuDetails>) = showSkuDetails(findXmasSku(skuDetails))
+                    public override fun onNext(skuDetails: List<SkuDetails>) = showSkuDetails(skuDetails.findSkuById())
                     override fun onError(e: Throwable) = Timber.e(e)
                 })
     }
@@ -147,20 +147,20 @@ class BlackFridayDialogFragment : RxLifecycleAdapter() {
 
     private fun showSkuDetails(skuDetails: SkuDetails) {
         // show that everything is ready/loaded
-        gone(view!!.findViewById<MaterialProgressBar>(R.id.vProgress))
-        visible(view!!.findViewById<LinearLayout>(R.id.vContentContainer))
+        view!!.findViewById<MaterialProgressBar>(R.id.vProgress).gone()
+        view!!.findViewById<LinearLayout>(R.id.vContentContainer).show()
 
         // Subscribe for click to start purchasing
         view!!.findViewById<TextView>(R.id.vSubscribe).setOnClickListener {
             PromoPurchaseEvent(cache).logWithMetadata()
-            startPurchaseFlow(skuDetails, BillingManager.periodParser.fromPeriod(skuDetails.subscriptionPeriod))
+            startPurchaseFlow(skuDetails, BillingManager.fromPeriod(skuDetails.subscriptionPeriod))
         }
 
         val priceOrigin = view!!.findViewById<TextView>(R.id.vOriginalPrice)
-        priceOrigin.text = getString(R.string.purchase_xmas_origin, skuDetails.QD1oD())
+        priceOrigin.text = getString(R.string.purchase_xmas_origin, skuDetails.price)
 
         val tvSpecialOffer = view!!.findViewById<TextView>(R.id.vSpecialOffer)
-        tvSpecialOffer.text = getString(R.string.purchase_xmas_for_the_first_year, skuDetails.l0ID1())
+        tvSpecialOffer.text = getString(R.string.purchase_xmas_for_the_first_year, skuDetails.introductoryPrice)
 
         val originPriceLong = skuDetails.priceAmountMicros
         val priceDiscountLong = skuDetails.introductoryPriceAmountMicros.toLong()

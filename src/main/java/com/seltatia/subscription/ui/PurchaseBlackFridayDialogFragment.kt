@@ -35,7 +35,7 @@ import com.seltatia.subscription.billing.BillingManager
 import com.seltatia.subscription.billing.BillingManager.SubscriptionPeriod
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.subscription.billing.PurchaseManager.PurchaseStatus
-import com.seltatia.utils.findSkuById
+import com.seltatia.ui.utils.findSkuById
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -52,7 +52,7 @@ class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
     @BindView(R.id.vClose) lateinit var vClose: View
     @BindView(R.id.vOriginalPrice) lateinit var vOriginalPrice: TextView
     @BindView(R.id.tvOffer) lateinit var tvOffer: TextView
-    @BindView lateinit var ivTitle: ImageView
+    @BindView(R.id.ivTitle) lateinit var ivTitle: ImageView
 
     @Inject lateinit var billingService: BillingManager
     @Inject lateinit var subscriptionService: PurchaseManager
@@ -67,7 +67,7 @@ class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
     private var onCancel: Action? = null
 
 
-    private fun resolvePromotion(): PromoCampaign = blackFridayInteractor.getCampaign()
+    private fun resolvePromotion(): PromoCampaign = blackFridayInteractor.campaign
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -86,7 +86,7 @@ class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
         // PromoManager.
         DaggerSubscriptionComponent.builder().appComponent(PrismaApplication.getAppComponent(context!!)).build().inject(this)
 
-        PromoViewShowEvent(promo = resolvePromotion()).logWithMetadata()
+        PromoViewShowEvent(sale = resolvePromotion()).logWithMetadata()
 
         // Portrait is forced while the dialog is up. onCancel and onDismiss set it back to
         // unspecified.
@@ -162,10 +162,10 @@ class PurchaseBlackFridayDialogFragment : RxLifecycleAdapter() {
         billingService.observeDiscountSkus()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .compose(bindToLifecycle<Any>())
+            .compose(bindToLifecycle<List<SkuDetails>>())
             .subscribe(object : NoOpObserver<List<SkuDetails>>() {
                 override fun onNext(s: List<SkuDetails>) {
-                    s.apply { findSkuById(this).let { bindPrices(it) } }
+                    s.apply { findSkuById().let { bindPrices(it) } }
                 }
 
                 override fun onError(e: Throwable) {

@@ -65,6 +65,13 @@ abstract class BaseRecyclerController(context: Context, protected val recyclerVi
         return -1
     }
 
+    /**
+     * Removes every item of clazz that the predicate accepts; items of other types stay.
+     */
+    fun <T : LifecycleItem<*>> removeViewModelsIf(predicate: Function<in T, Boolean>, clazz: Class<T>) {
+        adapter.getItems().filter { clazz.isInstance(it) && predicate.apply(clazz.cast(it)) }.forEach { adapter.removeItem(it) }
+    }
+
     fun removeViewModelAt(position: Int) {
         adapter.removeItemAt(position)
     }

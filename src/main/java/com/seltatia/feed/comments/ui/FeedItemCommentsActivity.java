@@ -249,7 +249,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                     new Action() {
                         @Override
                         public void invoke() {
-                            SignUpClosedDialogs.Companion.showSignUpClosed(FeedItemCommentsActivity.this);
+                            SignUpClosedDialogs.Companion.show(FeedItemCommentsActivity.this);
                         }
                     }
             );

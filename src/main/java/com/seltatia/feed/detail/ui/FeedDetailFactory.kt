@@ -40,7 +40,7 @@ class FeedDetailFactory @Inject constructor(
     fun create(feedPost: FeedItem, listDecorator: ScrollToTopController, activity: FragmentActivity) = FeedDetailItem(
             feedPost = feedPost,
             imageLoader = imageLoader,
-            listDecorator = listDecorator,
+            feedListDecorator = listDecorator,
             feedService = feedService,
             feedShareService = feedShareService,
             feedLikeService = feedLikeService,

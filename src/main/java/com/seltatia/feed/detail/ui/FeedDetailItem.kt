@@ -155,16 +155,16 @@ class FeedDetailItem(private var feedPost: FeedItem?,
      * Compares the post author's id with the signed-in profile on every read.
      */
     private val isOwnPost: Boolean
-        get() = myProfileService.isUsername(feedPost!!.user.userId)
+        get() = myProfileService.isUsername(feedPost!!.author.userId)
 
     private fun bindUserAvatar(holder: FeedDetailViewHolder) {
-        loadAvatar(imageLoader, holder, feedPost!!.user.miniPhotoUrl, feedPost!!.user.shortTags)
+        loadAvatar(imageLoader, holder, feedPost!!.author.miniPhotoUrl, feedPost!!.author.shortTags)
     }
 
     private fun loadAvatar(imageLoader: ImageLoader, holder: FeedDetailViewHolder, url: String, urls: List<String>) {
         imageLoader.loadSequence(url, urls)
-                .options(ImageOptions().placeholder(com.seltatia.R.drawable.ic_default_userpic))
-                .listener(object : ImageLoadListener {
+                .withOptions(ImageOptions().placeholder(com.seltatia.R.drawable.ic_default_userpic))
+                .addListener(object : ImageLoadListener {
                     override fun onReady() {
                         // The progress view is hidden on failure as well as success, so a broken
                         // URL never leaves the spinner running.
@@ -212,12 +212,12 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         val feedItemImageView = holder.feedItemImageView
         feedItemImageView.aspectRatio = feedPost!!.aspectRatio
         // The URL and the fallback list are chosen for the screen width read once at construction.
-        val feedItemText = feedPost!!.getFullSizeImageUrl(widthPixels)
+        val feedItemText = feedPost!!.getTextSized(widthPixels)
         loadPostImage(imageLoader, holder, feedItemText, feedPost!!.getPhotosSized(widthPixels))
     }
 
     private fun loadPostImage(imageLoader: ImageLoader, holder: FeedDetailViewHolder, sequence: String, urls: List<String>) {
-        imageLoader.loadSequence(sequence, urls).listener(object : ImageLoadListener {
+        imageLoader.loadSequence(sequence, urls).addListener(object : ImageLoadListener {
             override fun onReady() {
                 holder.feedItemProgress.visibility = View.GONE
             }
@@ -233,11 +233,11 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     }
 
     private fun openComments() {
-        FeedItemCommentsActivity.start(activity, feedPost!!)
+        FeedItemCommentsActivity.open(activity, feedPost!!)
     }
 
     private fun openProfile() {
-        profileRouter.openProfile(activity, feedPost!!.user)
+        profileRouter.openProfile(activity, feedPost!!.author)
     }
 
     private fun openStyleGallery() {
@@ -276,7 +276,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         feedService.likePost(feedPostId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle<Any>())
+                .compose(bindToLifecycle<SingletonHolder>())
                 .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onNext(result: SingletonHolder) {
                         Timber.d("post reported")
@@ -307,7 +307,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         // The "#style" tag is added only when the image carries a real style, meaning its id
         // differs from the empty LibraryStyle id. Otherwise it is the empty string and gets no
         // span.
-        val styleText = if (image.id != LibraryStyle.empty().id) "#" + image.artwork else ""
+        val styleText = if (image.id != LibraryStyle.createNoStyle().id) "#" + image.artwork else ""
         val locationString = feedPost!!.location
 
         var text = "$dateText • "
@@ -375,7 +375,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     }
 
     private fun bindCaption(holder: FeedDetailViewHolder) {
-        val userName = "@" + feedPost!!.user.name
+        val userName = "@" + feedPost!!.author.name
 
         var caption = userName
 
@@ -476,7 +476,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
             feedLikeService.toggleLike(feedPost)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .compose(bindToLifecycle<Any>())
+                    .compose(bindToLifecycle<FeedItem>())
                     .subscribe(object : NoOpObserver<FeedItem>() {
                         override fun onNext(result: FeedItem) {
                             event.logWithMetadata()
@@ -508,7 +508,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         feedService.fetchUserPosts(feedPostId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle<Any>())
+                .compose(bindToLifecycle<SingletonHolder>())
                 .subscribe(object : NoOpObserver<SingletonHolder>() {
                     override fun onError(e: Throwable) {
                         Timber.e(e, "error when deleting the post")
@@ -524,8 +524,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
                 })
     }
 
-    override val viewType: Int
-        get() = R.layout.feed_details_item
+    override fun getViewType(): Int = R.layout.feed_details_item
 
     private val popupMenuListener = object : PopupMenu.OnMenuItemClickListener {
         // Returns true only for the three handled actions, so other items fall through to default

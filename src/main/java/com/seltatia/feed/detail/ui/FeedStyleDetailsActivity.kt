@@ -22,7 +22,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     private var style: LibraryStyle? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The extras are read before super.onCreate so feedTitle() and feedKey() already hold
+        // The extras are read before super.onCreate so getToolbarTitle() and getFeedId() already hold
         // values if the base class calls them during its own onCreate. Reading a lateinit before
         // assignment throws.
         styleId = intent.getStringExtra(STYLE_ID)
@@ -32,7 +32,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
         // Styles from every library block are flattened into one list. If no block has a style
         // with styleId, style stays null.
         val styles = mutableListOf<LibraryStyle>()
-        for (block in libraryStore.blocks()) {
+        for (block in analyticsTracker.library) {
             styles.addAll(block.styles)
         }
         
@@ -50,16 +50,16 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
         facebookClient?.onActivityResult(requestCode, resultCode, data)
     }
     
-    override fun feedTitle(): String = styleName
+    override fun getToolbarTitle(): String = styleName
     
-    override fun feedKey(): String = styleId
+    override fun getFeedId(): String = styleId
     
     override fun getFeedSource(ensureFresh: Boolean): Observable<FeedPage> {
         return feedRepository.hashtagFeed(styleId, styleId, ensureFresh)
     }
     
     override fun getLoadMoreSource(): Observable<FeedPage> {
-        return feedRepository.loadMoreFeed(feedKey())
+        return feedRepository.refreshFeed(getFeedId())
     }
     
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
@@ -104,17 +104,17 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
         // A null paid flag counts as free.
         val paid = style.paid == true
         
-        // The purchase dialog is shown only for a paid style with a non-empty feed. A purchase
+        // The purchase dialog is shown only for a paid style without a subscription. A purchase
         // then adds the style, and dismissing it does nothing.
-        if (paid && !feedAdapter.isEmpty) {
-            subscriptionService.showPurchaseDialog(Action { addStyleToLibrary() }, Action { }, supportFragmentManager, EntryPoint.FEED)
+        if (paid && !feedAdapter.isSubscribed) {
+            subscriptionManager.showPurchaseDialog(Action { addStyleToLibrary() }, Action { }, supportFragmentManager, EntryPoint.FEED)
         } else {
             addStyleToLibrary()
         }
     }
     
     private fun addStyleToLibrary() {
-        libraryStore.myStyles().prependStyle(style!!)
+        analyticsTracker.myStylesStorage.prependStyle(style!!)
         SnackbarFragment().showSnackbar(findViewById<View>(R.id.feed_details_root_view),
                 R.color.green_2,
                 getString(R.string.library_style_added),
@@ -125,7 +125,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     }
     
     private fun removeStyleFromLibrary() {
-        libraryStore.myStyles().removeStyle(style!!)
+        analyticsTracker.myStylesStorage.removeStyle(style!!)
         SnackbarFragment().showSnackbar(findViewById<View>(R.id.feed_details_root_view),
                 R.color.red_2,
                 getString(R.string.library_style_removed),
@@ -137,7 +137,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     private fun refreshLibraryFeed() {
         libraryHelper.syncStoredStyles()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(ErrorSubscriber())
+                .subscribe(ErrorSubscriber())
     }
     
     /**

@@ -105,8 +105,8 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<FeedPage>())
-                .QD1oD(object : io.reactivex.functions.Action {
-                    override fun ooOI1() {
+                .doFinally(object : io.reactivex.functions.Action {
+                    override fun run() {
                         swipeRefreshLayout.setRefreshing(false)
                     }
                 })
@@ -149,7 +149,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                         currentFeed = result
                         // Only the newly fetched lastPosts are handed over, while currentFeed
                         // keeps the whole page result.
-                        feedListDecorator.setViewModels(createItems(result.lastPosts))
+                        feedListDecorator.setViewModels(createItems(result.newPosts))
                         // A successful page hides any retry bar left by an earlier failure.
                         retryDecorator.dismiss()
                     }
@@ -182,7 +182,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
     // Matches detail items whose post id equals the given value
     class CategoryFilter internal constructor(private val category: String?) : io.reactivex.functions.Function<Any, Boolean> {
 
-        override fun ooOI1(listViewModel: Any): Boolean {
+        override fun apply(listViewModel: Any): Boolean {
             // The unchecked cast expects only FeedDetailItem models, which is what loadFeed asks
             // for. Any other type throws ClassCastException.
             val item = listViewModel as FeedDetailItem

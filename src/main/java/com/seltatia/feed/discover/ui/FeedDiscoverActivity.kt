@@ -18,11 +18,11 @@ import com.seltatia.widgets.toolbar.ToolbarController
 
 class FeedDiscoverActivity : BaseUpdateActivity() {
 
-    @BindView
+    @BindView(R.id.discover_tabs)
     lateinit var tableLayout: TabLayout
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView
+    @BindView(R.id.discover_pager)
     lateinit var viewPager: ViewPager
 
     lateinit var viewPagerAdapter: DiscoverPagerAdapter
@@ -35,7 +35,7 @@ class FeedDiscoverActivity : BaseUpdateActivity() {
         ButterKnife.bind(this)
 
         DaggerFeedDiscoverComponent.builder()
-                .appComponent(PrismaApplication.getAppComponent(this))
+                .setAppComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this)
 

@@ -11,7 +11,7 @@ import com.seltatia.analytics.events.feed.FeedDiscoverImageTapEvent
 import com.seltatia.feed.cache.FeedPage
 import com.seltatia.feed.cache.FeedRepository
 import com.seltatia.feed.detail.ui.FeedDiscoverDetailsActivity
-import com.seltatia.feed.discover.DaggerFeedDiscoverFragmentComponent
+import com.seltatia.feed.discover.DaggerDiscoverComponent
 import com.seltatia.feed.model.FeedItem
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -20,12 +20,11 @@ class FeedDiscoverFragment : FeedBaseDiscoverFragment() {
     /**
      * This key is used for load-more requests and as the feed cursor key in openPost.
      */
-    override val category: String
-        get() = "discovery_posts"
+    override fun getCategory(): String = "discovery_posts"
 
     override fun createFeedSource(ensureFreshness: Boolean): Observable<FeedPage> = feedService.discoverFeed(ensureFreshness)
 
-    override fun createLoadMoreSource(): Observable<FeedPage> = feedService.refreshFeed(category)
+    override fun createLoadMoreSource(): Observable<FeedPage> = feedService.refreshFeed(getCategory())
 
     /**
      * Set only by inject in onCreateView. Building a feed source before that throws, because the
@@ -39,7 +38,7 @@ class FeedDiscoverFragment : FeedBaseDiscoverFragment() {
         val rootView = inflater.inflate(R.layout.feed_discover_fragment, container, false)
         ButterKnife.bind(this, rootView)
         // activity!! throws if the fragment is not attached.
-        val fragmentComponent = DaggerFeedDiscoverFragmentComponent.builder()
+        val fragmentComponent = DaggerDiscoverComponent.builder()
                 .setAppComponent(PrismaApplication.getAppComponent(activity!!))
                 .build()
         fragmentComponent.inject(this)

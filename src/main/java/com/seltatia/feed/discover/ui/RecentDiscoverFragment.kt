@@ -41,11 +41,11 @@ class RecentDiscoverFragment : FeedBaseDiscoverFragment() {
     override fun createFeedSource(isReset: Boolean): Observable<FeedPage> {
         // "recent_posts" must stay the same key used in loadMorePosts and getCategory, so paging
         // and the tapped-post cursor refer to one list.
-        return feedService.loadPostForList("recent_posts", null, null, "recent", isReset)
+        return feedService.placesFeed("recent_posts", null, null, "recent", isReset)
     }
 
     override fun createLoadMoreSource(): Observable<FeedPage> {
-        return feedService.loadMorePosts("recent_posts")
+        return feedService.loadSortedFeed("recent_posts")
     }
 
     override fun openPost(category: String, feedItem: FeedItem?) {

@@ -43,19 +43,19 @@ import javax.inject.Inject;
  */
 public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
 
-    @BindView
+    @BindView(R.id.feed_gallery_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.feed_gallery_toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.feed_gallery_list)
     RecyclerView feedList;
 
-    @BindView
+    @BindView(R.id.feed_gallery_root_view)
     FrameLayout rootView;
 
-    @BindView
+    @BindView(R.id.feed_gallery_scroll_to_top_button)
     View scrollToTopButton;
 
     @Inject

@@ -31,7 +31,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
 
         // Null when the style is not among the stored styles, which hides both add and added
         // items.
-        libraryStyle = sharedStorage.loadStyles()
+        libraryStyle = sharedStorage.library
                 .flatMap { it.styles }
                 .firstOrNull { it.id == styleId }
 
@@ -54,13 +54,13 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
         super.onDestroy()
     }
 
-    override fun getFeedTitle(): String? = styleName
+    override fun checkForAppUpdate(): String? = styleName
 
-    override fun getFeedKey(): String? = styleId
+    override fun showUpdateReadySnackbar(): String? = styleId
 
-    override fun createRefreshRequest(reset: Boolean): Observable<FeedPage> = feedService.loadStylePosts(styleId, styleId, reset)
+    override fun createRefreshRequest(reset: Boolean): Observable<FeedPage> = feedRepository.hashtagFeed(styleId, styleId, reset)
 
-    override fun createLoadMoreRequest(): Observable<FeedPage> = feedService.loadMorePosts(styleId)
+    override fun createLoadMoreRequest(): Observable<FeedPage> = feedRepository.refreshFeed(styleId)
 
     override fun openDetails() {
         FeedStyleDetailsActivity.start(this, styleId, styleName)
@@ -135,7 +135,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
 
     private fun showAddedMessage() {
         // Stores the style at the front of my styles before the snackbar shows.
-        sharedStorage.myStyles().prependStyle(libraryStyle!!)
+        sharedStorage.myStylesStorage.prependStyle(libraryStyle!!)
         SnackbarFragment().showSnackbar(findViewById(R.id.feed_gallery_root_view), R.color.green_2, getString(R.string.library_style_added), applicationContext)
         invalidateOptionsMenu()
         // Sync failures go to LibraryErrorSubscriber rather than an unhandled error.
@@ -143,7 +143,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
     }
 
     private fun showRemovedMessage() {
-        sharedStorage.myStyles().removeStyle(libraryStyle!!)
+        sharedStorage.myStylesStorage.removeStyle(libraryStyle!!)
         SnackbarFragment().showSnackbar(findViewById(R.id.feed_gallery_root_view), R.color.red_2, getString(R.string.library_style_removed), applicationContext)
         invalidateOptionsMenu()
         refreshLibrary()
@@ -152,7 +152,7 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
     private fun refreshLibrary() {
         userPreferences.syncStoredStyles()
                 .subscribeOn(Schedulers.io())
-                .ooOI1(LibraryErrorSubscriber())
+                .subscribe(LibraryErrorSubscriber())
     }
 
     companion object {

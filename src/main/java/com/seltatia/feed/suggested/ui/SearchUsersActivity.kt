@@ -40,7 +40,7 @@ import javax.inject.Inject
 
 class SearchUsersActivity : BaseUpdateActivity() {
 
-  @BindView
+  @BindView(R.id.search_users_list)
   lateinit var searchList: RecyclerView
 
   private lateinit var listDecorator: ScrollToTopController
@@ -128,7 +128,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     searchView.isIconified = false
     searchView.queryHint = getString(R.string.feed_search)
     searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-      override fun QD1oD(newText: String?): Boolean {
+      override fun onQueryTextChange(newText: String?): Boolean {
         // Null or empty text restores the suggested list and hides the close button instead of
         // searching.
         if (newText != null && newText.length > 0) {
@@ -150,7 +150,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
         }
       }
 
-      override fun ooOI1(query: String): Boolean {
+      override fun onQueryTextSubmit(query: String): Boolean {
         return false
       }
     })
@@ -163,7 +163,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     showUpdateReadySnackbar()
       .compose(this.bindToLifecycle())
       .subscribe(object : NoOpObserver<List<UserProfile>>() {
-        public override fun onResult(result: List<UserProfile>) {
+        public override fun onNext(result: List<UserProfile>) {
           suggestedUsers = result
           refreshSuggested()
         }
@@ -199,9 +199,9 @@ class SearchUsersActivity : BaseUpdateActivity() {
     // Pairs the suggested page with the search results into one SearchData so both are applied
     // together.
     Observable
-      .QD1oD(suggestedSingle, searchSingle, BiFunction<List<UserProfile>, List<UserProfile>, SearchData> { users, results -> SearchData(users, results) })
-      .ooOI1(object : Consumer<SearchData> {
-        override fun ooOI1(data: SearchData) {
+      .zip(suggestedSingle, searchSingle, BiFunction<List<UserProfile>, List<UserProfile>, SearchData> { users, results -> SearchData(users, results) })
+      .subscribe(object : Consumer<SearchData> {
+        override fun accept(data: SearchData) {
           // The suggested list is updated on every combined load, even when search results are
           // shown instead.
           suggestedUsers = data.suggestedUsers
@@ -214,7 +214,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
           }
         }
       }, object : Consumer<Throwable> {
-        override fun ooOI1(error: Throwable) {
+        override fun accept(error: Throwable) {
           timber.log.Timber.e(error)
         }
       })
@@ -224,12 +224,12 @@ class SearchUsersActivity : BaseUpdateActivity() {
     // Called on the earlier subscription before it is replaced, the same call onDestroy makes, so
     // only the latest search stays held.
     searchSubscription?.dispose()
-    searchSubscription = fetchSearchResults(query).ooOI1(object : Consumer<List<UserProfile>> {
-      override fun ooOI1(data: List<UserProfile>) {
+    searchSubscription = fetchSearchResults(query).subscribe(object : Consumer<List<UserProfile>> {
+      override fun accept(data: List<UserProfile>) {
         showResults(data)
       }
     }, object : Consumer<Throwable> {
-      override fun ooOI1(error: Throwable) {
+      override fun accept(error: Throwable) {
         timber.log.Timber.e(error)
       }
     })
@@ -240,8 +240,8 @@ class SearchUsersActivity : BaseUpdateActivity() {
       showEmptyResults()
     } else {
       listDecorator.refresh()
-      listDecorator.addItem(subtitleViewModelFactory.createItem(getString(R.string.feed_search_results)))
-      listDecorator.addItems(buildAdapterItems(results))
+      listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_search_results)))
+      listDecorator.setViewModels(buildAdapterItems(results))
     }
   }
 
@@ -252,9 +252,9 @@ class SearchUsersActivity : BaseUpdateActivity() {
   private fun refreshSuggested() {
     if (suggestedUsers != null) {
       listDecorator.refresh()
-      listDecorator.addItem(subtitleViewModelFactory.createItem(getString(R.string.feed_suggested_recommended)))
-      listDecorator.addItems(buildAdapterItems(suggestedUsers!!))
-      listDecorator.addItem(actionViewModelFactory.createItem(seeMoreListener,
+      listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_suggested_recommended)))
+      listDecorator.setViewModels(buildAdapterItems(suggestedUsers!!))
+      listDecorator.addViewModel(actionViewModelFactory.createItem(seeMoreListener,
         R.layout.feed_item_see_more_users,
         R.id.feed_see_more_button,
         getString(R.string.library_more)))
@@ -267,18 +267,18 @@ class SearchUsersActivity : BaseUpdateActivity() {
   private fun showEmptyResults() {
     if (suggestedUsers != null) {
       listDecorator.refresh()
-      listDecorator.addItem(subtitleViewModelFactory.createItem(getString(R.string.feed_search_results)))
-      listDecorator.addItem(NothingFoundItem())
+      listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_search_results)))
+      listDecorator.addViewModel(NothingFoundItem())
     }
   }
 
   private fun setupSuggestedList() {
     listDecorator.refresh()
-    listDecorator.addItem(subtitleViewModelFactory.createItem(getString(R.string.feed_suggested_recommended)))
+    listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_suggested_recommended)))
     // Five empty profiles stand in until the page of 5 suggested users replaces them, keeping the
     // list the same length.
-    listDecorator.addItems(buildAdapterItems(createPlaceholderUsers(5)))
-    listDecorator.addItem(actionViewModelFactory.createItem(seeMoreListener,
+    listDecorator.setViewModels(buildAdapterItems(createPlaceholderUsers(5)))
+    listDecorator.addViewModel(actionViewModelFactory.createItem(seeMoreListener,
       R.layout.feed_item_see_more_users,
       R.id.feed_see_more_button,
       getString(R.string.library_more)))

@@ -41,7 +41,7 @@ import com.renrevo.imageloader.ImageLoader;
  */
 public class SuggestedFriendsActivity extends BaseUpdateActivity {
 
-    @BindView
+    @BindView(R.id.suggested_friends_list)
     RecyclerView suggestedFriendsList;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -59,7 +59,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
     FollowStateCache followersStore;
     @Inject
     UserProfileManager profileRepository;
-    @BindView
+    @BindView(R.id.suggested_friends_scroll_to_top_button)
     View scrollToTopButton;
     private PagedLoader<List<UserProfile>> friendsSource;
     private ScrollToTopController adapter;
