@@ -114,7 +114,7 @@ public final class AppComponent2 implements AppComponent {
    * New on every call; the app version comes straight from versionModule rather than through
    * appVersionFactory.
    */
-  private DeviceInfo createDeviceInfo() {return new DeviceInfo(ContextFactory.provideNonNullContext(application), VersionModuleFactory.provideAppVersion(versionModule));}
+  private DeviceInfo createDeviceInfo() {return new DeviceInfo(ContextFactory.provideNonNullContext(application), VersionModuleFactory.provideVersionProvider(versionModule));}
 
   /**
    * Builds a new SubscriptionApi on each call, on the shared authorized API client and serializer.
@@ -258,7 +258,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override public SessionTracker configComponent() {
-    return com.seltatia.analytics2.ServiceFactory.provideSessionTracker(analyticsModule, ContextFactory.provideNonNullContext(application));
+    return com.seltatia.analytics2.ServiceFactory.provideService(analyticsModule, ContextFactory.provideNonNullContext(application));
   }
 
   @Override public StyleProcessor mlComponent() {
@@ -294,9 +294,9 @@ public final class AppComponent2 implements AppComponent {
    * FeedLockManager and DeviceInfo instances.
    */
   private PrismaApplication injectApplication(PrismaApplication instance) {
-    PrismaApplication_MembersInjector.injectSessionTracker(instance, configComponent());
-    PrismaApplication_MembersInjector.injectFeedLockManager(instance, createFeedLockManager());
-    PrismaApplication_MembersInjector.injectDeviceInfo(instance, createDeviceInfo());
+    PrismaApplication_MembersInjector.injectConfig(instance, configComponent());
+    PrismaApplication_MembersInjector.injectFeedService(instance, createFeedLockManager());
+    PrismaApplication_MembersInjector.injectInfrastructure(instance, createDeviceInfo());
     return instance;
   }
 

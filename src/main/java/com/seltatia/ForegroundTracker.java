@@ -1,7 +1,7 @@
 package com.seltatia;
 
-import reactive.core.Observable;
-import reactive.core.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.seltatia.services.bootstrap.BootstrapIntentService;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import diagnostics.logging.ErrorReporter;
+import timber.log.Timber;
 
 public class ForegroundTracker {
 
@@ -47,7 +47,7 @@ public class ForegroundTracker {
      */
     public void onActivityStarted() {
         if (activityCount.incrementAndGet() == 1) {
-            ErrorReporter.log("App foregrounded");
+            Timber.d("App foregrounded");
             firstRun = false;
             notifyForegrounded();
         }
@@ -59,13 +59,13 @@ public class ForegroundTracker {
      */
     public void onActivityStopped() {
         if (activityCount.decrementAndGet() == 0) {
-            ErrorReporter.log("App backgrounded");
+            Timber.d("App backgrounded");
             notifyBackgrounded();
         }
     }
 
     private void notifyForegrounded() {
-        BootstrapIntentService.starter.start(context);
+        BootstrapIntentService.BootstrapStarter.enqueue(context);
         stateSubject.accept(true);
     }
 

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Assigns the application's injected fields directly, so those fields must be non-private and in
  * this package.
  */
-public final class PrismaApplication_MembersInjector implements MembersInjector<PrismaApplication> {
+public final class PrismaApplication_MembersInjector {
 
     /**
      * Each setter only assigns the field and performs no null check of its own.

@@ -19,6 +19,13 @@ public class SkuDetails {
         return type;
     }
 
+    /**
+     * With no store listing, the title is the subscription id.
+     */
+    public String getTitle() {
+        return sku;
+    }
+
     public String getPrice() {
         return "0.00 USD";
     }

@@ -4,7 +4,7 @@ import com.seltatia.connectivity.NetworkConnectivity;
 
 import dagger.MembersInjector;
 
-public final class ReceiverMembersInjector implements MembersInjector<BaseUpdateActivity> {
+public final class ReceiverMembersInjector {
   /**
    * Overwrites the field on every call and checks neither argument for null.
    */

@@ -10,8 +10,7 @@ import dagger.MembersInjector;
  * Assigns the already-built dependencies straight to BenchmarkService's fields. Those fields must
  * stay visible to this package and keep these types.
  */
-public final class BenchmarkServiceMembersInjector
-    implements MembersInjector<BenchmarkService> {
+public final class BenchmarkServiceMembersInjector {
 
     public static void injectInfrastructureDependency(BenchmarkService benchmarkService, DeviceInfo deviceInfo){
         benchmarkService.deviceInformationProvider = deviceInfo;

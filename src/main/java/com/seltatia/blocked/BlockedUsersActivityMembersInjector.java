@@ -9,8 +9,7 @@ import dagger.MembersInjector;
  * Writes straight into the activity's fields, so both fields must stay non-private and keep these
  * names.
  */
-public final class BlockedUsersActivityMembersInjector
-    implements MembersInjector<BlockedUsersActivity> {
+public final class BlockedUsersActivityMembersInjector {
   public static void injectProfileService(
       BlockedUsersActivity instance, RelationshipManager profileService) {
     instance.profileService = profileService;

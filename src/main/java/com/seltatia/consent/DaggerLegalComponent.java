@@ -40,7 +40,7 @@ public final class DaggerLegalComponent implements ConsentComponent {
    */
   @SuppressWarnings("unchecked")
   private NetworkConnectivity provideConsentStore() {
-    return new NetworkConnectivity(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+    return new NetworkConnectivity(Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -49,7 +49,7 @@ public final class DaggerLegalComponent implements ConsentComponent {
    */
   @SuppressWarnings("unchecked")
   private ConsentApi provideRepository() {
-    return ProvideSettingsFactory.provideSettingsFromProviders(networkModule, Preconditions.checkNotNull(appComponent.consentEndpoint(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.jsonConverter(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideSettingsFactory.provideSettingsDirect(networkModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -57,17 +57,17 @@ public final class DaggerLegalComponent implements ConsentComponent {
    */
   @SuppressWarnings("unchecked")
   private ConsentService provideLegalPresenter() {
-    return new ConsentService(provideRepository(), Preconditions.checkNotNull(appComponent.jsonPreferences(), "Cannot return null from a non-@Nullable component method"));
+    return new ConsentService(provideRepository(), Preconditions.checkNotNull(appComponent.androidComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private ProfilePreferences provideProfileManager() {
-    return ProfileRepositoryFactory.get(profileModule, Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.profileStore(), "Cannot return null from a non-@Nullable component method"));
+    return ProfileRepositoryFactory.provideProfileRepository(profileModule, Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")
   private LogoutApi provideDataSource() {
-    return ProvideRepositoryFactory.provideRepositoryFromProviders(networkModule, Preconditions.checkNotNull(appComponent.authEndpoint(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.jsonConverter(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideRepositoryFactory.provideRepositoryDirect(networkModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -76,7 +76,7 @@ public final class DaggerLegalComponent implements ConsentComponent {
    */
   @SuppressWarnings("unchecked")
   private LogoutService provideLoginPresenter() {
-    return new LogoutService(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.loginManager(), "Cannot return null from a non-@Nullable component method"), provideProfileManager(), Preconditions.checkNotNull(appComponent.profileStore(), "Cannot return null from a non-@Nullable component method"), provideDataSource());
+    return new LogoutService(Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"), provideProfileManager(), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), provideDataSource());
   }
 
   @SuppressWarnings("unchecked")
@@ -100,7 +100,7 @@ public final class DaggerLegalComponent implements ConsentComponent {
     ReceiverMembersInjector.injectField(instance, provideConsentStore());
     LegalActivity_MembersInjector.injectPresenter(instance, provideLegalPresenter());
     LegalActivity_MembersInjector.injectLoginPresenter(instance, provideLoginPresenter());
-    LegalActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.jsonPreferences(), "Cannot return null from a non-@Nullable component method"));
+    LegalActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.androidComponent(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

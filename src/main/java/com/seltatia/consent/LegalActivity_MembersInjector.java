@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Assigns straight to LegalActivity fields. Those fields must stay visible within this package.
  */
-public final class LegalActivity_MembersInjector implements MembersInjector<LegalActivity> {
+public final class LegalActivity_MembersInjector {
   public static void injectPresenter(LegalActivity instance, ConsentService presenter) {
     instance.consentService = presenter;
   }

@@ -1,6 +1,7 @@
 package com.seltatia.feed;
 
 import com.seltatia.feed.dashboard.ui.FeedFragment;
+import com.seltatia.feed.dashboard.ui.FeedFragmentMembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -52,7 +53,7 @@ public final class DaggerFeedFragmentComponent implements FeedFragmentComponent 
     }
 
     private com.seltatia.profile.user.ProfilePreferences provideProfileRepository() {
-        return com.seltatia.profile.ProfileRepositoryFactory.create(profileModule, Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
+        return com.seltatia.profile.ProfileRepositoryFactory.provideProfileRepository(profileModule, Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private com.seltatia.api.blocking.UserApi provideUserApi() {
@@ -94,7 +95,7 @@ public final class DaggerFeedFragmentComponent implements FeedFragmentComponent 
     private com.seltatia.feed.newpost.upload.FeedPostUploader provideFeedPostUploader() {
         // The uploader gets its own PostApi and EditPhotoFiles, not the ones held by
         // FeedRepository or FeedLikeService.
-        return com.seltatia.feed.newpost.FeedNewPostFactory.create(feedNewPostModule, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.newPostComponent(), "Cannot return null from a non-@Nullable component method"), providePostApi(), provideEditPhotoFiles());
+        return com.seltatia.feed.newpost.FeedNewPostFactory.provideFeedPostUploaderDirect(feedNewPostModule, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.newPostComponent(), "Cannot return null from a non-@Nullable component method"), providePostApi(), provideEditPhotoFiles());
     }
 
     private com.seltatia.feed.likes.cache.FeedLikeService provideFeedLikeService() {
@@ -183,22 +184,22 @@ public final class DaggerFeedFragmentComponent implements FeedFragmentComponent 
      */
     private FeedFragment injectFragment(FeedFragment instance) {
         FeedFragmentMembersInjector.injectFeedDetailRepository(instance, provideFeedRepository());
-        FeedFragmentMembersInjector.injectLikesSource(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
+        FeedFragmentMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
         FeedFragmentMembersInjector.injectFeedPostUploader(instance, provideFeedPostUploader());
         FeedFragmentMembersInjector.injectFeedDetailFactory(instance, provideFeedDetailFactory());
         FeedFragmentMembersInjector.injectLoginService(instance, provideLoginService());
         FeedFragmentMembersInjector.injectFollowersRepository(instance, provideFollowersRepository());
-        FeedFragmentMembersInjector.injectFollowStateCache(instance, provideFollowStateCache());
+        FeedFragmentMembersInjector.injectFollowersTracker(instance, provideFollowStateCache());
         FeedFragmentMembersInjector.injectSuggestedFriendsRepository(instance, provideSuggestedFriendsRepository());
         FeedFragmentMembersInjector.injectAndroidHelper(instance, Preconditions.checkNotNull(appComponent.androidComponent(), "Cannot return null from a non-@Nullable component method"));
         FeedFragmentMembersInjector.injectUserProfileManager(instance, provideUserProfileManager());
-        FeedFragmentMembersInjector.injectProfileNavigator(instance, provideProfileNavigator());
+        FeedFragmentMembersInjector.injectProfileHelper(instance, provideProfileNavigator());
         FeedFragmentMembersInjector.injectItemFactory(instance, new com.seltatia.widgets.items.ItemFactory());
-        FeedFragmentMembersInjector.injectLikeStatusCache(instance, provideLikeStatusCache());
-        FeedFragmentMembersInjector.injectNewPostComponent(instance, Preconditions.checkNotNull(appComponent.newPostComponent(), "Cannot return null from a non-@Nullable component method"));
+        FeedFragmentMembersInjector.injectLikesSource(instance, provideLikeStatusCache());
+        FeedFragmentMembersInjector.injectNewPostEvents(instance, Preconditions.checkNotNull(appComponent.newPostComponent(), "Cannot return null from a non-@Nullable component method"));
         FeedFragmentMembersInjector.injectNetworkConnectivity(instance, provideNetworkConnectivity());
-        FeedFragmentMembersInjector.injectConfigComponent(instance, Preconditions.checkNotNull(appComponent.configComponent(), "Cannot return null from a non-@Nullable component method"));
-        FeedFragmentMembersInjector.injectFeedComponent(instance, Preconditions.checkNotNull(appComponent.feedComponent(), "Cannot return null from a non-@Nullable component method"));
+        FeedFragmentMembersInjector.injectGlobalHelper(instance, Preconditions.checkNotNull(appComponent.configComponent(), "Cannot return null from a non-@Nullable component method"));
+        FeedFragmentMembersInjector.injectFeedManager(instance, Preconditions.checkNotNull(appComponent.feedComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -13,7 +13,7 @@ import com.seltatia.feed.comments.ui.CommentsItemFactory;
 import com.seltatia.feed.comments.ui.FeedItemCommentsActivity;
 import com.seltatia.feed.cache.FeedManager;
 import com.seltatia.feed.cache.FeedPageCache;
-import com.seltatia.feed.data.FeedRepository;
+import com.seltatia.feed.cache.FeedRepository;
 import com.seltatia.feed.cache.PostCache;
 import com.seltatia.feed.detail.ui.FeedBaseDetailsActivity;
 import com.seltatia.feed.detail.ui.FeedBaseDetailsActivity_MembersInjector;
@@ -87,7 +87,7 @@ public final class FeedComponent implements FeedComponent2 {
    * factory called decides which API comes back.
    */
   private com.seltatia.api.library.LibraryApi provideNetworkService() {
-    return com.seltatia.api.ProvideLibraryApiFactory.provideApi(networkModule,
+    return com.seltatia.api.LibraryApiFactory.provideApi(networkModule,
         Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), 
         Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
@@ -136,21 +136,21 @@ public final class FeedComponent implements FeedComponent2 {
         Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private com.seltatia.profile.user.ProfileStorage provideProfileStorage() {
-    return com.seltatia.profile.ProfileStorageFactory.provideProfileStorage(profileModule,
+  private com.seltatia.profile.user.ProfilePreferences provideProfileStorage() {
+    return com.seltatia.profile.ProfileRepositoryFactory.provideProfileRepository(profileModule,
         Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private com.seltatia.api.profile.ProfileApi provideProfileApi() {
-    return com.seltatia.api.ProvideProfileApiFactory.provideProfileApiDirect(networkModule,
+  private com.seltatia.api.blocking.UserApi provideProfileApi() {
+    return com.seltatia.api.ProvideNetworkFactory.provideNetworkDirect(networkModule,
         Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private com.seltatia.profile.user.ProfileLoader provideProfileLocal() {
-    return com.seltatia.profile.ProfileLoaderFactory.provideProfileLoader(profileModule,
+  private com.seltatia.profile.user.FollowCounter provideProfileLocal() {
+    return com.seltatia.profile.ProfilePresenterFactory.providePresenter(profileModule, 
         Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"),
         provideProfileApi());
   }
@@ -182,7 +182,7 @@ public final class FeedComponent implements FeedComponent2 {
   }
 
   private RemoteConfig provideSessionStorage() {
-    return new RemoteConfig(Preconditions.checkNotNull(appComponent.remoteConfigStorage(), "Cannot return null from a non-@Nullable component method"));
+    return new RemoteConfig(Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private com.seltatia.api.auth.LoginApi provideAuthApi() {
@@ -208,7 +208,7 @@ public final class FeedComponent implements FeedComponent2 {
   }
 
   private LikeStatusCache provideLikesUi() {
-    return LikeStatusCacheFactory.provideLikeStatusCache(feedModule,
+    return LikesModuleFactory.provideLikes(feedModule,
       Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -217,7 +217,7 @@ public final class FeedComponent implements FeedComponent2 {
    * detail component: directly, inside provideFeedService and inside provideLikesService.
    */
   private FeedDetailFactory provideFeedDetailComponent() {
-    return new FeedDetailFactory(Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"), 
+    return new FeedDetailFactory(Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"), 
         provideFeedService(), 
         new FeedManager(), 
         provideLikesService(), 
@@ -243,7 +243,7 @@ public final class FeedComponent implements FeedComponent2 {
 
   private com.seltatia.feed.comments.data.CommentsCache provideCommentsLocal() {
     return 
-        CommentsCacheFactory.provideCommentRepository(feedModule,
+        CommentRepositoryFactory.provideCommentRepository(feedModule,
         Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -260,7 +260,7 @@ public final class FeedComponent implements FeedComponent2 {
   }
 
   private CommentsItemFactory provideCommentsUi() {
-    return new CommentsItemFactory(Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"), 
+    return new CommentsItemFactory(Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"), 
         provideProfileUi(), 
         provideProfileService(), 
         provideCommentsService());
@@ -274,7 +274,7 @@ public final class FeedComponent implements FeedComponent2 {
   }
 
   private FollowStateCache provideFollowersLocal() {
-    return FollowStateCacheFactory.provideFollowStateCache(feedModule,
+    return FollowersUpdateServiceFactory.provideFollowersUpdateService(feedModule,
         Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -386,7 +386,7 @@ public final class FeedComponent implements FeedComponent2 {
     FeedBaseDetailsActivity_MembersInjector.injectSubscriptionService(instance, new SubscriptionLauncher());
     FeedBaseDetailsActivity_MembersInjector.injectAnalytics(instance, 
         FacebookProviderFactory.provideFacebookOrThrow(cacheModule));
-    FeedBaseDetailsActivity_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    FeedBaseDetailsActivity_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     FeedBaseDetailsActivity_MembersInjector.injectDeviceInfo(instance, provideInfrastructureDb());
     FeedBaseDetailsActivity_MembersInjector.injectLikes(instance, provideLikesUi());
     return instance;
@@ -398,24 +398,24 @@ public final class FeedComponent implements FeedComponent2 {
     FeedBaseGalleryActivityInjector.injectAnalytics(instance, provideDataCache());
     FeedBaseGalleryActivityInjector.injectNavigator(instance, provideImageLoader());
     FeedBaseGalleryActivityInjector.injectSubscriptionManager(instance, Preconditions.checkNotNull(appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
-    FeedBaseGalleryActivityInjector.injectFacebookSession(instance, provideLikesUi());
+    FeedBaseGalleryActivityInjector.injectLikeStatusCache(instance, provideLikesUi());
     FeedBaseGalleryActivityInjector.injectSubscriptionState(instance, new SubscriptionLauncher());
-    FeedBaseGalleryActivityInjector.injectFacebookProvider(instance, 
+    FeedBaseGalleryActivityInjector.injectFacebookSession(instance, 
         FacebookProviderFactory.provideFacebookOrThrow(cacheModule));
-    FeedBaseGalleryActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    FeedBaseGalleryActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private FeedItemCommentsActivity injectFeedItemCommentsActivity(FeedItemCommentsActivity instance) {
     ReceiverMembersInjector.injectField(instance, provideAppContext());
-    CommentsActivityMembersInjector.injectProfileManager(instance, provideProfileService());
+    CommentsActivityMembersInjector.injectUserProfileManager(instance, provideProfileService());
     // provideCommentsService is called for this field and again for the local comments field
     // below. Each call constructs a separate CommentsRepository.
     CommentsActivityMembersInjector.injectCommentsRepository(instance, provideCommentsService());
     CommentsActivityMembersInjector.injectCommentsItemFactory(instance, provideCommentsUi());
     CommentsActivityMembersInjector.injectItemFactory(instance, new ItemFactory());
     CommentsActivityMembersInjector.injectPostCache(instance, provideFeedStore());
-    CommentsActivityMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    CommentsActivityMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     CommentsActivityMembersInjector.injectCommentsNavigator(instance, provideProfileUi());
     CommentsActivityMembersInjector.injectLocalCommentsRepository(instance, provideCommentsService());
     CommentsActivityMembersInjector.injectLoginService(instance, provideLoginService());
@@ -426,7 +426,7 @@ public final class FeedComponent implements FeedComponent2 {
     ReceiverMembersInjector.injectField(instance, provideAppContext());
     FollowingActivityInjector.injectFollowersRepository(instance, provideFollowersService());
     FollowingActivityInjector.injectFollowStatusCache(instance, provideFollowersLocal());
-    FollowingActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    FollowingActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     FollowingActivityInjector.injectProfileNavigator(instance, provideProfileUi());
     FollowingActivityInjector.injectCurrentUserChecker(instance, provideProfileService());
     FollowingActivityInjector.injectLoginChecker(instance, provideLoginService());
@@ -441,14 +441,14 @@ public final class FeedComponent implements FeedComponent2 {
    */
   private FollowersActivity injectFollowersActivity(FollowersActivity instance) {
     ReceiverMembersInjector.injectField(instance, provideAppContext());
-    FeedUsersActivityMembersInjector.injectFeedNavigator(instance, provideProfileService());
-    FeedUsersActivityMembersInjector.injectFeedUsersRepository(instance, provideFollowersService());
-    FeedUsersActivityMembersInjector.injectFollowStateCache(instance, provideFollowersLocal());
-    FeedUsersActivityMembersInjector.injectFirstResume(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    FeedUsersActivityMembersInjector.injectProfileRepository(instance, provideProfileService());
+    FeedUsersActivityMembersInjector.injectFollowersRepository(instance, provideFollowersService());
+    FeedUsersActivityMembersInjector.injectFeedUsersRepository(instance, provideFollowersLocal());
+    FeedUsersActivityMembersInjector.injectFeedNavigator(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     FeedUsersActivityMembersInjector.injectLoginSession(instance, provideLoginService());
     FeedUsersActivityMembersInjector.injectProfileNavigator(instance, provideProfileUi());
-    FollowersActivityMembersInjector.injectProfileManager(instance, provideProfileService());
-    FollowersActivityMembersInjector.injectFollowersRepository(instance, provideFollowersService());
+    FollowersActivityMembersInjector.injectProfileRepository2(instance, provideProfileService());
+    FollowersActivityMembersInjector.injectFollowersRepository2(instance, provideFollowersService());
     return instance;
   }
 
@@ -460,10 +460,10 @@ public final class FeedComponent implements FeedComponent2 {
 
   private FeedUsersActivity injectFeedUsersActivity(FeedUsersActivity instance) {
     ReceiverMembersInjector.injectField(instance, provideAppContext());
-    FeedUsersActivityMembersInjector.injectFeedNavigator(instance, provideProfileService());
-    FeedUsersActivityMembersInjector.injectFeedUsersRepository(instance, provideFollowersService());
-    FeedUsersActivityMembersInjector.injectFollowStateCache(instance, provideFollowersLocal());
-    FeedUsersActivityMembersInjector.injectFirstResume(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    FeedUsersActivityMembersInjector.injectProfileRepository(instance, provideProfileService());
+    FeedUsersActivityMembersInjector.injectFollowersRepository(instance, provideFollowersService());
+    FeedUsersActivityMembersInjector.injectFeedUsersRepository(instance, provideFollowersLocal());
+    FeedUsersActivityMembersInjector.injectFeedNavigator(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     FeedUsersActivityMembersInjector.injectLoginSession(instance, provideLoginService());
     FeedUsersActivityMembersInjector.injectProfileNavigator(instance, provideProfileUi());
     return instance;
@@ -471,11 +471,11 @@ public final class FeedComponent implements FeedComponent2 {
 
   private PostLikesActivity injectPostLikesActivity(PostLikesActivity instance) {
     ReceiverMembersInjector.injectField(instance, provideAppContext());
-    PostLikesActivity_MembersInjector.injectFollowersRepository(instance, provideLikesService());
-    PostLikesActivity_MembersInjector.injectProfileManager(instance, provideProfileService());
-    PostLikesActivity_MembersInjector.injectImageLoader(instance, provideFollowersService());
-    PostLikesActivity_MembersInjector.injectFollowStateCache(instance, provideFollowersLocal());
-    PostLikesActivity_MembersInjector.injectLikeActionRepository(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    PostLikesActivity_MembersInjector.injectLikeActionRepository(instance, provideLikesService());
+    PostLikesActivity_MembersInjector.injectProfileRepository(instance, provideProfileService());
+    PostLikesActivity_MembersInjector.injectFollowersRepository(instance, provideFollowersService());
+    PostLikesActivity_MembersInjector.injectLikedUsersPager(instance, provideFollowersLocal());
+    PostLikesActivity_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     PostLikesActivity_MembersInjector.injectProfileRouter(instance, provideProfileUi());
     PostLikesActivity_MembersInjector.injectLoginRepository(instance, provideLoginService());
     return instance;
@@ -483,8 +483,8 @@ public final class FeedComponent implements FeedComponent2 {
 
   private BlockedUsersActivity injectBlockedUsersActivity(BlockedUsersActivity instance) {
     ReceiverMembersInjector.injectField(instance, provideAppContext());
-    BlockedUsersActivityMembersInjector.injectBlockedUsersService(instance, provideBlockedUsersService());
-    BlockedUsersActivityMembersInjector.injectLibraryState(instance, Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
+    BlockedUsersActivityMembersInjector.injectProfileService(instance, provideBlockedUsersService());
+    BlockedUsersActivityMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

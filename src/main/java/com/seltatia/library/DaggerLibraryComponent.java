@@ -2,7 +2,7 @@ package com.seltatia.library;
 
 import com.seltatia.AppComponent;
 import com.seltatia.api.NetworkModule;
-import com.seltatia.api.ProvideApiFactory;
+import com.seltatia.api.LibraryApiFactory;
 import com.seltatia.api.ProvideLayoutFactory;
 import com.seltatia.api.ProvideNetworkFactory;
 import com.seltatia.api.library.LibraryApi;
@@ -109,7 +109,7 @@ public final class DaggerLibraryComponent implements LibraryComponent {
    * called. createUserApi and createPostApi follow the same pattern.
    */
   private LibraryApi createLibraryApi() {
-    return ProvideApiFactory.provideApi(networkModule,
+    return LibraryApiFactory.provideApi(networkModule,
         Preconditions.checkNotNull(
             appComponent.applicationScope(),
             "Cannot return null from a non-@Nullable component method"),
@@ -262,32 +262,29 @@ public final class DaggerLibraryComponent implements LibraryComponent {
   private LibraryActivity injectLibraryActivityMembers(
       final LibraryActivity instance) {
     ReceiverMembersInjector.injectField(instance, createLibraryRepositoryHolder());
-    LibraryActivity_MembersInjector.injectField(instance, createLibraryState());
-    LibraryActivity_MembersInjector.injectField(instance, createLibraryStylePresenter());
-    LibraryActivity_MembersInjector.injectField(
-        instance, FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule));
+    instance.libraryRepository = createLibraryState();
+    instance.changeStateListenerFactory = createLibraryStylePresenter();
+    instance.callbackManager = FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule);
     return instance;
   }
 
   private LibraryRemovedActivity injectLibraryRemovedMembers(
       final LibraryRemovedActivity instance) {
     ReceiverMembersInjector.injectField(instance, createLibraryRepositoryHolder());
-    LibraryRemovedActivity_MembersInjector.injectField(instance, createLibraryRepository());
-    LibraryRemovedActivity_MembersInjector.injectField(instance, createLibraryItemFactory());
-    LibraryRemovedActivity_MembersInjector.injectField(instance, createLibraryStylePresenter());
-    LibraryRemovedActivity_MembersInjector.injectField(
-        instance, FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule));
+    instance.libraryService = createLibraryRepository();
+    instance.libraryStyleViewModelFactory = createLibraryItemFactory();
+    instance.changeStateListenerFactory = createLibraryStylePresenter();
+    instance.callbackManager = FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule);
     return instance;
   }
 
   private LibraryBlockActivity injectLibraryBlockMembers(
       final LibraryBlockActivity instance) {
     ReceiverMembersInjector.injectField(instance, createLibraryRepositoryHolder());
-    LibraryBlockActivity_MembersInjector.injectField(instance, createLibraryRepository());
-    LibraryBlockActivity_MembersInjector.injectField(instance, createLibraryItemFactory());
-    LibraryBlockActivity_MembersInjector.injectField(instance, createLibraryStylePresenter());
-    LibraryBlockActivity_MembersInjector.injectField(
-        instance, FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule));
+    instance.libraryService = createLibraryRepository();
+    instance.libraryStyleViewModelFactory = createLibraryItemFactory();
+    instance.changeStateListenerFactory = createLibraryStylePresenter();
+    instance.callbackManager = FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule);
     return instance;
   }
 
@@ -296,28 +293,21 @@ public final class DaggerLibraryComponent implements LibraryComponent {
     ReceiverMembersInjector.injectField(instance, createLibraryRepositoryHolder());
     // This activity takes the most fields. A UserProfileManager and a FeedRepository are each
     // built fresh per injection, with their whole chains under them.
-    LibraryStylesActivity_MembersInjector.injectField(instance, createUserProfileManager());
-    LibraryStylesActivity_MembersInjector.injectField(instance, createFeedRepository());
-    LibraryStylesActivity_MembersInjector.injectField(
-        instance,
-        Preconditions.checkNotNull(
-            appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
-    LibraryStylesActivity_MembersInjector.injectField(
-        instance,
-        Preconditions.checkNotNull(
-            appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
-    LibraryStylesActivity_MembersInjector.injectField(
-        instance,
-        Preconditions.checkNotNull(
-            appComponent.androidComponent(), "Cannot return null from a non-@Nullable component method"));
+    instance.profileService = createUserProfileManager();
+    instance.feedService = createFeedRepository();
+    instance.imageLoader = Preconditions.checkNotNull(
+            appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method");
+    instance.subscriptionService = Preconditions.checkNotNull(
+            appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method");
+    instance.preferenceCache = Preconditions.checkNotNull(
+            appComponent.androidComponent(), "Cannot return null from a non-@Nullable component method");
     // The library repository and state are created separately. They do not share the state
     // instance that this call builds.
-    LibraryStylesActivity_MembersInjector.injectField(instance, createLibraryRepository());
-    LibraryStylesActivity_MembersInjector.injectField(instance, createLibraryState());
-    LibraryStylesActivity_MembersInjector.injectField(
-        instance, FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule));
+    instance.libraryService = createLibraryRepository();
+    instance.libraryRepository = createLibraryState();
+    instance.callbackManager = FacebookProviderFactory.provideFacebookOrThrow(callbackManagerModule);
     // A new SubscriptionLauncher is made here, separate from the one inside the presenter.
-    LibraryStylesActivity_MembersInjector.injectField(instance, new SubscriptionLauncher());
+    instance.purchaseRouter = new SubscriptionLauncher();
     return instance;
   }
 
@@ -326,20 +316,20 @@ public final class DaggerLibraryComponent implements LibraryComponent {
    */
   private LibraryArtStylesFragment injectLibraryArtStylesFragmentMembers(
       final LibraryArtStylesFragment instance) {
-    LibraryAdapter_MembersInjector.injectField(instance, createLibraryRepository());
-    LibraryAdapter_MembersInjector.injectField(instance, createBlockViewModelFactory());
-    LibraryAdapter_MembersInjector.injectField(instance, createLibraryItemFactory());
-    LibraryAdapter_MembersInjector.injectField(instance, createLibraryStylePresenter());
+    instance.libraryService = createLibraryRepository();
+    instance.blockViewModelFactory = createBlockViewModelFactory();
+    instance.libraryStyleViewModelFactory = createLibraryItemFactory();
+    instance.changeStateListenerFactory = createLibraryStylePresenter();
     return instance;
   }
 
   private FavouritesFragment injectFavouritesFragmentMembers(
       final FavouritesFragment instance) {
-    LibraryFragment_MembersInjector.injectField(instance, createLibraryRepository());
-    LibraryFragment_MembersInjector.injectField(instance, createLibraryItemFactory());
-    LibraryFragment_MembersInjector.injectField(instance, createLibraryStylePresenter());
-    LibraryFragment_MembersInjector.injectField(instance, createLibraryState());
-    LibraryFragment_MembersInjector.injectField(instance, new ShowRemovedViewModelFactory());
+    instance.libraryService = createLibraryRepository();
+    instance.libraryStyleViewModelFactory = createLibraryItemFactory();
+    instance.changeStateListenerFactory = createLibraryStylePresenter();
+    instance.libraryFactory = createLibraryState();
+    instance.showRemovedViewModelFactory = new ShowRemovedViewModelFactory();
     return instance;
   }
 

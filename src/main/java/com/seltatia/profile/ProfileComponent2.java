@@ -5,7 +5,7 @@ import com.seltatia.api.FileDownloader;
 import com.seltatia.api.NetworkModule;
 import com.seltatia.api.ProvideAnalyticsFactory;
 import com.seltatia.api.ProvideLayoutFactory;
-import com.seltatia.api.ProvideLogoutApiFactory;
+import com.seltatia.api.ProvideRepositoryFactory;
 import com.seltatia.api.ProvideNetworkFactory;
 import com.seltatia.api.auth.LoginApi;
 import com.seltatia.api.auth.LogoutApi;
@@ -24,18 +24,18 @@ import com.seltatia.feed.likes.cache.LikeStatusCache;
 import com.seltatia.infrastructure.files.ImageFileManager;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.login.accountkit.LogoutService;
-import com.seltatia.profile.ui.BasePostsFragment_MembersInjector;
+import com.seltatia.profile.ui.ProfileBasePostsFragment_MembersInjector;
 import com.seltatia.profile.ui.MyProfileFragment;
 import com.seltatia.profile.ui.MyProfilePostsFragment;
 import com.seltatia.profile.ui.MyProfileFragmentMembersInjector;
 import com.seltatia.profile.ui.MyProfileBasePostsFragmentMembersInjector;
-import com.seltatia.profile.ui.MyProfilePostsFragmentMembersInjector;
+import com.seltatia.profile.ui.ProfileFeedFragmentMembersInjector;
 import com.seltatia.profile.ui.PopularPostsFragment;
 import com.seltatia.profile.ui.ProfileBaseMembersInjector;
 import com.seltatia.profile.ui.FeedDetailsMembersInjector;
 import com.seltatia.profile.ui.ProfilePopularPostsFragment;
 import com.seltatia.profile.ui.UserPostsFragment;
-import com.seltatia.profile.ui.UserPostsFragmentMembersInjector;
+import com.seltatia.profile.ui.ProfileFragmentMembersInjector;
 import com.seltatia.profile.user.FacebookPhotoDownloader;
 import com.seltatia.profile.user.FollowCounter;
 import com.seltatia.profile.user.ProfilePreferences;
@@ -75,25 +75,25 @@ public final class ProfileComponent2 implements ProfileComponent {
    * inside the created object.
    */
   private RemoteConfig profileRepositoryProvider() {
-    return new RemoteConfig(Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    return new RemoteConfig(Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LoginApi profileDataProvider() {
-    return ProvideAnalyticsFactory.provideAnalyticsFromProviders(appModule, Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.converterFactory(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.baseUrl(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideAnalyticsFactory.provideAnalyticsFromProviders(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProfilePreferences profileRepository() {
-    return ProfileRepositoryFactory.provideProfileRepository(profileModule, Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method"));
+    return ProfileRepositoryFactory.provideProfileRepository(profileModule, Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UserApi userApiProvider() {
-    return ProvideNetworkFactory.provideNetworkFromProviders(appModule, Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.converterFactory(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.baseUrl(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideNetworkFactory.provideNetworkFromProviders(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FollowCounter profileUpdatesRepository() {
     // This makes its own userApiProvider() call. With the direct call in
     // profileViewModelFactory(), one UserProfileManager takes two calls to userApiProvider().
-    return ProfileUpdatesRepositoryFactory.provideProfileUpdatesRepository(profileModule, Preconditions.checkNotNull(appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method"), userApiProvider());
+    return profileModule.provideProfileUpdatesRepository(Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), userApiProvider());
   }
 
   private UserProfileManager profileViewModelFactory() {
@@ -108,19 +108,19 @@ public final class ProfileComponent2 implements ProfileComponent {
 
   private LogoutApi logoutApiProvider() {
     // Unlike the other API providers, this one is built on authHttpClient, not httpClient.
-    return ProvideLogoutApiFactory.provideLogoutApiFromProviders(appModule, Preconditions.checkNotNull(appComponent.authHttpClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.converterFactory(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.baseUrl(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideRepositoryFactory.provideRepositoryDirect(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LogoutService loginPresenterFactory() {
-    return new LogoutService(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"), profileRepository(), Preconditions.checkNotNull(appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method"), logoutApiProvider());
+    return new LogoutService(Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.imageComponent(), "Cannot return null from a non-@Nullable component method"), profileRepository(), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), logoutApiProvider());
   }
 
   private FileDownloader provideActivity() {
-    return new FileDownloader(Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method"));
+    return new FileDownloader(Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ImageFileManager fileStorage() {
-    return new ImageFileManager(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+    return new ImageFileManager(Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FacebookPhotoDownloader fileProvider() {
@@ -128,19 +128,19 @@ public final class ProfileComponent2 implements ProfileComponent {
   }
 
   private LikeStatusCache likesComponent() {
-    return LikesModuleFactory.provideLikesFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method"));
+    return LikesModuleFactory.provideLikesFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FeedPageCache feedItemsProvider() {
-    return FeedModuleFactory.provideFeedFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method"));
+    return FeedModuleFactory.provideFeedFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PostCache feedCommentsProvider() {
-    return FeedPostsRepositoryFactory.provideFeedPostsRepositoryFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.cacheManager(), "Cannot return null from a non-@Nullable component method"));
+    return FeedPostsRepositoryFactory.provideFeedPostsRepositoryFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PostApi feedDataProvider() {
-    return ProvideLayoutFactory.provideLayoutFromProviders(appModule, Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.converterFactory(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.baseUrl(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideLayoutFactory.provideLayoutFromProviders(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FeedRepository feedAdapterFactory() {
@@ -191,44 +191,43 @@ public final class ProfileComponent2 implements ProfileComponent {
    */
   private MyProfileFragment injectProfileFragment(MyProfileFragment instance) {
     MyProfileFragmentMembersInjector.injectLoginManager(instance, loginPresenter());
-    MyProfileFragmentMembersInjector.injectProfileStore(instance, loginPresenterFactory());
-    MyProfileFragmentMembersInjector.injectProfileManager(instance, profileViewModelFactory());
-    MyProfileFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.neuralService(), "Cannot return null from a non-@Nullable component method"));
+    MyProfileFragmentMembersInjector.injectSessionManager(instance, loginPresenterFactory());
+    MyProfileFragmentMembersInjector.injectProfileStore(instance, profileViewModelFactory());
+    MyProfileFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     MyProfileFragmentMembersInjector.injectProfileHolder(instance, fileProvider());
     MyProfileFragmentMembersInjector.injectFeedManager(instance, new FeedManager());
-    MyProfileFragmentMembersInjector.injectFileDownloader(instance, Preconditions.checkNotNull(appComponent.fileDownloader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ProfilePopularPostsFragment injectUserFeedPostsFragment(ProfilePopularPostsFragment instance) {
     // This and UserPostsFragment share the BasePostsFragment injectors for the neural and like
     // services. They differ only in which injector sets the feed service.
-    BasePostsFragment_MembersInjector.injectNeuralService(instance, Preconditions.checkNotNull(appComponent.neuralService(), "Cannot return null from a non-@Nullable component method"));
-    BasePostsFragment_MembersInjector.injectLikeService(instance, likesComponent());
+    ProfileBasePostsFragment_MembersInjector.injectNetworkService(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
+    ProfileBasePostsFragment_MembersInjector.injectLikeService(instance, likesComponent());
     FeedDetailsMembersInjector.injectFeedService(instance, feedAdapterFactory());
     return instance;
   }
 
   private UserPostsFragment injectProfileActivity(UserPostsFragment instance) {
-    BasePostsFragment_MembersInjector.injectNeuralService(instance, Preconditions.checkNotNull(appComponent.neuralService(), "Cannot return null from a non-@Nullable component method"));
-    BasePostsFragment_MembersInjector.injectLikeService(instance, likesComponent());
-    UserPostsFragmentMembersInjector.injectFeedService(instance, feedAdapterFactory());
+    ProfileBasePostsFragment_MembersInjector.injectNetworkService(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
+    ProfileBasePostsFragment_MembersInjector.injectLikeService(instance, likesComponent());
+    ProfileFragmentMembersInjector.injectFeedRepository(instance, feedAdapterFactory());
     return instance;
   }
 
   private PopularPostsFragment injectProfileView(PopularPostsFragment instance) {
     // This and MyProfilePostsFragment share the MyProfileBasePostsFragment injectors and differ
     // only in the feed service injector.
-    MyProfileBasePostsFragmentMembersInjector.injectNeuralService(instance, Preconditions.checkNotNull(appComponent.neuralService(), "Cannot return null from a non-@Nullable component method"));
+    MyProfileBasePostsFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     MyProfileBasePostsFragmentMembersInjector.injectLikesManager(instance, likesComponent());
     ProfileBaseMembersInjector.injectFeedService(instance, feedAdapterFactory());
     return instance;
   }
 
   private MyProfilePostsFragment injectProfileDialog(MyProfilePostsFragment instance) {
-    MyProfileBasePostsFragmentMembersInjector.injectNeuralService(instance, Preconditions.checkNotNull(appComponent.neuralService(), "Cannot return null from a non-@Nullable component method"));
+    MyProfileBasePostsFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     MyProfileBasePostsFragmentMembersInjector.injectLikesManager(instance, likesComponent());
-    MyProfilePostsFragmentMembersInjector.injectFeedService(instance, feedAdapterFactory());
+    ProfileFeedFragmentMembersInjector.injectFeedRepository(instance, feedAdapterFactory());
     return instance;
   }
 

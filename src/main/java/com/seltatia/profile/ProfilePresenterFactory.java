@@ -11,12 +11,12 @@ import javax.inject.Provider;
 
 /**
  * Builds a FollowCounter through ProfileModule; DaggerProfileComponent calls the static
- * DataStorage/UserApi overload directly.
+ * CacheManager/UserApi overload directly.
  */
 public final class ProfilePresenterFactory implements Factory {
     private ProfileModule module;
 
-    private Provider<DataStorage> repositoryProvider;
+    private Provider<CacheManager> repositoryProvider;
 
     private Provider<UserApi> networkProvider;
 
@@ -32,7 +32,7 @@ public final class ProfilePresenterFactory implements Factory {
     /**
      * Each call takes a fresh value from both providers, then delegates.
      */
-    public static FollowCounter providePresenter(ProfileModule module, Provider<DataStorage> repositoryProvider, Provider<UserApi> networkProvider) {
+    public static FollowCounter providePresenter(ProfileModule module, Provider<CacheManager> repositoryProvider, Provider<UserApi> networkProvider) {
         return providePresenter(module, repositoryProvider.get(), networkProvider.get());
     }
 
@@ -40,7 +40,7 @@ public final class ProfilePresenterFactory implements Factory {
      * The module must not return null; a null result throws NullPointerException with this
      * message.
      */
-    public static FollowCounter providePresenter(ProfileModule instance, DataStorage repository, UserApi network) {
+    public static FollowCounter providePresenter(ProfileModule instance, CacheManager repository, UserApi network) {
         return Preconditions.checkNotNull(instance.provideProfileUpdatesRepository(repository, network), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

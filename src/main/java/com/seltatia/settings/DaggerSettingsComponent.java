@@ -50,7 +50,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
   }
 
   private AppSettings appSettings() {
-      return new AppSettings(Preconditions.checkNotNull(appModule.preferences(),
+      return new AppSettings(Preconditions.checkNotNull(appModule.androidComponent(),
                   "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -59,7 +59,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
       // each call creates a new API instance.
       return SettingsApiFactory.provideApi(networkModule,
                   Preconditions.checkNotNull(appModule.applicationScope(), "Cannot return null from a non-@Nullable component method"),
-                  Preconditions.checkNotNull(appModule.network(), "Cannot return null from a non-@Nullable component method"),
+                  Preconditions.checkNotNull(appModule.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                   Preconditions.checkNotNull(appModule.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -71,7 +71,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
   private PushSettingsApi pushSettingsApi() {
       return PushSettingsApiFactory.provideApi(networkModule,
                   Preconditions.checkNotNull(appModule.applicationScope(), "Cannot return null from a non-@Nullable component method"),
-                  Preconditions.checkNotNull(appModule.network(), "Cannot return null from a non-@Nullable component method"),
+                  Preconditions.checkNotNull(appModule.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                   Preconditions.checkNotNull(appModule.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -125,13 +125,11 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     SettingsFragment_MembersInjector.injectConfigSync(instance, configSync());
     // The style provider comes from stylesModule, which is always a fresh default module.
     SettingsFragment_MembersInjector.injectStyleProvider(instance, StyleProvidesFactory.provideStyle(stylesModule));
-    SettingsFragment_MembersInjector.injectStylesConsumer(instance,
-            Preconditions.checkNotNull(appModule.providesConsumer(), "Cannot return null from a non-@Nullable component method"));
+    instance.offlineStylesStateChannel = Preconditions.checkNotNull(appModule.stylesComponent(), "Cannot return null from a non-@Nullable component method");
     SettingsFragment_MembersInjector.injectSettingsObservables(instance, settingsObservables());
-    SettingsFragment_MembersInjector.injectSubscriptionStatus(instance,
-            Preconditions.checkNotNull(appModule.subscriptionStatus(), "Cannot return null from a non-@Nullable component method"));
+    instance.billingService = Preconditions.checkNotNull(appModule.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method");
     SettingsFragment_MembersInjector.injectSubscriptionManager(instance,
-            Preconditions.checkNotNull(appModule.subscriptionManager(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appModule.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
     SettingsFragment_MembersInjector.injectInfrastructure(instance, deviceInfo());
     SettingsFragment_MembersInjector.injectNotificationsHelper(instance, localNotificationScheduler());
     return instance;

@@ -15,13 +15,13 @@ import dagger.MembersInjector;
  * Static setters that each write one field. They do no null check, so callers must pass values
  * that are already checked.
  */
-public final class StarterActivity_MembersInjector implements MembersInjector<StarterActivity> {
+public final class StarterActivity_MembersInjector {
 
     /**
      * Each setter overwrites any earlier value, so a second injection replaces every field.
      */
     public static void injectRemoteConfig(StarterActivity instance, RemoteConfigManager remoteConfig) {
-        instance.remoteConfig = remoteConfig;
+        instance.dynamicConstantsProvider = remoteConfig;
     }
 
     public static void injectDeepLinkRouter(StarterActivity instance, DeepLinkRouter deepLinkRouter) {
@@ -44,7 +44,7 @@ public final class StarterActivity_MembersInjector implements MembersInjector<St
      * The parameter name differs from the field. The value is stored in notificationScheduler.
      */
     public static void injectHomeScreen(StarterActivity instance, LocalNotificationScheduler homeScreen) {
-        instance.notificationScheduler = homeScreen;
+        instance.localNotificationService = homeScreen;
     }
 
     public static void injectPreferenceCache(StarterActivity instance, JsonPreferences preferenceCache) {

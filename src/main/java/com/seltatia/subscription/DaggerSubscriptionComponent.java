@@ -1,7 +1,5 @@
 package com.seltatia.subscription;
 
-import android.support.v4.app.PurchaseDialogFragment;
-import android.support.v4.app.PurchaseDialogFragment_MembersInjector;
 
 import com.seltatia.AppComponent;
 import com.seltatia.analytics.AppSettings;
@@ -49,11 +47,6 @@ public final class DaggerSubscriptionComponent implements SubscriptionComponent 
     }
 
     @Override
-    public void inject(PurchaseDialogFragment purchaseDialogFragment) {
-        injectPurchaseDialog(purchaseDialogFragment);
-    }
-
-    @Override
     public void inject(PurchaseBlackFridayDialogFragment purchaseBlackFridayDialogFragment) {
         injectBlackFridayDialog(purchaseBlackFridayDialogFragment);
     }
@@ -68,15 +61,6 @@ public final class DaggerSubscriptionComponent implements SubscriptionComponent 
         injectPurchaseFragment(purchaseFragment);
     }
 
-    private PurchaseDialogFragment injectPurchaseDialog(PurchaseDialogFragment purchaseDialogFragment) {
-        // checkNotNull throws NullPointerException if AppComponent returns null, so injection
-        // fails right away instead of leaving a field null.
-        PurchaseDialogFragment_MembersInjector.injectSubscriptionService(purchaseDialogFragment, Preconditions.checkNotNull(appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
-        PurchaseDialogFragment_MembersInjector.injectBillingService(purchaseDialogFragment, Preconditions.checkNotNull(appComponent.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method"));
-        PurchaseDialogFragment_MembersInjector.injectConfigService(purchaseDialogFragment, getConfigService());
-        return purchaseDialogFragment;
-    }
-
     private PurchaseBlackFridayDialogFragment injectBlackFridayDialog(PurchaseBlackFridayDialogFragment purchaseBlackFridayDialogFragment) {
         PurchaseBlackFridayDialogFragment_MembersInjector.injectResult(purchaseBlackFridayDialogFragment, Preconditions.checkNotNull(appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
         PurchaseBlackFridayDialogFragment_MembersInjector.injectBillingClient(purchaseBlackFridayDialogFragment, Preconditions.checkNotNull(appComponent.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -86,8 +70,8 @@ public final class DaggerSubscriptionComponent implements SubscriptionComponent 
     }
 
     private OnboardingPurchaseFragment injectOnboardingPurchase(OnboardingPurchaseFragment onboardingPurchaseFragment) {
-        OnboardingPurchaseFragment_MembersInjector.injectSubscriptionService(onboardingPurchaseFragment, Preconditions.checkNotNull(appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
-        OnboardingPurchaseFragment_MembersInjector.injectBillingService(onboardingPurchaseFragment, Preconditions.checkNotNull(appComponent.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method"));
+        onboardingPurchaseFragment.subscriptionService = Preconditions.checkNotNull(appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method");
+        onboardingPurchaseFragment.billingService = Preconditions.checkNotNull(appComponent.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method");
         OnboardingPurchaseFragment_MembersInjector.injectProducer(onboardingPurchaseFragment, getConfigService());
         return onboardingPurchaseFragment;
     }

@@ -1,6 +1,5 @@
 package com.seltatia.subscription;
 
-import android.support.v4.app.PurchaseDialogFragment;
 
 import com.seltatia.onboarding.ui.OnboardingPurchaseFragment;
 import com.seltatia.subscription.ui.BlackFridayDialogFragment;
@@ -14,8 +13,6 @@ import dagger.Component;
  */
 @Component
 public interface SubscriptionComponent {
-    void inject(PurchaseDialogFragment purchaseDialogFragment);
-
     void inject(PurchaseBlackFridayDialogFragment purchaseBlackFridayDialogFragment);
 
     void inject(OnboardingPurchaseFragment onboardingPurchaseFragment);

@@ -15,7 +15,7 @@ import com.seltatia.R
 import com.seltatia.activity.BaseUpdateActivity
 import com.seltatia.adjustment.DaggerAdjustmentComponent
 import com.seltatia.adjustment.filter.AdjustmentType
-import com.seltatia.adjustment.model.FilterCropConfig
+import com.seltatia.adjustment.filter.CropConfig
 import com.seltatia.adjustment.filter.FilterAdjustment
 import com.seltatia.adjustment.filter.Size
 import com.seltatia.adjustment.gpu.FilterImageView
@@ -154,7 +154,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
     // 451 is the crop screen's request code. Its result carries a FilterCropConfig under
     // "EXTRA_RESULT".
     if (requestCode == 451 && resultCode == Activity.RESULT_OK && data != null) {
-      val result = data.getSerializableExtra("EXTRA_RESULT") as FilterCropConfig
+      val result = data.getSerializableExtra("EXTRA_RESULT") as CropConfig
       // The mask is cleared before the crop is applied. Once the new size arrives, resetEdits sets
       // the mode back to none.
       adjustmentService.clearMask()
@@ -232,7 +232,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
     // Cropping starts from the processed image when that file exists, otherwise from the original.
     val file = if (processedImage.exists()) processedImage else originImage
-    StyleCropActivity.launcher.start(this, file, imageWidth, imageHeight, adjustmentService.cropConfig)
+    StyleCropActivity.start(this, file, imageWidth, imageHeight, adjustmentService.cropConfig)
   }
 
   @OnClick(R.id.adjustment_segmentation_image)
@@ -247,7 +247,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
   private fun setupEditor() {
     // The button shows only when both the caller's flag and the service allow segmentation.
-    if (segmentationAvailable && adjustmentService.isSegmentationAvailable) {
+    if (segmentationAvailable && adjustmentService.isSegmentationAvailable()) {
       segmentationButton.visibility = View.VISIBLE
     } else {
       segmentationButton.visibility = View.GONE
@@ -261,15 +261,16 @@ class AdjustmentActivity : BaseUpdateActivity() {
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
-        .subscribe(object : NoOpObserver<ImageEditor.EditState>() {
-          public override fun onNext(state: ImageEditor.EditState) {
-            setupPreview(state.imageState.width, state.imageState.height, state.filterState.scale)
+        .subscribe(object : NoOpObserver<ImageEditor.State>() {
+          public override fun onNext(state: ImageEditor.State) {
+            setupPreview(state.imageState.imageWidth, state.imageState.imageHeight, 1f)
             progressBar.visibility = View.GONE
 
             // The mode is restored from the emitted state, and refreshEdits then pushes it to the
             // service and updates the button.
-            rotation = state.imageState.rotation
-            gpuImageView.setTransform(state.filterState.scale, state.filterState.offsetX, state.filterState.offsetY)
+            rotation = state.imageState.segmentationMode
+            // The saved filter set holds no zoom, so the preview opens unzoomed.
+            gpuImageView.reset()
             refreshEdits()
 
             buttonsLayout
@@ -280,7 +281,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
             // This runs on every emitted state. shouldShow in showSegmentationTooltip decides
             // whether the tooltip actually appears.
-            if (segmentationAvailable && adjustmentService.isSegmentationAvailable) {
+            if (segmentationAvailable && adjustmentService.isSegmentationAvailable()) {
               showSegmentationTooltip()
             }
           }
@@ -375,7 +376,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
   }
 
   private fun setupFilters() {
-    val adjustmentTypes = adjustmentService.adjustmentTypes
+    val adjustmentTypes = adjustmentService.getAdjustmentTypes()
     filtersDecorator.setViewModels(buildViewModels(adjustmentTypes))
   }
 
@@ -440,27 +441,27 @@ class AdjustmentActivity : BaseUpdateActivity() {
         segmentationButton.setIcon(R.drawable.ic_segmentation_off)
         segmentationButton.setIconBackground(R.drawable.bg_floating_background)
         segmentationButton.setParams(
-            width = resources.getDimensionPixelSize(R.dimen.span_72),
-            height = resources.getDimensionPixelSize(R.dimen.span_8),
-            iconSize = 0,
+            size = resources.getDimensionPixelSize(R.dimen.span_72),
+            vertical = resources.getDimensionPixelSize(R.dimen.span_8),
+            horizontal = 0,
             iconPadding = resources.getDimensionPixelSize(R.dimen.span_28))
       }
       ROTATE_BACKGROUND -> {
         segmentationButton.setIcon(R.drawable.ic_segmentation_background)
         segmentationButton.setIconBackground(R.drawable.bg_segmentation_background)
         segmentationButton.setParams(
-            width = resources. getDimensionPixelSize(R.dimen.span_52),
-            height = resources. getDimensionPixelSize(R.dimen.span_18),
-            iconSize = resources.getDimensionPixelSize(R.dimen.span_12),
+            size = resources. getDimensionPixelSize(R.dimen.span_52),
+            vertical = resources. getDimensionPixelSize(R.dimen.span_18),
+            horizontal = resources.getDimensionPixelSize(R.dimen.span_12),
             iconPadding = resources.getDimensionPixelSize(R.dimen.span_18))
       }
       ROTATE_FOREGROUND -> {
         segmentationButton.setIcon(R.drawable.ic_segmentation_foreground)
         segmentationButton.setIconBackground(R.drawable.bg_floating_background)
         segmentationButton.setParams(
-            width = resources. getDimensionPixelSize(R.dimen.span_72),
-            height = resources. getDimensionPixelSize(R.dimen.span_8),
-            iconSize = 0,
+            size = resources. getDimensionPixelSize(R.dimen.span_72),
+            vertical = resources. getDimensionPixelSize(R.dimen.span_8),
+            horizontal = 0,
             iconPadding = resources.getDimensionPixelSize(R.dimen.span_28))
       }
     }
@@ -498,7 +499,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
       else -> AppState.NONE
     }
 
-    AdjustmentsEvents.instance.trackAppState(state)
+    AdjustmentsEvents.instance.trackAdjustmentsApplyTap(state)
   }
 
   @SuppressWarnings("ClickableViewAccessibility")

@@ -8,17 +8,16 @@ import dagger.MembersInjector;
 /**
  * Plain field setters with no null checks. Whatever the caller passes lands in the activity as is.
  */
-public final class AdjustmentActivity_MembersInjector
-    implements MembersInjector<AdjustmentActivity> {
+public final class AdjustmentActivity_MembersInjector {
   public static void injectPresenter(AdjustmentActivity instance, ImageEditor presenter) {
-    instance.presenter = presenter;
+    instance.adjustmentService = presenter;
   }
 
   public static void injectNavigator(AdjustmentActivity instance, AdjustmentItemFactory navigator) {
-    instance.navigator = navigator;
+    instance.viewModelFactory = navigator;
   }
 
   public static void injectSpaceHelper(AdjustmentActivity instance, SpaceItemFactory spaceHelper) {
-    instance.spaceHelper = spaceHelper;
+    instance.spaceModelFactory = spaceHelper;
   }
 }

@@ -102,8 +102,8 @@ class StyleCropActivity : BaseUpdateActivity() {
     }
 
     private fun setupCropView() {
-        cropView.setImageSetupCallback(object : CropView.D1I1I {
-            override fun ooOI1() {
+        cropView.setImageSetupCallback(object : CropView.ImageSetupCallback {
+            override fun onImageSetup() {
                 // The saved position is restored only after the image is set up, and only when a
                 // config was passed in.
                 cropConfig?.let { applyCropConfig(it) }
@@ -151,7 +151,7 @@ class StyleCropActivity : BaseUpdateActivity() {
         // Posted so the stored scale and position are applied on the UI thread after this callback
         // returns.
         cropView.post {
-            cropView.ooOI1(
+            cropView.setTransform(
                 config.matrixScale,
                 config.matrixPositionX,
                 config.matrixPositionY
@@ -162,7 +162,7 @@ class StyleCropActivity : BaseUpdateActivity() {
     @OnClick(R.id.save_button)
     fun saveCrop() {
         // Analytics records the preset nearest the final viewport, not the last tapped item.
-        AdjustmentsEvents.trackAspectRatioSelected(aspectRatios[findNearestRatioIndex(cropView.viewportRatio)])
+        AdjustmentsEvents.trackCropApplyTap(aspectRatios[findNearestRatioIndex(cropView.viewportRatio)])
         // This holds the viewport, transform and bitmap size, so passing it back as EXTRA_CONFIG
         // restores this crop.
         val config = CropConfig(
@@ -191,7 +191,7 @@ class StyleCropActivity : BaseUpdateActivity() {
         val selectionListener = object : SelectionListener {
             override fun onRatioSelected(aspectRatio: AspectRatio) {
                 // Only the viewport changes here. Nothing goes back to the caller until save.
-                cropView.setViewportRatio(aspectRatio.scale)
+                cropView.setViewportRatio(aspectRatio.getScale())
             }
         }
         AspectRatioSelector(this, aspectRatioRecyclerView, aspectRatios, selectionListener, selectedIndex)

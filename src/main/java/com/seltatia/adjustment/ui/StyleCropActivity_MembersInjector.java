@@ -5,8 +5,7 @@ import com.seltatia.editsession.EditPhotoFiles;
 
 import dagger.MembersInjector;
 
-public final class StyleCropActivity_MembersInjector
-    implements MembersInjector<StyleCropActivity> {
+public final class StyleCropActivity_MembersInjector {
   /**
    * injectPresenter fills imageProcessor and injectBitmapSource fills presenterFactory. Neither
    * checks for null.

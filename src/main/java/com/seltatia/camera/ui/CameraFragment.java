@@ -272,7 +272,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
 
                     public void handleResult(PreparedPhoto result) {
                         progress.stop();
-                        ProcessingActivity.LAUNCHER.startFromCamera(getActivity());
+                        ProcessingActivity.LAUNCHER.startFresh(getActivity());
                     }
 
                     @Override

@@ -139,7 +139,7 @@ public final class DaggerDiscoverComponent implements FeedDiscoverFragmentCompon
    * sequence, differing only in the final injector class.
    */
   private FeedDiscoverFragment injectFeedFragment(FeedDiscoverFragment instance) {  
-    FeedBaseDiscoverFragmentInjector.injectDeviceInfo(instance, getInfrastructureApi());
+    instance.deviceInformationProvider = getInfrastructureApi();
     FeedBaseDiscoverFragmentInjector.injectRouter(instance, Preconditions.checkNotNull(
         appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     FeedBaseDiscoverFragmentInjector.injectLikesRepository(instance, getLikesService());
@@ -150,7 +150,7 @@ public final class DaggerDiscoverComponent implements FeedDiscoverFragmentCompon
   }
 
   private RecentDiscoverFragment injectDiscoverView(RecentDiscoverFragment instance) {  
-    FeedBaseDiscoverFragmentInjector.injectDeviceInfo(instance, getInfrastructureApi());
+    instance.deviceInformationProvider = getInfrastructureApi();
     FeedBaseDiscoverFragmentInjector.injectRouter(instance, Preconditions.checkNotNull(
         appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     FeedBaseDiscoverFragmentInjector.injectLikesRepository(instance, getLikesService());

@@ -145,15 +145,15 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
             builder.include(toLatLng(point));
         }
         if (p.size() > 1) {
-            googleMap.ooOI1(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), getResources().getDimensionPixelSize(R.dimen.span_16)));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), getResources().getDimensionPixelSize(R.dimen.span_16)));
         } else if (p.size() == 1) {
             Point point = p.get(0);
-            googleMap.ooOI1(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(toLatLng(point)));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(toLatLng(point)));
         }
     }
 
     private LatLng toLatLng(Point point) {
-        return new LatLng(point.lat, point.lng);
+        return new LatLng(point.first, point.second);
     }
 
     private void addLikeMarker(Point point) {

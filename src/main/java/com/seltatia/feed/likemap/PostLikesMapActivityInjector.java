@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Assigns the field directly, so likesLoader cannot be private.
  */
-public final class PostLikesMapActivityInjector implements MembersInjector<PostLikesMapActivity> {
+public final class PostLikesMapActivityInjector {
   public static void injectLikesLoader(PostLikesMapActivity instance, PostLikesLoader likesLoader) {
     instance.likesLoader = likesLoader;
   }

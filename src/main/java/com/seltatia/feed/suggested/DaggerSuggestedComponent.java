@@ -3,10 +3,10 @@ package com.seltatia.feed.suggested;
 import com.seltatia.AppComponent;
 import com.seltatia.activity.ReceiverMembersInjector;
 import com.seltatia.api.NetworkModule;
-import com.seltatia.api.NetworkModule_ProvideFollowApiFactory;
-import com.seltatia.api.NetworkModule_ProvideLoginApiFactory;
-import com.seltatia.api.NetworkModule_ProvidePostApiFactory;
-import com.seltatia.api.NetworkModule_ProvideUserApiFactory;
+import com.seltatia.api.ProvidePlayerFactory;
+import com.seltatia.api.ProvideAnalyticsFactory;
+import com.seltatia.api.ProvideLayoutFactory;
+import com.seltatia.api.ProvideNetworkFactory;
 import com.seltatia.api.auth.LoginApi;
 import com.seltatia.api.blocking.UserApi;
 import com.seltatia.api.download.PostApi;
@@ -14,8 +14,8 @@ import com.seltatia.api.follow.FollowApi;
 import com.seltatia.config.RemoteConfig;
 import com.seltatia.connectivity.NetworkConnectivity;
 import com.seltatia.feed.FeedModule;
-import com.seltatia.feed.FeedModule_ProvideFollowersPresenterFactory;
-import com.seltatia.feed.FeedModule_ProvideFollowersUpdateServiceFactory;
+import com.seltatia.feed.FollowersPresenterFactory;
+import com.seltatia.feed.FollowersUpdateServiceFactory;
 import com.seltatia.feed.followers.data.FollowStateCache;
 import com.seltatia.feed.followers.data.FollowersRepository;
 import com.seltatia.feed.suggested.data.SuggestedFriendsRepository;
@@ -25,8 +25,8 @@ import com.seltatia.feed.suggested.ui.SuggestedFriendsActivity;
 import com.seltatia.feed.suggested.ui.SuggestedFriendsActivity_MembersInjector;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.ProfileModule;
-import com.seltatia.profile.ProfileModule_ProfileRepositoryFactory;
-import com.seltatia.profile.ProfileModule_ProvidePresenterFactory;
+import com.seltatia.profile.ProfileRepositoryFactory;
+import com.seltatia.profile.ProfilePresenterFactory;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.FollowCounter;
 import com.seltatia.profile.user.ProfilePreferences;
@@ -106,8 +106,8 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
      * its own field and once inside FollowersRepository.
      */
     private FollowStateCache getFollowStateCache() {
-        return FeedModule_ProvideFollowersUpdateServiceFactory.provideFollowersUpdateService(this.feedModule,
-                Preconditions.checkNotNull(this.appComponent.cacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        return FollowersUpdateServiceFactory.provideFollowersUpdateService(this.feedModule,
+                Preconditions.checkNotNull(this.appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -115,9 +115,9 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
      * appScope, networkRequestFactory and resources.
      */
     private PostApi getPostApi() {
-        return NetworkModule_ProvidePostApiFactory.providePostApi(this.networkModule,
-                Preconditions.checkNotNull(this.appComponent.appScope(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(this.appComponent.networkRequestFactory(), "Cannot return null from a non-@Nullable component method"),
+        return ProvideLayoutFactory.provideLayoutDirect(this.networkModule,
+                Preconditions.checkNotNull(this.appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -126,21 +126,21 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
     }
 
     private ProfilePreferences getProfilePreferences() {
-        return ProfileModule_ProfileRepositoryFactory.provideProfileRepository(this.profileModule,
+        return ProfileRepositoryFactory.provideProfileRepository(this.profileModule,
                 Preconditions.checkNotNull(this.appComponent.appContext(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(this.appComponent.cacheComponent(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(this.appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private UserApi getUserApi() {
-        return NetworkModule_ProvideUserApiFactory.provideUserApi(this.networkModule,
-                Preconditions.checkNotNull(this.appComponent.appScope(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(this.appComponent.networkRequestFactory(), "Cannot return null from a non-@Nullable component method"),
+        return ProvideNetworkFactory.provideNetworkDirect(this.networkModule,
+                Preconditions.checkNotNull(this.appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private FollowCounter getFollowCounter() {
-        return ProfileModule_ProvidePresenterFactory.providePresenter(this.profileModule,
-                Preconditions.checkNotNull(this.appComponent.cacheComponent(), "Cannot return null from a non-@Nullable component method"),
+        return ProfilePresenterFactory.providePresenter(this.profileModule,
+                Preconditions.checkNotNull(this.appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"),
                 getUserApi());
     }
 
@@ -162,9 +162,9 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
     }
 
     private LoginApi getLoginApi() {
-        return NetworkModule_ProvideLoginApiFactory.provideLoginApi(this.networkModule,
-                Preconditions.checkNotNull(this.appComponent.appScope(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(this.appComponent.networkRequestFactory(), "Cannot return null from a non-@Nullable component method"),
+        return ProvideAnalyticsFactory.provideAnalyticsDirect(this.networkModule,
+                Preconditions.checkNotNull(this.appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -174,14 +174,14 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
     }
 
     private FollowApi getFollowApi() {
-        return NetworkModule_ProvideFollowApiFactory.provideFollowApi(this.networkModule,
-                Preconditions.checkNotNull(this.appComponent.appScope(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(this.appComponent.networkRequestFactory(), "Cannot return null from a non-@Nullable component method"),
+        return ProvidePlayerFactory.providePlayerDirect(this.networkModule,
+                Preconditions.checkNotNull(this.appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(this.appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private FollowersRepository getFollowersRepository() {
-        return FeedModule_ProvideFollowersPresenterFactory.provideFollowersPresenter(this.feedModule, getFollowApi(), getUserProfileManager(), getFollowStateCache());
+        return FollowersPresenterFactory.provideFollowersPresenterInstance(this.feedModule, getFollowApi(), getUserProfileManager(), getFollowStateCache());
     }
 
     /**
@@ -210,7 +210,7 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
      * activity's own injector. Every dependency is a fresh instance per call.
      */
     private SuggestedFriendsActivity injectSuggestedFriendsActivity(SuggestedFriendsActivity instance) {
-        ReceiverMembersInjector.injectNetworkConnectivity(instance, getNetworkConnectivity());
+        ReceiverMembersInjector.injectField(instance, getNetworkConnectivity());
         SuggestedFriendsActivity_MembersInjector.injectNeuralComponent(instance,
                 Preconditions.checkNotNull(this.appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
         SuggestedFriendsActivity_MembersInjector.injectFollowStateCache(instance, getFollowStateCache());
@@ -227,7 +227,7 @@ public final class DaggerSuggestedComponent implements SuggestedComponent {
      * Those two are constructed directly with no dependencies.
      */
     private SearchUsersActivity injectSearchUsersActivity(SearchUsersActivity instance) {
-        ReceiverMembersInjector.injectNetworkConnectivity(instance, getNetworkConnectivity());
+        ReceiverMembersInjector.injectField(instance, getNetworkConnectivity());
         SearchUsersActivity_MembersInjector.injectNeuralComponent(instance,
                 Preconditions.checkNotNull(this.appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
         SearchUsersActivity_MembersInjector.injectFollowStateCache(instance, getFollowStateCache());

@@ -166,7 +166,7 @@ class FeedTermsFragment : RxLifecycleService() {
     super.onDestroyView()
   }
 
-  companion object {
+  companion object FACTORY {
     private val TAG = FeedTermsFragment::class.java.simpleName!!
 
     val logTag: String

@@ -4,8 +4,7 @@ import com.seltatia.android.preferences.JsonPreferences;
 
 import dagger.MembersInjector;
 
-public final class FeedTermsFragmentMembersInjector
-    implements MembersInjector<FeedTermsFragment> {
+public final class FeedTermsFragmentMembersInjector {
 
   /**
    * Writes the field directly, so preferenceCache must not be private in FeedTermsFragment.

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Sets fields on LibraryActivity, one field per method. The field libraryRepository holds a
  * LibraryState.
  */
-public final class LibraryActivity_MembersInjector implements MembersInjector<LibraryActivity> {
+public final class LibraryActivity_MembersInjector {
    public static void injectLibraryRepository(LibraryActivity instance, LibraryState libraryRepository) {
       instance.libraryRepository = libraryRepository;
    }

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Each static method only assigns one field on the given activity. Nothing is checked, so the
  * value is stored exactly as passed, null included.
  */
-public final class LibraryRemovedActivity_MembersInjector implements MembersInjector<LibraryRemovedActivity> {
+public final class LibraryRemovedActivity_MembersInjector {
    public static void injectLibraryService(LibraryRemovedActivity instance, LibraryRepository libraryService) {
       instance.libraryService = libraryService;
    }

@@ -1,5 +1,7 @@
 package com.seltatia.library.activity
 
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -35,7 +37,6 @@ import com.seltatia.widgets.subtitle.SubtitleItemFactory
 import com.seltatia.widgets.toolbar.ToolbarController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.library_style_activity.*
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -74,18 +75,18 @@ class LibraryStylesActivity : BaseUpdateActivity() {
     styleName = intent.getStringExtra("STYLE_NAME")
     // A missing extra counts as a free style, so it is added without the purchase dialog.
     stylePaid = intent.getBooleanExtra("STYLE_PAID", false)
-    toolbar?.title = styleName
+    findViewById<Toolbar>(R.id.toolbar)?.title = styleName
 
     // Needs the injection above. A missing STYLE_ID or an unknown style leaves style null, and the
     // add/added menu actions then do nothing.
-    style = libraryRepository.getLibrary().flatMap { it.styles }.firstOrNull { it.id == styleId }
+    style = libraryRepository.library.flatMap { it.styles }.firstOrNull { it.id == styleId }
     style?.let{
       invalidateOptionsMenu()
     }
 
-    ToolbarController(this, toolbar)
+    ToolbarController(this, findViewById<Toolbar>(R.id.toolbar))
 
-    recyclerController = ScrollToTopController(this, list)
+    recyclerController = ScrollToTopController(this, findViewById<RecyclerView>(R.id.list))
     recyclerController?.setLoadMoreAction { loadMorePostsPage() }
     tripleImageViewModelFactory = FeedRowGrouper(imageLoader)
     loadStylePosts()
@@ -97,7 +98,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
     // Looks the style up again on each start, since the library may have changed while another
     // screen was on top. If styleId is not in the library, style stays null and the menu is left
     // as inflated.
-    style = libraryRepository.getLibrary().flatMap { it.styles }.firstOrNull { it.id == styleId }
+    style = libraryRepository.library.flatMap { it.styles }.firstOrNull { it.id == styleId }
     style?.let{
       invalidateOptionsMenu()
     }
@@ -126,7 +127,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
     if (!hasAccepted) {
       supportFragmentManager
           .beginTransaction()
-          .add(R.id.fragment_view, FeedTermsFragment.FACTORY.create(), FeedTermsFragment.FACTORY.getLogTag())
+          .add(R.id.fragment_view, FeedTermsFragment.FACTORY.create(), FeedTermsFragment.FACTORY.logTag)
           .commit()
     }
   }
@@ -139,8 +140,8 @@ class LibraryStylesActivity : BaseUpdateActivity() {
         .subscribe(object : NoOpObserver<FeedPage>() {
 
           override fun onNext(result: FeedPage) {
-            library_loading.visibility = View.GONE
-            list.visibility = View.VISIBLE
+            findViewById<View>(R.id.library_loading).visibility = View.GONE
+            findViewById<View>(R.id.list).visibility = View.VISIBLE
             recyclerController?.setViewModels(buildItemsWithHeader(result.posts))
           }
 
@@ -252,7 +253,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
 
   private fun addStyle(){
     // Prepends, so the new style shows first in the user's styles.
-    libraryRepository.getMyStylesStorage().prependStyle(style!!)
+    libraryRepository.myStylesStorage.prependStyle(style!!)
     val snackBarFragment = SnackbarFragment()
     snackBarFragment.showSnackbar(findViewById(com.renrevo.beta.R.id.root_view), R.color.green_2, getString(R.string.library_style_added), applicationContext)
     invalidateOptionsMenu()
@@ -260,7 +261,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
   }
 
   private fun removeStyle(){
-    libraryRepository.getMyStylesStorage().removeStyle(style!!)
+    libraryRepository.myStylesStorage.removeStyle(style!!)
     val snackBarFragment = SnackbarFragment()
     snackBarFragment.showSnackbar(findViewById(com.renrevo.beta.R.id.root_view), R.color.red_2, getString(R.string.library_style_removed), applicationContext)
     invalidateOptionsMenu()

@@ -16,7 +16,7 @@ import dagger.MembersInjector;
  * Sets fields on LibraryStylesActivity, one field per method, with no checks. Fields stay unset
  * until these methods run.
  */
-public final class LibraryStylesActivity_MembersInjector implements MembersInjector<LibraryStylesActivity> {
+public final class LibraryStylesActivity_MembersInjector {
    public static void injectProfileService(LibraryStylesActivity instance,
       UserProfileManager profileService) {
       instance.profileService = profileService;

@@ -96,7 +96,7 @@ class FavouritesFragment : BaseLibraryFragment() {
         libraryService.observeMyStyles(false)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .doOnNext(object : Consumer<List<LibraryStyle>> {
+            .doOnSuccess(object : Consumer<List<LibraryStyle>> {
                 override fun accept(list: List<LibraryStyle>) {
                     refreshLayout.isRefreshing = false
                 }

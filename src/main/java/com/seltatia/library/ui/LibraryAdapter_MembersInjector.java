@@ -9,10 +9,10 @@ import dagger.MembersInjector;
  * Sets fields on LibraryArtStylesFragment, one field per method. Nothing is checked, so a null
  * value is stored as given.
  */
-public final class LibraryAdapter_MembersInjector implements MembersInjector<LibraryArtStylesFragment> {
+public final class LibraryAdapter_MembersInjector {
    public static void injectLibraryRepository(LibraryArtStylesFragment instance,
       LibraryRepository libraryRepository) {
-      instance.libraryRepository = libraryRepository;
+      instance.libraryService = libraryRepository;
    }
 
    public static void injectBlockViewModelFactory(LibraryArtStylesFragment instance,
@@ -22,11 +22,11 @@ public final class LibraryAdapter_MembersInjector implements MembersInjector<Lib
 
    public static void injectLibraryItemFactory(LibraryArtStylesFragment instance,
       LibraryItemFactory libraryItemFactory) {
-      instance.libraryItemFactory = libraryItemFactory;
+      instance.libraryStyleViewModelFactory = libraryItemFactory;
    }
 
    public static void injectLibraryStylePresenter(LibraryArtStylesFragment instance,
       LibraryStylePresenter libraryStylePresenter) {
-      instance.libraryStylePresenter = libraryStylePresenter;
+      instance.changeStateListenerFactory = libraryStylePresenter;
    }
 }

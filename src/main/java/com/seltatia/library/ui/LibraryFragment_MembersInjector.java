@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Sets fields on FavouritesFragment, one field per method. libraryFactory holds a LibraryState,
  * and the two view-model factory fields are distinct types.
  */
-public final class LibraryFragment_MembersInjector implements MembersInjector<FavouritesFragment> {
+public final class LibraryFragment_MembersInjector {
    public static void injectLibraryService(FavouritesFragment instance,
       LibraryRepository libraryService) {
       instance.libraryService = libraryService;

@@ -99,10 +99,10 @@ class LoginDialogFragment : RxLifecycleAdapter() {
         super.onDestroyView()
     }
 
-    companion object Factory {
+    companion object {
 
         @JvmOverloads
-        fun showWithCallbacks(fragmentManager: FragmentManager, loginSuccess: Action? = null, cancel: Action? = null, error: Action? = null) =
+        fun showLoginDialog(fragmentManager: FragmentManager, loginSuccess: Action? = null, cancel: Action? = null, error: Action? = null) =
                 newInstance(loginSuccess, cancel, error).showLoginDialog(fragmentManager)
 
         /**

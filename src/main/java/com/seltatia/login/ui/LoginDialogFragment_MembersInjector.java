@@ -4,7 +4,7 @@ import com.seltatia.login.accountkit.LoginService;
 
 import dagger.MembersInjector;
 
-public final class LoginDialogFragment_MembersInjector implements MembersInjector<LoginDialogFragment> {
+public final class LoginDialogFragment_MembersInjector {
 	/**
 	 * Assigns the field directly, so loginService cannot be private.
 	 */

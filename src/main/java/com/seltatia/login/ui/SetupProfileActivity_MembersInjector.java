@@ -4,7 +4,7 @@ import com.seltatia.profile.user.UserProfileManager;
 
 import dagger.MembersInjector;
 
-public final class SetupProfileActivity_MembersInjector implements MembersInjector<SetupProfileActivity> {
+public final class SetupProfileActivity_MembersInjector {
 	/**
 	 * Assigns the field directly, so profileService cannot be private.
 	 */

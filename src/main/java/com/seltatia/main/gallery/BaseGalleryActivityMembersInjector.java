@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Overloads are chosen by argument type. ImageLoader goes into analyticsTracker and
  * OriginalPictureSaver into imageLoader, so the field names do not match the types they hold.
  */
-public final class BaseGalleryActivityMembersInjector implements MembersInjector<BaseGalleryActivity> {
+public final class BaseGalleryActivityMembersInjector {
   public static void injectField(BaseGalleryActivity instance, ImageLoader analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }

@@ -20,11 +20,12 @@ import com.seltatia.callbacks.Callback
 import com.seltatia.camera.ui.CameraActivity
 import com.seltatia.main.gallery.adapter.CameraItemBinder
 import com.seltatia.main.gallery.adapter.HintViewModelFactory
-import com.seltatia.main.gallery.adapter.ImageItemBinder
+import com.seltatia.main.gallery.adapter.GalleryImageAdapterFactory
 import com.seltatia.main.gallery.adapter.ItemSpacingDecoration
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.styles.ui.ProcessingActivity
 import com.seltatia.util.SingletonHolder
+import com.seltatia.widgets.recyclerview.LifecycleItem
 import com.seltatia.widgets.recyclerview.GridRecyclerController
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.schedulers.Schedulers.io
@@ -56,7 +57,7 @@ class GalleryFragment : BaseGalleryFragment() {
     companion object
 
     @Inject lateinit var galleryViewModelFactory: CameraItemBinder
-    @Inject lateinit var imageViewModelFactory: ImageItemBinder
+    @Inject lateinit var imageViewModelFactory: GalleryImageAdapterFactory
     @Inject lateinit var hintViewModelFactory: HintViewModelFactory
     lateinit var listDecorator: GridRecyclerController
     lateinit var galleryDecoration: ItemSpacingDecoration
@@ -96,7 +97,7 @@ class GalleryFragment : BaseGalleryFragment() {
         listDecorator = GridRecyclerController(context!!, imagesList, 3)
     }
 
-    private fun openProcessingScreen() = ProcessingActivity.LAUNCHER.launch(activity!!)
+    private fun openProcessingScreen() = ProcessingActivity.LAUNCHER.startFresh(activity!!)
 
     private fun trackImageSelected() = GalleryEvents.logPhotoSelect()
 
@@ -128,10 +129,10 @@ class GalleryFragment : BaseGalleryFragment() {
     override fun onDeviceImagesLoaded(deviceImages: List<String>) {
         listDecorator.refresh()
         val layoutManager = imagesList.layoutManager as GridLayoutManager
-        val viewModels = mutableListOf<Any>()
+        val viewModels = mutableListOf<LifecycleItem<*>>()
         // The flag is persisted on the first display, so every later load takes the else branch.
         if (!cache.getBoolean("gallery_hint_shown", false)) {
-            viewModels.add(hintViewModelFactory.create())
+            viewModels.add(hintViewModelFactory.newGalleryHintAdapter())
             // Position 0 is the hint, so spacing skips it and items 1, 2 and 3 form the top row.
             galleryDecoration.setSkipPositions(0)
             galleryDecoration.setTopEdgePositions(1, 2, 3)
@@ -159,11 +160,11 @@ class GalleryFragment : BaseGalleryFragment() {
             imagesList.clearOnScrollListeners()
         }
         // The camera tile always follows the hint, or comes first when there is no hint.
-        viewModels.add(galleryViewModelFactory.create(Action { openImageChooser() }))
+        viewModels.add(galleryViewModelFactory.newAdapter(Action { openImageChooser() }))
         for (deviceImagePath in deviceImages) {
             // Paths are wrapped as file URIs so a grid tap goes through the same save flow as a
             // chooser pick.
-            viewModels.add(imageViewModelFactory.create(deviceImagePath, Callback { this@GalleryFragment.onImagePicked(Uri.fromFile(File(deviceImagePath))) }))
+            viewModels.add(imageViewModelFactory.newAdapter(deviceImagePath, Callback { this@GalleryFragment.onImagePicked(Uri.fromFile(File(deviceImagePath))) }))
         }
         listDecorator.setViewModels(viewModels)
     }

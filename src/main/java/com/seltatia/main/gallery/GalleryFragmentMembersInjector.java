@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Sets only GalleryFragment's own three fields. PickerMembersInjector must also run for the
  * BaseGalleryFragment fields to be set.
  */
-public final class GalleryFragmentMembersInjector implements MembersInjector<GalleryFragment> {
+public final class GalleryFragmentMembersInjector {
   public static void injectField(GalleryFragment instance, CameraItemBinder galleryViewModelFactory) {
     instance.galleryViewModelFactory = galleryViewModelFactory;
   }

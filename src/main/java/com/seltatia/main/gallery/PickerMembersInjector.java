@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Overloads are chosen by the argument's static type, and each type maps to exactly one
  * BaseGalleryFragment field, whatever the parameter is called.
  */
-public final class PickerMembersInjector implements MembersInjector<BaseGalleryFragment> {
+public final class PickerMembersInjector {
   public static void injectField(BaseGalleryFragment instance, ImageLoader neuralEngine) {
     instance.neuralEngine = neuralEngine;
   }
@@ -20,6 +20,6 @@ public final class PickerMembersInjector implements MembersInjector<BaseGalleryF
   }
 
   public static void injectField(BaseGalleryFragment instance, JsonPreferences imageCache) {
-    instance.imageCache = imageCache;
+    instance.cache = imageCache;
   }
 }

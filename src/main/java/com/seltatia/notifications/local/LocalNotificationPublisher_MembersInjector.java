@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Writes the field directly, so homeRouter in LocalNotificationPublisher must stay non-private and
  * in this package.
  */
-public final class LocalNotificationPublisher_MembersInjector implements MembersInjector<LocalNotificationPublisher> {
+public final class LocalNotificationPublisher_MembersInjector {
     public static void injectHomeRouter(LocalNotificationPublisher instance, HomeRouter homeRouter) {
         instance.homeRouter = homeRouter;
     }

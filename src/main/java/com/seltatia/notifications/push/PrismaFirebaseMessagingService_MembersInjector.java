@@ -2,7 +2,7 @@ package com.seltatia.notifications.push;
 
 import dagger.MembersInjector;
 
-public final class PrismaFirebaseMessagingService_MembersInjector implements MembersInjector<PrismaFirebaseMessagingService> {
+public final class PrismaFirebaseMessagingService_MembersInjector {
     /**
      * Writes the field directly, so pushRelay must stay non-private and in this package.
      */

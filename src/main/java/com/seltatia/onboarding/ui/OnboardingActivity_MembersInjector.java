@@ -4,7 +4,7 @@ import com.seltatia.subscription.billing.PurchaseManager;
 
 import dagger.MembersInjector;
 
-public final class OnboardingActivity_MembersInjector implements MembersInjector<OnboardingActivity> {
+public final class OnboardingActivity_MembersInjector {
     /**
      * Writes the field directly; a null argument is stored as given.
      */

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Static setters that write straight into the fragment's fields; none of them checks for null.
  */
-public final class OnboardingPurchaseFragment_MembersInjector implements MembersInjector<OnboardingPurchaseFragment> {
+public final class OnboardingPurchaseFragment_MembersInjector {
     public static void injectSubscriptionManager(OnboardingPurchaseFragment instance, PurchaseManager subscriptionService) {
         instance.subscriptionService = subscriptionService;
     }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Each method writes one injected field by direct assignment, which requires those fields to be
  * non-private.
  */
-public final class BlockedAccountActivity_MembersInjector implements MembersInjector<BlockedAccountActivity> {
+public final class BlockedAccountActivity_MembersInjector {
     public static void injectResourceProvider(BlockedAccountActivity blockedAccountActivity, BlockReasonBinderFactory resourceProvider) {
         blockedAccountActivity.resourceProvider = resourceProvider;
     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Writes the injected RelationshipManager straight into the service's redirector field.
  */
-public final class RedirectProfileIntentService_MembersInjector implements MembersInjector<RedirectProfileIntentService> {
+public final class RedirectProfileIntentService_MembersInjector {
     public static void injectRedirector(RedirectProfileIntentService redirectProfileIntentService, RelationshipManager redirector) {
         redirectProfileIntentService.redirector = redirector;
     }

@@ -4,7 +4,7 @@ import com.seltatia.feed.cache.FeedRepository;
 
 import dagger.MembersInjector;
 
-public final class FeedDetailsMembersInjector implements MembersInjector<ProfilePopularPostsFragment> {
+public final class FeedDetailsMembersInjector {
   /**
    * Static setter that assigns the repository to the fragment's feedService field.
    */

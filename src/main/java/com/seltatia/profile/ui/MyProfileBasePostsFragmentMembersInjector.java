@@ -4,7 +4,7 @@ import com.seltatia.feed.likes.data.LikesManager;
 
 import dagger.MembersInjector;
 
-public final class MyProfileBasePostsFragmentMembersInjector implements MembersInjector<MyProfileBasePostsFragment> {
+public final class MyProfileBasePostsFragmentMembersInjector {
 
   public static void injectSettings(MyProfileBasePostsFragment instance, com.renrevo.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;

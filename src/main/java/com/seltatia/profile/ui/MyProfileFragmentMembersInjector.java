@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Assigns dependencies straight into MyProfileFragment fields. Those fields must stay visible
  * within this package.
  */
-public final class MyProfileFragmentMembersInjector implements MembersInjector<MyProfileFragment> {
+public final class MyProfileFragmentMembersInjector {
 
   public static void injectFeedManager(MyProfileFragment instance, FeedManager feedManager) {
     // The FeedManager goes into the field named linkSharer.

@@ -4,7 +4,7 @@ import com.seltatia.feed.cache.FeedRepository;
 
 import dagger.MembersInjector;
 
-public final class ProfileBaseMembersInjector implements MembersInjector<PopularPostsFragment> {
+public final class ProfileBaseMembersInjector {
 
   /**
    * Direct field assignment, so feedService must stay package-visible.

@@ -5,7 +5,7 @@ import com.seltatia.feed.likes.cache.LikeStatusCache;
 
 import dagger.MembersInjector;
 
-public final class ProfileBasePostsFragment_MembersInjector implements MembersInjector<ProfileBasePostsFragment> {
+public final class ProfileBasePostsFragment_MembersInjector {
   /**
    * The parameter names differ from the fields: networkService is stored in imageLoader.
    */

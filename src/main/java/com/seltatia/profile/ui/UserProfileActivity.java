@@ -254,7 +254,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         if (sessionManager.isLoggedIn()) {
             performBlock();
         } else {
-            LoginDialogFragment.Companion.showLoginDialogFor(getSupportFragmentManager(), new Action() {
+            LoginDialogFragment.Companion.showLoginDialog(getSupportFragmentManager(), new Action() {
                 @Override
                 public void invoke() {
                     performBlock();
@@ -291,7 +291,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
     private void reportUser() {
         // Same login gate as blockUser. The report sheet opens only once logged in.
         if (!sessionManager.isLoggedIn()) {
-            LoginDialogFragment.Companion.showLoginDialogFor(getSupportFragmentManager(), new Action() {
+            LoginDialogFragment.Companion.showLoginDialog(getSupportFragmentManager(), new Action() {
                 @Override
                 public void invoke() {
                     performReport();
@@ -405,7 +405,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
             if (sessionManager.isLoggedIn()) {
                 profileRepository.getMyProfileCache().follow(currentUser);
             } else {
-                LoginDialogFragment.Companion.showLoginDialogFor(getSupportFragmentManager(), new Action() {
+                LoginDialogFragment.Companion.showLoginDialog(getSupportFragmentManager(), new Action() {
                     @Override
                     public void invoke() {
                         profileRepository.getMyProfileCache().follow(currentUser);

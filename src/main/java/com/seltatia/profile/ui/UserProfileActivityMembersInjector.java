@@ -11,28 +11,28 @@ import dagger.MembersInjector;
  * Fills UserProfileActivity fields directly. Several field names differ from the parameter names,
  * so go by the assignment.
  */
-public final class UserProfileActivityMembersInjector implements MembersInjector<UserProfileActivity> {
+public final class UserProfileActivityMembersInjector {
 
   public static void injectProfileLoader(UserProfileActivity instance, ProfileLoader profileLoader) {
-    instance.profileLoader = profileLoader;
+    instance.profileRepository = profileLoader;
   }
 
   public static void injectFollowersManager(UserProfileActivity instance, FollowersRepository followersManager) {
     // The FollowersRepository goes into followersRepository.
-    instance.followersRepository = followersManager;
+    instance.followService = followersManager;
   }
 
   public static void injectRelationshipManager(UserProfileActivity instance, RelationshipManager relationshipManager) {
-    instance.relationshipManager = relationshipManager;
+    instance.userService = relationshipManager;
   }
 
   public static void injectLoginManager(UserProfileActivity instance, LoginService loginManager) {
     // The LoginService goes into loginService.
-    instance.loginService = loginManager;
+    instance.sessionManager = loginManager;
   }
 
   public static void injectFeedManager(UserProfileActivity instance, FeedManager feedManager) {
-    instance.feedManager = feedManager;
+    instance.shareHelper = feedManager;
   }
 
   public static void injectSettings(UserProfileActivity instance, com.renrevo.imageloader.ImageLoader settings) {

@@ -28,8 +28,7 @@ import dagger.MembersInjector;
  * example, injectAnalyticsHelper sets configLoaderService, and injectAnalyticsTracker sets
  * photoLibraryService.
  */
-public final class BootstrapIntentService_MembersInjector
-        implements MembersInjector<BootstrapIntentService> {
+public final class BootstrapIntentService_MembersInjector {
     public static void injectAnalyticsHelper(
             BootstrapIntentService instance, AnalyticsHelper analyticsHelper) {
         // The fields are written directly, so they must stay non-private and visible within this
@@ -69,7 +68,7 @@ public final class BootstrapIntentService_MembersInjector
 
     public static void injectDataStore(
             BootstrapIntentService instance, PurchaseManager dataStore) {
-        instance.billingClientService = dataStore;
+        instance.subscriptionService = dataStore;
     }
 
     public static void injectBillingService(

@@ -54,16 +54,16 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
    */
   private MyStylesRepository myStylesRepository() {
       return LibraryStylesStorageFactory.provideStorageChecked(libraryModule,
-                  Preconditions.checkNotNull(appModule.theme(), "Cannot return null from a non-@Nullable component method"),
-                  Preconditions.checkNotNull(appModule.databaseProvider(), "Cannot return null from a non-@Nullable component method"),
-                  Preconditions.checkNotNull(appModule.preferences(), "Cannot return null from a non-@Nullable component method"));
+                  Preconditions.checkNotNull(appModule.themeProvider(), "Cannot return null from a non-@Nullable component method"),
+                  Preconditions.checkNotNull(appModule.dataComponent(), "Cannot return null from a non-@Nullable component method"),
+                  Preconditions.checkNotNull(appModule.androidComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LibraryState libraryState() {
       // Each call also builds its own MyStylesRepository, so repositories are never shared between
       // LibraryState instances.
       return LibraryRepositoryFactory.provideRepositoryChecked(libraryModule,
-                  Preconditions.checkNotNull(appModule.databaseProvider(), "Cannot return null from a non-@Nullable component method"), myStylesRepository());
+                  Preconditions.checkNotNull(appModule.dataComponent(), "Cannot return null from a non-@Nullable component method"), myStylesRepository());
   }
 
   private ImageFileManager imageFileManager() {
@@ -87,7 +87,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
   }
 
   private SegmentationSettings segmentationSettings() {
-      return new SegmentationSettings(Preconditions.checkNotNull(appModule.preferences(),
+      return new SegmentationSettings(Preconditions.checkNotNull(appModule.androidComponent(),
                   "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -105,7 +105,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
       return ProcessorProvidesFactory.provideStyleProcessor(stylesModule,
                   Preconditions.checkNotNull(appModule.resources(), "Cannot return null from a non-@Nullable component method"),
                   StyleProvidesFactory.provideStyle(stylesModule), libraryState(), tempFileCache(), segmentationSettings(), deviceInfo(),
-                  Preconditions.checkNotNull(appModule.preferences(), "Cannot return null from a non-@Nullable component method"));
+                  Preconditions.checkNotNull(appModule.androidComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -131,7 +131,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     StylesLoadAndroidService_MembersInjector.injectStyleRepository(instance, offlineStyleLoader());
     StylesLoadAndroidService_MembersInjector.injectFileStorage(instance, deviceInfo());
     StylesLoadAndroidService_MembersInjector.injectResultConsumer(instance,
-            Preconditions.checkNotNull(appModule.providesConsumer(), "Cannot return null from a non-@Nullable component method"));
+            Preconditions.checkNotNull(appModule.stylesComponent(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -1,9 +1,9 @@
 package com.seltatia.services.styles;
 
-import reactive.core.disposables.Disposable;
-import reactive.core.functions.Action;
-import reactive.core.functions.ErrorConsumer;
-import reactive.core.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Service;
 import android.content.Context;
@@ -19,7 +19,7 @@ import com.seltatia.styles.imageloader.StyleLoadState;
 
 import javax.inject.Inject;
 
-import reporting.log.ErrorReporter;
+import timber.log.Timber;
 
 public class StylesLoadAndroidService extends Service {
     @Inject OfflineStyleLoader styleRepository;
@@ -40,7 +40,7 @@ public class StylesLoadAndroidService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        ErrorReporter.log("onCreate");
+        Timber.d("onCreate");
 
         // Injection must come before subscribe(), which reads styleRepository.
         DaggerStylesLoadComponent.builder()
@@ -56,25 +56,25 @@ public class StylesLoadAndroidService extends Service {
         // Every state is forwarded to the relay. Only completion calls stopSelf(); an error goes
         // to the no-op error consumer.
         subscription = styleRepository.load()
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        ErrorReporter.log("stop service");
+                        Timber.d("stop service");
                         stopSelf();
                     }
                 })
-                .doOnNext(new ErrorConsumer<StyleLoadState>() {
+                .doOnNext(new Consumer<StyleLoadState>() {
                     @Override
                     public void accept(StyleLoadState state) {
-                        resultConsumer.emit(state);
+                        resultConsumer.accept(state);
                     }
                 }).subscribe(NoOpConsumer.create(), NoOpConsumer.create());
     }
 
     @Override
     public int onStartCommand(Intent intent, final int flags, int startId) {
-        ErrorReporter.log("onStartCommand");
+        Timber.d("onStartCommand");
         // If the process is killed, the system does not recreate the service until start() is
         // called again.
         return START_NOT_STICKY;
@@ -93,6 +93,6 @@ public class StylesLoadAndroidService extends Service {
         // from reaching the relay.
         subscription.dispose();
 
-        ErrorReporter.log("onDestroy");
+        Timber.d("onDestroy");
     }
 }

@@ -7,7 +7,7 @@ import com.seltatia.styles.imageloader.StyleLoadState;
 
 import dagger.MembersInjector;
 
-public final class StylesLoadAndroidService_MembersInjector implements MembersInjector<StylesLoadAndroidService> {
+public final class StylesLoadAndroidService_MembersInjector {
   public static void injectStyleRepository(
       StylesLoadAndroidService instance, OfflineStyleLoader styleRepository) {
     instance.styleRepository = styleRepository;

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Writes the activity's callbackManager field directly, so that field cannot be private.
  */
-public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
+public final class SettingsActivity_MembersInjector {
   public static void injectCallbackManager(SettingsActivity instance,
       CallbackManager callbackManager) {
     instance.callbackManager = callbackManager;

@@ -50,6 +50,7 @@ import com.seltatia.styles.imageloader.StyleLoadState
 import com.seltatia.subscription.billing.BillingManager
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.util.NumberFormatter
+import com.seltatia.util.SingletonHolder
 import com.seltatia.widgets.browser.BrowserLauncher
 
 import java.util.Calendar
@@ -117,7 +118,7 @@ class SettingsFragment : RxLifecycleService() {
 
         // If this changes the switch state, the bound onToggle listener fires, writes the same
         // value back and starts a config sync.
-        stagingSwitch.isChecked = configService.isStaging
+        stagingSwitch.isChecked = configService.staging
 
         // Shown as "1.0" when the package lookup throws; the exception is ignored.
         var version = "1.0"
@@ -174,17 +175,17 @@ class SettingsFragment : RxLifecycleService() {
     private fun loadSubscriptionSku(){
         billingService.observeActivePurchases()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .ooOI1(Function<Purchase.PurchasesResult, Observable<String>> { result ->
-                    val purchases = billingService.filterPrismaPurchases(result.ooOI1())
+                .flatMap(Function<Purchase.PurchasesResult, Observable<String>> { result ->
+                    val purchases = billingService.filterPrismaPurchases(result.purchasesList)
                     // Only the first filtered purchase is considered.
-                    if (!purchases.isEmpty()) Observable.QD1oD(purchases[0].ooOI1()) else Observable.just("")
+                    if (!purchases.isEmpty()) Observable.just(purchases[0].sku) else Observable.just("")
                 })
-                .ooOI1(Function<String, Observable<String>> { sku ->
-                    if (!NumberFormatter.isEmpty(sku))
-                        billingService.observeSkuDetails()
-                                .ooOI1(Function<List<SkuDetails>, Observable<SkuDetails>> { skuDetails -> Observable.ooOI1(skuDetails) })
-                                .ooOI1(Predicate<SkuDetails> { skuDetails -> skuDetails.ooOI1() == sku })
-                                .ooOI1(Function<SkuDetails, Observable<String>> { skuDetails -> Observable.QD1oD(skuDetails.III1O()) })
+                .flatMap(Function<String, Observable<String>> { sku ->
+                    if (!NumberFormatter.isNullOrEmpty(sku))
+                        billingService.observeHighResSkus()
+                                .flatMap(Function<List<SkuDetails>, Observable<SkuDetails>> { skuDetails -> Observable.fromIterable(skuDetails) })
+                                .filter(Predicate<SkuDetails> { skuDetails -> skuDetails.sku == sku })
+                                .flatMap(Function<SkuDetails, Observable<String>> { skuDetails -> Observable.just(skuDetails.title) })
                     else
                         Observable.just("")
                 })
@@ -204,7 +205,7 @@ class SettingsFragment : RxLifecycleService() {
      * show the offer.
      */
     private fun updateSubscriptionInfo(sku: String) {
-        if (!NumberFormatter.isEmpty(sku)) {
+        if (!NumberFormatter.isNullOrEmpty(sku)) {
             showAdsMessage(sku)
         } else {
             loadPurchases()
@@ -244,11 +245,11 @@ class SettingsFragment : RxLifecycleService() {
         // state.
         notificationsError.visibility = View.GONE
         progressView.visibility = View.VISIBLE
-        settingsService.observePushSettings()
+        settingsService.fetchSettings()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<PushSettingsResponse>())
-                .QD1oD(io.reactivex.functions.Action {
+                .doFinally(io.reactivex.functions.Action {
                     progressView.visibility = View.GONE
                 })
                 .subscribe(object : NoOpObserver<PushSettingsResponse>() {
@@ -256,7 +257,7 @@ class SettingsFragment : RxLifecycleService() {
                         for (pushSetting in result.settings) {
                             // Only the setting with id "newstyle" becomes a row; all other ids are
                             // skipped.
-                            if (pushSetting.id == "newstyle") {
+                            if (pushSetting.settingId == "newstyle") {
                                 val infoSetting = SettingsItem(activity)
                                 infoSetting.setTitle(pushSetting.title)
                                 infoSetting.setValue(pushSetting.enabled)
@@ -264,7 +265,7 @@ class SettingsFragment : RxLifecycleService() {
                                     override fun onValueChanged(value: Boolean) {
                                         // The remote setting and local notification scheduling are
                                         // always switched together to the same value.
-                                        saveSetting(pushSetting.id, value)
+                                        saveSetting(pushSetting.settingId, value)
                                         localNotificationService.setLocalPushesEnabled(value)
                                     }
                                 })
@@ -289,7 +290,7 @@ class SettingsFragment : RxLifecycleService() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<com.seltatia.util.SingletonHolder>())
-                .QD1oD(PushSettingObserver())
+                .subscribe(PushSettingObserver())
     }
 
     /**
@@ -299,7 +300,7 @@ class SettingsFragment : RxLifecycleService() {
         billingService.observeHighResSkus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(Consumer<List<SkuDetails>> { skus -> showSubscriptionOffer(skus[1]) },
+                .subscribe(Consumer<List<SkuDetails>> { skus -> showSubscriptionOffer(skus[1]) },
                         Consumer<Throwable> { e -> timber.log.Timber.e(e) })
     }
 
@@ -308,8 +309,8 @@ class SettingsFragment : RxLifecycleService() {
         subscriptionService.launchPurchaseFlow(activity!!, sku, type, isPromo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .compose(bindToLifecycle<Unit>())
-                .subscribe(NoOpObserver<Unit>())
+                .compose(bindToLifecycle<PurchaseManager.PurchaseStatus>())
+                .subscribe(NoOpObserver<PurchaseManager.PurchaseStatus>())
     }
 
 
@@ -390,9 +391,9 @@ class SettingsFragment : RxLifecycleService() {
         // Save and processing switches write straight to configService; the staging switch also
         // triggers a sync.
         when (view.id) {
-            R.id.save_original_switch -> configService.isSaveOriginalPhotos = isChecked
-            R.id.save_processed_switch -> configService.isSaveProcessedPhotos = isChecked
-            R.id.online_processing_switch -> configService.isOnlineProcessing = isChecked
+            R.id.save_original_switch -> configService.saveOriginalPhotos = isChecked
+            R.id.save_processed_switch -> configService.saveProcessedPhotos = isChecked
+            R.id.online_processing_switch -> configService.onlineProcessing = isChecked
             R.id.staging_switch -> setStagingEnabled(isChecked)
         }
     }
@@ -402,7 +403,7 @@ class SettingsFragment : RxLifecycleService() {
         // In MaterialDialogs input(), "stg." is the hint and the prefill is empty. The input is
         // stored as typed, without validation.
         MaterialDialog.Builder(activity!!)
-                .ooOI1("New staging subdomain")
+                .title("New staging subdomain")
                 .input("stg.", "", object : MaterialDialog.InputCallback {
                     override fun onInput(dialog: MaterialDialog, input: CharSequence) {
                         configService.stagingDomain = input.toString()
@@ -494,8 +495,8 @@ class SettingsFragment : RxLifecycleService() {
     private fun setStagingEnabled(isChecked: Boolean) {
         // The flag is saved before the sync so the sync sees the new value. The sync result is
         // ignored.
-        configService.isStaging = isChecked
-        configLoaderService.syncInBackground().subscribe(NoOpObserver<Unit>())
+        configService.staging = isChecked
+        configLoaderService.syncInBackground().subscribe(NoOpObserver<SingletonHolder>())
     }
 
 
@@ -509,9 +510,9 @@ class SettingsFragment : RxLifecycleService() {
         }
 
         // Restores the persisted switch states.
-        saveOriginalSwitch.isChecked = configService.isSaveOriginalPhotos
-        saveProcessedSwitch.isChecked = configService.isSaveProcessedPhotos
-        onlineProcessingSwitch.isChecked = configService.isOnlineProcessing
+        saveOriginalSwitch.isChecked = configService.saveOriginalPhotos
+        saveProcessedSwitch.isChecked = configService.saveProcessedPhotos
+        onlineProcessingSwitch.isChecked = configService.onlineProcessing
     }
 
     private fun sendFeedbackEmail(subject: String, text: String) {

@@ -18,18 +18,18 @@ import dagger.MembersInjector;
  * this class, so they cannot be private. No method checks for null, so a null argument is stored
  * as is.
  */
-public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector {
   public static void injectAppSettings(SettingsFragment instance, AppSettings appSettings) {
-    instance.appSettings = appSettings;
+    instance.configService = appSettings;
   }
 
   public static void injectConfigSync(SettingsFragment instance, ConfigSync configSync) {
-    instance.configSync = configSync;
+    instance.configLoaderService = configSync;
   }
 
   public static void injectStyleProvider(SettingsFragment instance,
       DeviceCompatibility styleProvider) {
-    instance.styleProvider = styleProvider;
+    instance.offlineSupportChecker = styleProvider;
   }
 
   public static void injectOfflineStylesStateChannel(SettingsFragment instance,
@@ -39,25 +39,25 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   public static void injectSettingsObservables(SettingsFragment instance,
       SettingsObservables settingsObservables) {
-    instance.settingsObservables = settingsObservables;
+    instance.settingsService = settingsObservables;
   }
 
   public static void injectBillingManager(SettingsFragment instance,
       BillingManager billingManager) {
-    instance.billingManager = billingManager;
+    instance.billingService = billingManager;
   }
 
   public static void injectSubscriptionManager(SettingsFragment instance,
       PurchaseManager subscriptionManager) {
-    instance.subscriptionManager = subscriptionManager;
+    instance.subscriptionService = subscriptionManager;
   }
 
   public static void injectInfrastructure(SettingsFragment instance, DeviceInfo infrastructure) {
-    instance.infrastructure = infrastructure;
+    instance.deviceInformationProvider = infrastructure;
   }
 
   public static void injectNotificationsHelper(SettingsFragment instance,
       LocalNotificationScheduler notificationsHelper) {
-    instance.notificationsHelper = notificationsHelper;
+    instance.localNotificationService = notificationsHelper;
   }
 }

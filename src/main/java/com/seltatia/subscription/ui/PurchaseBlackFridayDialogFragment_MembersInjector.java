@@ -7,7 +7,7 @@ import com.seltatia.subscription.billing.PurchaseManager;
 
 import dagger.MembersInjector;
 
-public final class PurchaseBlackFridayDialogFragment_MembersInjector implements MembersInjector<PurchaseBlackFridayDialogFragment> {
+public final class PurchaseBlackFridayDialogFragment_MembersInjector {
   /**
    * The method name does not match the field it sets: it writes the PurchaseManager into
    * subscriptionService. The field must not be private, because it is assigned directly from

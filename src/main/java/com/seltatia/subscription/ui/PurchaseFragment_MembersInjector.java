@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Injects into BlackFridayDialogFragment, not a class named PurchaseFragment. Each method writes
  * one package-visible field directly.
  */
-public final class PurchaseFragment_MembersInjector implements MembersInjector<BlackFridayDialogFragment> {
+public final class PurchaseFragment_MembersInjector {
   public static void injectBillingClient(BlackFridayDialogFragment instance,
       BillingManager billingService) {
     instance.billingService = billingService;

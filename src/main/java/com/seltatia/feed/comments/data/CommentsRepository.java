@@ -42,7 +42,7 @@ public class CommentsRepository {
      * Runs deleteComment inside a Callable, after waiting 300 ms. Any failure from the call comes
      * out of the returned task.
      */
-    public Observable<SingletonHolder> deleteCommentAsync(final String postId, final String commentId) {
+    public Observable<SingletonHolder> postCommentAsync(final String postId, final String commentId) {
         return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {

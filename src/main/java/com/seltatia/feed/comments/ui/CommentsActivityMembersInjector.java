@@ -13,30 +13,30 @@ import dagger.MembersInjector;
 /**
  * Static setters, each filling one package-private field of the activity.
  */
-public final class CommentsActivityMembersInjector implements MembersInjector<FeedItemCommentsActivity> {
+public final class CommentsActivityMembersInjector {
 
   public static void injectCommentsRepository(FeedItemCommentsActivity instance, CommentsRepository commentsRepository) {
-    instance.commentsRepository = commentsRepository;
+    instance.commentRepository = commentsRepository;
   }
 
   /**
-   * Both this field and commentsRepository take a CommentsRepository, so each must be wired with
+   * Both this field and commentRepository take a CommentsRepository, so each must be wired with
    * the instance it is meant to use.
    */
   public static void injectLocalCommentsRepository(FeedItemCommentsActivity instance, CommentsRepository localCommentsRepository) {
-    instance.localCommentsRepository = localCommentsRepository;
+    instance.commentSender = localCommentsRepository;
   }
 
   public static void injectCommentsItemFactory(FeedItemCommentsActivity instance, CommentsItemFactory commentsItemFactory) {
-    instance.commentsItemFactory = commentsItemFactory;
+    instance.commentItemFactory = commentsItemFactory;
   }
 
   public static void injectItemFactory(FeedItemCommentsActivity instance, ItemFactory itemFactory) {
-    instance.itemFactory = itemFactory;
+    instance.loadMoreFactory = itemFactory;
   }
 
   public static void injectPostCache(FeedItemCommentsActivity instance, PostCache postCache) {
-    instance.postCache = postCache;
+    instance.feedRepository = postCache;
   }
 
   public static void injectImageLoader(FeedItemCommentsActivity instance, ImageLoader imageLoader) {
@@ -47,14 +47,14 @@ public final class CommentsActivityMembersInjector implements MembersInjector<Fe
    * This fills the profileNavigator field.
    */
   public static void injectCommentsNavigator(FeedItemCommentsActivity instance, ProfileNavigator profileNavigator) {
-    instance.profileNavigator = profileNavigator;
+    instance.profileRouter = profileNavigator;
   }
 
   public static void injectUserProfileManager(FeedItemCommentsActivity instance, UserProfileManager userProfileManager) {
-    instance.userProfileManager = userProfileManager;
+    instance.currentUserProvider = userProfileManager;
   }
 
   public static void injectLoginService(FeedItemCommentsActivity instance, LoginService loginService) {
-    instance.loginService = loginService;
+    instance.loginState = loginService;
   }
 }

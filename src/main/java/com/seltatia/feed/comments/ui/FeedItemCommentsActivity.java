@@ -32,7 +32,7 @@ import com.seltatia.analytics.events.comments.CommentsInputTapEvent;
 import com.seltatia.analytics.events.comments.CommentsInputTappedEvent;
 import com.seltatia.analytics.events.comments.CommentsPostedEvent;
 import com.seltatia.analytics.events.comments.CommentsRefreshedEvent;
-import com.seltatia.analytics.events.comments.CommentsScreenEvent;
+import com.seltatia.analytics.events.comments.CommentsShownEvent;
 import com.seltatia.R;
 import com.seltatia.activity.BaseUpdateActivity;
 import com.seltatia.feed.FeedComponent;
@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import static com.seltatia.util.StringUtils.isNullOrEmpty;
+import static com.seltatia.util.NumberFormatter.isNullOrEmpty;
 
 /**
  * Shows a post's comments and lets the user post new ones. Comments still being sent, or that
@@ -186,7 +186,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                     commentListView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            commentAdapter.scrollToBottom();
+                            commentAdapter.scrollToLast();
                         }
                     }, 100);
                 }
@@ -230,7 +230,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
             loadUserPhoto(imageLoader, feedItemUserPhoto, currentUserProvider.getProfile().getShortBio(), currentUserProvider.getProfile().getShortTags());
         }
 
-        new CommentsScreenEvent().logWithMetadata();
+        new CommentsShownEvent().logWithMetadata();
     }
 
     private void sendComment() {
@@ -297,7 +297,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
             public void accept(SingletonHolder singletonHolder) {
                 new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.RESEND).logWithMetadata();
                 if (item != null) {
-                    commentAdapter.removeItem(item);
+                    commentAdapter.removeViewModel(item);
                 }
                 postComment(text);
             }
@@ -310,7 +310,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
             public void accept(SingletonHolder singletonHolder) {
                 new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.DELETE).logWithMetadata();
                 if (item != null) {
-                    commentAdapter.removeItem(item);
+                    commentAdapter.removeViewModel(item);
                     pendingComments.remove(item);
                 }
             }
@@ -318,9 +318,9 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
 
         // Shown at once as loading, before the request completes.
         item.setLoading();
-        commentAdapter.addItem(item);
+        commentAdapter.addViewModel(item);
         setEmptyState(false);
-        commentAdapter.scrollToBottom();
+        commentAdapter.scrollToLast();
 
         commentRepository.postCommentAsync(postId, text)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -338,7 +338,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                         pendingComments.remove(item);
                         item.setLoaded();
                         feedRepository.getPost(postId).incrementCommentsCount();
-                        commentAdapter.scrollToBottom();
+                        commentAdapter.scrollToLast();
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
      */
     private void loadComments(final boolean forceRefresh, final boolean scrollToBottom, final boolean reset, final boolean showUpdatedToast) {
         if (reset) {
-            commentAdapter.showLoading();
+            commentAdapter.setLoading(true);
         }
         fetchComments(forceRefresh).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -372,32 +372,32 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                     public void onCommentsLoaded(CommentList commentList) {
                         loadedComments = commentList;
                         if (reset) {
-                            commentAdapter.clearItems();
+                            commentAdapter.clearViewModels();
                         }
                         commentAdapter.refresh();
                         if (post != null && !isNullOrEmpty(post.originalUrl)) {
-                            CommentPresenter postItem = commentItemFactory.createPresenterForUser(
+                            CommentItem postItem = commentItemFactory.createPresenterForUser(
                                     post.author,
                                     post.originalUrl,
                                     post,
                                     post.createdAt,
                                     FeedItemCommentsActivity.this,
-                                    commentAdapter,
+                                    commentAdapter.getAdapter(),
                                     mentionClickListener);
 
                             postItem.setMenuEnabled(false);
-                            commentAdapter.addItem(postItem);
+                            commentAdapter.addViewModel(postItem);
                         }
-                        commentAdapter.addItems(wrapComments(commentList.getComments()));
+                        commentAdapter.setViewModels(wrapComments(commentList.getComments()));
                         if (commentRepository.hasMoreComments(postId, loadedComments)) {
                             loadMoreItem = loadMoreFactory.createItem(
                                     new Action() {
                                         @Override
                                         public void invoke() {
-                                            commentAdapter.removeItem(loadMoreItem);
+                                            commentAdapter.removeViewModel(loadMoreItem);
                                             // The progress row takes the load-more slot while the
                                             // larger page loads.
-                                            commentAdapter.insertItem(getLoadMorePosition(), paginationState);
+                                            commentAdapter.insertViewModel(getLoadMorePosition(), paginationState);
                                             paginationState.show();
                                             commentLimit += COMMENT_LIMIT;
                                             loadComments(true, false, true, false);
@@ -408,12 +408,12 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                                     R.id.action_list_item_text,
                                     getString(R.string.load_more_comments_label));
                             // Placed just after the post header, or first when there is none.
-                            commentAdapter.insertItem(getLoadMorePosition(), loadMoreItem);
+                            commentAdapter.insertViewModel(getLoadMorePosition(), loadMoreItem);
                         }
 
-                        commentAdapter.addItems(pendingComments);
+                        commentAdapter.setViewModels(pendingComments);
                         if (scrollToBottom) {
-                            commentAdapter.scrollToBottom();
+                            commentAdapter.scrollToLast();
                         }
                         if (showUpdatedToast) {
                             Toast.makeText(FeedItemCommentsActivity.this, R.string.comments_updated_label, Toast.LENGTH_SHORT).show();
@@ -452,13 +452,13 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         return post != null && !isNullOrEmpty(post.originalUrl) ? 1 : 0;
     }
 
-    private List<CommentPresenter> wrapComments(List<Comment> comments) {
-        List<CommentPresenter> presenters = new ArrayList<>(comments.size());
+    private List<CommentItem> wrapComments(List<Comment> comments) {
+        List<CommentItem> presenters = new ArrayList<>(comments.size());
         for (Comment comment : comments) {
-            CommentPresenter presenter = commentItemFactory.createPresenter(
+            CommentItem presenter = commentItemFactory.createPresenter(
                     comment,
                     FeedItemCommentsActivity.this,
-                    commentAdapter,
+                    commentAdapter.getAdapter(),
                     post,
                     mentionClickListener);
 
@@ -492,23 +492,21 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
         // Periodic silent refresh while visible: no reset, no scroll, no toast. It is started on
         // every resume and stopped on pause.
         refreshSubscription = Observable
-                .ooOI1(10L, TimeUnit.SECONDS)
+                .interval(10L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .DIQDI(new io.reactivex.functions.Consumer<Long>() {
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void ooOI1(Long aLong) {
+                    public void accept(Long aLong) {
                         loadComments(true, false, false, false);
                     }
                 });
-        // commentAdapter already exists here, because onCreate always runs before onResume.
-        commentAdapter.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (refreshSubscription != null) {
-            refreshSubscription.ooOI1();
+            refreshSubscription.dispose();
         }
     }
 

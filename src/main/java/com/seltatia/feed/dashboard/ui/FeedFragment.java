@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.renrevo.styles.StyleService;
+import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.ForegroundTracker;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
@@ -84,7 +84,7 @@ public class FeedFragment extends RxLifecycleService {
      */
     @Inject NetworkConnectivity profileUpdates;
     @Inject FollowersRepository followersRepository;
-    @Inject StyleService styleService;
+    @Inject ImageLoader styleService;
     /**
      * Supplies the discover page, following posts, further pages of following posts, and the
      * insert of a freshly uploaded post.
@@ -222,11 +222,11 @@ public class FeedFragment extends RxLifecycleService {
         });
         // Each emitted value is passed straight through as loadFeed's refresh flag.
         refreshTrigger.
-                observeRefresh().
-                ooOI1(bindToLifecycle()).
-                DIQDI(new io.reactivex.functions.Consumer<Boolean>() {
+                getUpdates().
+                compose(this.<Boolean>bindToLifecycle()).
+                subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
-                    public void ooOI1(Boolean keepCache) throws Exception {
+                    public void accept(Boolean keepCache) throws Exception {
                         loadFeed(keepCache);
                     }
                 });
@@ -239,8 +239,8 @@ public class FeedFragment extends RxLifecycleService {
         // false, forces a refresh.
         sessionState.
                 observeForeground().
-                ooOI1(bindToLifecycle()).
-                QD1oD(new NoOpObserver() {
+                compose(bindToLifecycle()).
+                subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         onForeground((Boolean) o);
@@ -252,8 +252,8 @@ public class FeedFragment extends RxLifecycleService {
                 });
         profileUpdates.
                 observe().
-                ooOI1(bindToLifecycle()).
-                QD1oD(new NoOpObserver() {
+                compose(bindToLifecycle()).
+                subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         onConnectivityChanged((Boolean) o);
@@ -305,13 +305,13 @@ public class FeedFragment extends RxLifecycleService {
             loadingInProgress = true;
         }
         timber.log.Timber.d("try load trending posts refresh[%s]", refresh);
-        feedAdapter.showProgress();
+        feedAdapter.logProfileProgress();
         fetchFeed(refresh).
-                ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                ooOI1(bindToLifecycle()).
-                QD1oD(new io.reactivex.functions.Action() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                compose(this.<FeedData>bindToLifecycle()).
+                doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void ooOI1() throws Exception {
+                    public void run() throws Exception {
                         // The Throwable callback below also clears loadingInProgress, so a failed
                         // load does not leave loadFeed blocked.
                         swipeRefreshLayout.setRefreshing(false);
@@ -319,13 +319,13 @@ public class FeedFragment extends RxLifecycleService {
                         loadingInProgress = false;
                     }
                 }).
-                ooOI1(new io.reactivex.functions.Consumer<Throwable>() {
+                doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void ooOI1(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         loadingInProgress = false;
                     }
                 }).
-                QD1oD(new NoOpObserver() {
+                subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         onFeedLoaded((FeedData) o);
@@ -352,13 +352,13 @@ public class FeedFragment extends RxLifecycleService {
     private Observable<FeedData> fetchFeed(boolean refresh) {
         // Three sources are joined by the function below into one FeedData. The discover page's
         // posts become featuredPosts, followed by the following posts and the suggested users.
-        return Observable.ooOI1(
+        return Observable.zip(
                 analytics.discoverFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 analytics.followingPosts(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 fetchSuggestions().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 new io.reactivex.functions.Function3<FeedPage, List<FeedItem>, List<UserProfile>, FeedData>() {
                     @Override
-                    public FeedData ooOI1(FeedPage t1, List<FeedItem> t2, List<UserProfile> t3) {
+                    public FeedData apply(FeedPage t1, List<FeedItem> t2, List<UserProfile> t3) {
                         return new FeedData(t1.getPosts(), t2, t3);
                     }
                 }
@@ -406,7 +406,7 @@ public class FeedFragment extends RxLifecycleService {
         // or no following posts.
         if ((currentUserProvider.getProfile() == null || currentUserProvider.getProfile().getFollowerCount() == 0 || feed.posts.isEmpty()) && !feed.suggestedUsers.isEmpty()) {
             feedAdapter.addViewModel(subtitleFactory.createItem(getString(R.string.feed_suggested_recommended)));
-            feedAdapter.addViewModels(createSuggestedItems(feed.suggestedUsers));
+            feedAdapter.setViewModels(createSuggestedItems(feed.suggestedUsers));
             feedAdapter.addViewModel(seeMoreFactory.createItem(new Action() {
                 @Override
                 public void invoke() {
@@ -441,7 +441,7 @@ public class FeedFragment extends RxLifecycleService {
                             // later events are ignored.
                             if (viewModel instanceof PostUploadAdapter) {
                                 PostUploadAdapter uploadItem = (PostUploadAdapter) viewModel;
-                                if (uploadState.getHasResult()) {
+                                if (uploadState.hasResult()) {
                                     // The finished post is inserted at index 0 of the repository's
                                     // following list and takes the placeholder's slot.
                                     analytics.insertPost("following", uploadState.getResult(), 0);
@@ -450,7 +450,7 @@ public class FeedFragment extends RxLifecycleService {
                                 } else if (uploadState.isFailed()) {
                                     feedAdapter.replaceViewModel(position, uploadItem.setFailed());
                                 } else {
-                                    feedAdapter.replaceViewModel(position, uploadItem.withState(uploadState));
+                                    feedAdapter.replaceViewModel(position, uploadItem.setUploadTask(uploadState));
                                 }
                             }
                         }
@@ -465,7 +465,7 @@ public class FeedFragment extends RxLifecycleService {
         // Posts come after the placeholder, so the placeholder's index stays valid as they are
         // appended.
         if (!feed.posts.isEmpty()) {
-            feedAdapter.addViewModels(createPostItems(feed.posts));
+            feedAdapter.setViewModels(createPostItems(feed.posts));
         }
     }
 
@@ -515,19 +515,19 @@ public class FeedFragment extends RxLifecycleService {
      */
     private void loadMore() {
         timber.log.Timber.d("try to load more");
-        feedAdapter.showProgress();
+        feedAdapter.logProfileProgress();
         analytics.
                 nextFollowingPosts().
-                QD1oD(io.reactivex.schedulers.Schedulers.io()).
-                ooOI1(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                ooOI1(bindToLifecycle()).
-                QD1oD(new io.reactivex.functions.Action() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                compose(bindToLifecycle()).
+                doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void ooOI1() throws Exception {
+                    public void run() throws Exception {
                         feedAdapter.hideProgress();
                     }
                 }).
-                QD1oD(new NoOpObserver() {
+                subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object o) {
                         appendPosts((List) o);
@@ -535,7 +535,7 @@ public class FeedFragment extends RxLifecycleService {
 
                     public void appendPosts(List<FeedItem> newItems) {
                         timber.log.Timber.d("more posts loaded:" + newItems.size());
-                        feedAdapter.addViewModels(createPostItems(newItems));
+                        feedAdapter.setViewModels(createPostItems(newItems));
                         // A successful page dismisses any retry snackbar left by an earlier
                         // failure.
                         errorSnackbar.dismiss();

@@ -24,7 +24,7 @@ import dagger.MembersInjector;
  * Dagger members injector for FeedFragment. Each static method only assigns one dependency to one
  * fragment field; nothing is checked, so a null argument is stored as given.
  */
-public final class FeedFragmentMembersInjector implements MembersInjector<FeedFragment> {
+public final class FeedFragmentMembersInjector {
   /**
    * Parameter names and target field names differ throughout this class. The field written is the
    * one on the left of each assignment. When renaming, check both sides against FeedFragment.
@@ -89,7 +89,7 @@ public final class FeedFragmentMembersInjector implements MembersInjector<FeedFr
   }
 
   public static void injectNewPostEvents(
-      FeedFragment instance, com.Q1lo0.oDlo1.D1I1I<UploadState> newPostEvents) {
+      FeedFragment instance, com.jakewharton.rxrelay2.BehaviorRelay<UploadState> newPostEvents) {
     // The event stream is stored as passed in; any subscribing happens in the fragment.
     instance.newPostEvents = newPostEvents;
   }

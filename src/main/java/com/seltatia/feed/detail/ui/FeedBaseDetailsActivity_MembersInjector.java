@@ -19,7 +19,7 @@ import dagger.MembersInjector;
  * Each method writes exactly the field shown, so renaming a field means editing the matching
  * method.
  */
-public final class FeedBaseDetailsActivity_MembersInjector implements MembersInjector<FeedBaseDetailsActivity> {
+public final class FeedBaseDetailsActivity_MembersInjector {
   public static void injectLibraryRepository(FeedBaseDetailsActivity instance, LibraryRepository libraryRepository) {
     instance.libraryHelper = libraryRepository;
   }

@@ -158,7 +158,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         get() = myProfileService.isUsername(feedPost!!.author.userId)
 
     private fun bindUserAvatar(holder: FeedDetailViewHolder) {
-        loadAvatar(imageLoader, holder, feedPost!!.author.miniPhotoUrl, feedPost!!.author.shortTags)
+        loadAvatar(imageLoader, holder, feedPost!!.author.shortBio, feedPost!!.author.shortTags)
     }
 
     private fun loadAvatar(imageLoader: ImageLoader, holder: FeedDetailViewHolder, url: String, urls: List<String>) {
@@ -258,7 +258,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         if (loginService.isLoggedIn()) {
             showShareDialog()
         } else {
-            LoginDialogFragment.showWithCallbacks(activity.getSupportFragmentManager(),
+            LoginDialogFragment.showLoginDialog(activity.getSupportFragmentManager(),
                     Action { showShareDialog() },
                     Action { SignUpClosedDialogs.show(activity) })
         }

@@ -4,7 +4,7 @@ import com.seltatia.feed.cache.FeedRepository;
 
 import dagger.MembersInjector;
 
-public final class DiscoverControllerInjector implements MembersInjector<FeedDiscoverFragment> {
+public final class DiscoverControllerInjector {
   /**
    * Writes feedService directly, so that field cannot be private.
    */

@@ -4,7 +4,7 @@ import com.seltatia.feed.cache.FeedRepository;
 
 import dagger.MembersInjector;
 
-public final class DiscoverViewModelInjector implements MembersInjector<RecentDiscoverFragment> {
+public final class DiscoverViewModelInjector {
   /**
    * Writes RecentDiscoverFragment's feedService directly, so that field cannot be private.
    */

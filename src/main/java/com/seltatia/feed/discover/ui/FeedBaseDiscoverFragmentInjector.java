@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Each static method writes straight into a fragment field, so those fields cannot be private.
  * injectRouter sets imageLoader, and injectAnalytics sets appPreferences.
  */
-public final class FeedBaseDiscoverFragmentInjector implements MembersInjector<FeedBaseDiscoverFragment> {
+public final class FeedBaseDiscoverFragmentInjector {
   public static void injectDeviceInformationProvider(FeedBaseDiscoverFragment instance, DeviceInfo deviceInformationProvider) {
     instance.deviceInformationProvider = deviceInformationProvider;
   }
@@ -21,7 +21,7 @@ public final class FeedBaseDiscoverFragmentInjector implements MembersInjector<F
   }
 
   public static void injectLikesRepository(FeedBaseDiscoverFragment instance, LikeStatusCache likesService) {
-    instance.likesService = likesService;
+    instance.likesUpdatesService = likesService;
   }
 
   public static void injectAnalytics(FeedBaseDiscoverFragment instance, SessionTracker appPreferences) {

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * stay non-private.
  */
 @SuppressWarnings("all")
-public final class FeedUsersActivityMembersInjector implements MembersInjector<FeedUsersActivity> {
+public final class FeedUsersActivityMembersInjector {
   public static void injectProfileRepository(FeedUsersActivity activity,
       UserProfileManager profileRepository) {
     activity.profileRepository = profileRepository;

@@ -6,7 +6,7 @@ import com.seltatia.profile.user.UserProfileManager;
 import dagger.MembersInjector;
 
 @SuppressWarnings("all")
-public final class FollowersActivityMembersInjector implements MembersInjector<FollowersActivity> {
+public final class FollowersActivityMembersInjector {
   /**
    * Writes the subclass's own fields, which are separate from the same-typed fields the base
    * activity receives.

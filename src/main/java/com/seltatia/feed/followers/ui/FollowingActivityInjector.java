@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Each static method writes one dependency straight into a FollowingActivity field. Those fields
  * must therefore be visible from this package.
  */
-public final class FollowingActivityInjector implements MembersInjector<FollowingActivity> {
+public final class FollowingActivityInjector {
 
     public static void injectFollowersRepository(FollowingActivity instance, FollowersRepository followersRepository) {
         // The field names on the activity don't follow the parameter names. The field's declared

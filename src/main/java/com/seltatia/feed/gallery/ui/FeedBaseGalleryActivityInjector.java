@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * sharedStorage, injectSubscriptionManager sets subscription, injectLikeStatusCache sets
  * likesService, and injectFacebookSession sets facebookSdk.
  */
-public final class FeedBaseGalleryActivityInjector implements MembersInjector<FeedBaseGalleryActivity> {
+public final class FeedBaseGalleryActivityInjector {
   public static void injectFeedRepository(FeedBaseGalleryActivity instance, FeedRepository feedRepository) {
     instance.feedRepository = feedRepository;
   }

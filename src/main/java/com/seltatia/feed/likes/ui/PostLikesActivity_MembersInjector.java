@@ -15,7 +15,7 @@ import dagger.MembersInjector;
  * stay non-private and in the same package. A field's name need not match its type:
  * likedUsersPager takes a FollowStateCache.
  */
-public final class PostLikesActivity_MembersInjector implements MembersInjector<PostLikesActivity> {
+public final class PostLikesActivity_MembersInjector {
   public static void injectLikeActionRepository(PostLikesActivity instance,
       FeedLikeService likeActionRepository) {
     instance.likeActionRepository = likeActionRepository;

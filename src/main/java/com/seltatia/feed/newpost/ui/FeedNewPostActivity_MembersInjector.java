@@ -8,7 +8,7 @@ import com.seltatia.styles.imageloader.ShareManager;
 
 import dagger.MembersInjector;
 
-public final class FeedNewPostActivity_MembersInjector implements MembersInjector<FeedNewPostActivity> {
+public final class FeedNewPostActivity_MembersInjector {
 
     /**
      * Assigns the value as given, with no null check.

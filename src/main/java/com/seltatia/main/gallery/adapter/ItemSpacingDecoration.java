@@ -35,11 +35,11 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
    * Copies the array into a new list, so later changes to the caller's array do not reach this
    * decoration. A null array throws in Arrays.asList.
    */
-  public void setSkipPositions(Integer[] positions) {
+  public void setSkipPositions(Integer... positions) {
     skipPositions = new ArrayList<>(Arrays.asList(positions));
   }
 
-  public void setTopEdgePositions(Integer[] positions) {
+  public void setTopEdgePositions(Integer... positions) {
     topEdgePositions = new ArrayList<>(Arrays.asList(positions));
   }
 
