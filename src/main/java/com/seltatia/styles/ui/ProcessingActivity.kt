@@ -27,6 +27,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.jakewharton.rxrelay2.BehaviorRelay as EventRelay
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.renrevo.styletransfer.FaceChecker
 import com.renrevo.imageloader.BlurTransformation
 import com.renrevo.imageloader.DrawableRequestBuilder
@@ -45,6 +47,7 @@ import com.seltatia.android.image.ImageProcessor
 import com.seltatia.android.image.ProcessedImage
 import com.seltatia.android.permissions.PermissionResult
 import com.seltatia.android.permissions.PermissionRequester
+import com.seltatia.appcheck.PackageChecker
 import com.seltatia.callbacks.Action
 import com.seltatia.callbacks.BiCallback
 import com.seltatia.callbacks.Callback
@@ -61,6 +64,9 @@ import com.seltatia.library.activity.LibraryActivity
 import com.seltatia.library.data.LibraryRepository
 import com.seltatia.promo.LensaPromoActivity
 import com.seltatia.promo.analytics.PromoEvents
+import com.seltatia.rate.RateDialog
+import com.seltatia.rx.NoOpObserver
+import com.seltatia.rx.NoOpObserver
 import com.seltatia.services.styles.StylesLoadAndroidService
 import com.seltatia.ui.statusbar.StatusBarUtils
 import com.seltatia.styles.ProcessingComponent
@@ -69,15 +75,18 @@ import com.seltatia.styles.imageloader.ImageBlender
 import com.seltatia.styles.imageloader.PictureProcessor
 import com.seltatia.styles.imageloader.ShareManager
 import com.seltatia.styles.imageloader.StyleLoadState
+import com.seltatia.styles.service.StyleProcessor
 import com.seltatia.subscription.SubscriptionLauncher
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.timing.Stopwatch
 import com.seltatia.util.ExceptionUtils
 import com.seltatia.widgets.AlphaImageView
 import com.seltatia.widgets.ProgressFloatingButton
+import com.seltatia.widgets.dialog.InfoDialog
 import com.seltatia.widgets.recyclerview.BaseRecyclerController
 import com.seltatia.widgets.recyclerview.HorizontalSpaceDecoration
 import com.seltatia.widgets.recyclerview.LifecycleItem
+import com.seltatia.widgets.recyclerview.ScrollUtils
 import com.seltatia.widgets.recyclerview.VerticalSpaceDecoration
 import com.seltatia.widgets.tooltip.TooltipManager
 import com.seltatia.widgets.tooltip.TooltipView
@@ -96,6 +105,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @Inject lateinit var subscriptionService: PurchaseManager
     @Inject lateinit var adjustmentService: ImageEditor
     @Inject lateinit var styleViewModelFactory: StyleItemFactory
+    @Inject lateinit var stylesLibraryViewModelFactory: StylesLibraryViewModelFactory
     @Inject lateinit var purchaseRouter: SubscriptionLauncher
     @Inject lateinit var sessionTracker: SessionTracker
     @Inject lateinit var stylesSyncChannel: EventRelay<StyleCatalog>
@@ -110,9 +120,11 @@ class ProcessingActivity : BaseUpdateActivity() {
     @Inject lateinit var offlineStylesStateChannel: EventRelay<StyleLoadState>
     @Inject lateinit var configService: AppSettings
     @Inject lateinit var blendingService: ImageBlender
+    @Inject lateinit var processImageService: StyleProcessor
     @Inject lateinit var prismaFiles: ImageFileManager
     @BindView(R.id.flexbox_layout) lateinit var flexboxLayout: View
     @BindView(R.id.process_error_layout) lateinit var errorLayout: View
+    @BindView lateinit var backButton: View
     @BindView(R.id.hq_mode_button) lateinit var hqModeButton: TextView
     @BindView(R.id.lq_mode_button) lateinit var lqModeButton: TextView
     @BindView(R.id.original_image) lateinit var originalImageView: ImageView
@@ -120,6 +132,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView(R.id.style_gesture_view) lateinit var gestureView: StyleGestureView
     @BindView(R.id.remove_style_area) lateinit var removeStyleArea: ImageView
     @BindView(R.id.style_drag_layout) lateinit var styleDragLayout: View
+    @BindView lateinit var settingsButton: View
     @BindView(R.id.progress_layout) lateinit var progressLayout: ProcessingProgressView
     @BindView(R.id.styles_list) lateinit var stylesRecyclerView: RecyclerView
     @BindView(R.id.blured_image) lateinit var bgImageView: ImageView
@@ -131,6 +144,1248 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView(R.id.styles_root_view) lateinit var rootView: ViewGroup
     @BindView(R.id.share_prisma) lateinit var shareButton: ProgressFloatingButton
     lateinit var permissionsService: PermissionRequester
+
+    private var selectedStyle = LibraryStyle.ORIGINAL
+    private var resultFile: File? = null
+    private var imageSubscription: Disposable? = null
+    private var pendingStyle: LibraryStyle? = null
+    private var permissionDialog: Dialog? = null
+    private lateinit var stylesDecorator: BaseRecyclerController
+    private var faceDetectionEnabled = false
+    var tooltipView: View? = null
+    private var preProcessed = false
+    private var hqPreProcessed = false
+    private var playServicesAvailable = false
+    private var pendingPermissionAction: (() -> Unit)? = null
+    /**
+     * Offset from adapter positions to library indices; it is replaced whenever the list is
+     * rebuilt.
+     */
+    private var libraryItemCount = 2
+    private var hdMode = false
+    private val lqPreProcessSubject = EventRelay.ooOI1<Boolean>()
+    private val hqPreProcessSubject = EventRelay.ooOI1<Boolean>()
+    private var selectedStylePosition = -1
+    private var imageWidth = 0
+    private var imageHeight = 0
+    private val hideErrorRunnable: Runnable = Runnable { errorLayout.visibility = View.GONE }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run first, because everything below uses injected fields.
+        ProcessingComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
+        permissionsService = PermissionRequester.from(this)
+        permissionsService.setListener(object : Callback<PermissionResult> {
+            override fun call(value: PermissionResult) {
+                handlePermissionResult(value)
+            }
+        })
+        // Restored before setupViews, which reads hdMode and selectedStyle.
+        restoreState(savedInstanceState)
+        setupViews()
+        preProcessImage()
+        // HQ pre-processing starts up front only when HQ mode was restored; otherwise it starts
+        // when the user switches.
+        if (hdMode) preProcessHqImage()
+        StylesLoadAndroidService.start(this)
+        observeOfflineStylesState()
+        initAdjustmentService()
+        EditorEvents.trackEditorOpen()
+    }
+
+    /**
+     * Same steps as the subscribed branch of onHdClick: switch, pre-process HQ, drop the cached
+     * export, re-apply.
+     */
+    private val hqUpgradeAction = object : Action {
+        override fun invoke() {
+            switchToHqMode()
+            preProcessHqImage()
+            resultFile = null
+            showStyleControls()
+            applyStyle(selectedStyle, false)
+        }
+    }
+    private val lqUpgradeAction = object : Action {
+        override fun invoke() {
+            switchToLqMode()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Non-subscribers may get the automatic purchase screen on each start, rate-limited in
+        // showPurchaseScreenIfNeeded.
+        runIfSubscribed(EmptyCallback.create(), object : Action {
+            override fun invoke() {
+                showPurchaseScreenIfNeeded()
+            }
+        })
+        // Cleared so the re-apply below is not dropped by processStyle's in-flight check.
+        pendingStyle = null
+        applyStyle(selectedStyle, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The permission may have been granted in the system dialog or in settings while the
+        // screen was paused; the stored action runs then.
+        if (permissionsService.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            clearPendingPermissionAction()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        hintService.hide("hq_hint")
+        hintService.hide("tune_hint")
+    }
+
+    override fun onDestroy() {
+        adjustmentService.release()
+        processImageService.release()
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        EditorEvents.trackCancelTap()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // On success the returned size replaces the stored one. Missing extras default to 1, so
+        // the ratio math never sees zero. resultFile is cleared so the next export includes the
+        // new adjustments.
+        if (requestCode == 454 && resultCode == RESULT_OK) {
+            resultFile = null
+            val width = data?.getIntExtra("EXTRA_WIDTH", 1) ?: 1
+            val height = data?.getIntExtra("EXTRA_HEIGHT", 1) ?: 1
+            imageWidth = width
+            imageHeight = height
+            setupImageLayout(true)
+            applyStyle(selectedStyle, false)
+        } else if (requestCode == 455) {
+            loadStyles()
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The layout is inflated again for the new orientation, so the views are rebound and the
+        // style is re-rendered into them.
+        setupViews()
+        applyStyle(selectedStyle, false)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        timber.log.Timber.d("onRequestPermissionsResult")
+        permissionsService.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Keys must match restoreState. Missing size keys restore as 0, which lets preProcessImage
+        // fill in the size.
+        outState.putBoolean("STATE_HD_MODE", hdMode)
+        outState.putBoolean("STATE_FACE_DETECTION", faceDetectionEnabled)
+        outState.putSerializable("STATE_SELECTED_STYLE", selectedStyle)
+        outState.putInt("STATE_IMAGE_WIDTH", imageWidth)
+        outState.putInt("STATE_IMAGE_HEIGHT", imageHeight)
+        super.onSaveInstanceState(outState)
+    }
+
+    private fun clearPendingPermissionAction() {
+        // The action runs before it is cleared, and it fires at most once.
+        pendingPermissionAction?.invoke()
+        pendingPermissionAction = null
+    }
+
+    private fun handlePermissionResult(result: PermissionResult) {
+        if (!result.granted && result.shouldShowSettings()) {
+            PermissionDialog.showSettingsDialog(this, permissionDialog, R.string.open_settings_camera_and_storage)
+        }
+    }
+
+    private fun restoreState(state: Bundle?) {
+        if (state != null) {
+            hdMode = state.getBoolean("STATE_HD_MODE")
+            faceDetectionEnabled = state.getBoolean("STATE_FACE_DETECTION")
+            selectedStyle = state.getSerializable("STATE_SELECTED_STYLE") as LibraryStyle?
+                    ?: LibraryStyle.ORIGINAL
+            imageWidth = state.getInt("STATE_IMAGE_WIDTH")
+            imageHeight = state.getInt("STATE_IMAGE_HEIGHT")
+        }
+    }
+
+    private fun setupViews() {
+        setContentView(R.layout.styles_activity)
+        ButterKnife.bind(this)
+        bindViews()
+        setupStylesRecycler()
+        setupImageLoader()
+        setupImageLayout(true)
+        processedImageView.isEnabled = !(selectedStyle.id == LibraryStyle.ORIGINAL.id)
+        gestureView.setListener(gestureListener)
+        if (isPlayServicesAvailable(this)) {
+            playServicesAvailable = true
+            applyInitialMode()
+        }
+    }
+
+    private fun bindViews() {
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
+        StatusBarUtils.setTranslucentStatusBar(this)
+        val backParams = backButton.layoutParams as FrameLayout.LayoutParams
+        // The status bar is translucent, so top controls are pushed down by its height. Each call
+        // works on freshly inflated params, so the margin does not add up.
+        backParams.topMargin += statusBarHeight
+        backButton.requestLayout()
+        val qlParams = qualityButtons.layoutParams as FrameLayout.LayoutParams
+        qlParams.topMargin += statusBarHeight
+        qualityButtons.requestLayout()
+        if (isLandscape()) {
+            val laylParams = flexboxLayout.layoutParams as FrameLayout.LayoutParams
+            laylParams.topMargin += statusBarHeight
+            flexboxLayout.requestLayout()
+            val srLp = stylesRecyclerView.layoutParams as FrameLayout.LayoutParams
+            srLp.topMargin += statusBarHeight
+            stylesRecyclerView.requestLayout()
+        }
+    }
+
+    private fun setupStylesRecycler() {
+        stylesDecorator = LensaStyleLinearLayout(this, stylesRecyclerView, if (isLandscape()) 1 else 0)
+        val itemSpacing = resources.getDimensionPixelSize(R.dimen.span_4)
+        stylesRecyclerView.addItemDecoration(if (isLandscape()) VerticalSpaceDecoration(itemSpacing) else HorizontalSpaceDecoration(itemSpacing))
+        stylesRecyclerView.setHasFixedSize(true)
+        stylesDecorator.setAnimationEnabled(false)
+        val removeAreaListener = object : StyleRemoveDragController.RemoveAreaListener {
+            override fun onItemMoved(sourcePosition: Int, targetPosition: Int) {
+                stylesDecorator.moveItem(sourcePosition, targetPosition)
+                // Library indices exclude the leading fixed entries, so adapter positions are
+                // shifted by libraryItemCount. E.g. a library entry, two pack styles and the promo
+                // item give 4, and adapter position 6 is library index 2.
+                libraryService.moveStyle(sourcePosition - libraryItemCount, targetPosition - libraryItemCount)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(object : NoOpObserver<Any>() {})
+            }
+
+            override fun onItemRemoved(removePosition: Int) {
+                EditorEvents.trackStyleDelete()
+                stylesDecorator.removeItem(removePosition)
+                libraryService.removeStyle(removePosition - libraryItemCount)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(object : NoOpObserver<Any>() {})
+            }
+
+            override fun onDragStarted() {
+                styleDragLayout.setVisibility(View.VISIBLE)
+            }
+
+            override fun onDragFinished(dragResult: StyleRemoveDragController.DragResult) {
+                styleDragLayout.setVisibility(View.GONE)
+            }
+
+            override fun isFixedPosition(adapterPosition: Int): Boolean {
+                val itemAdapter = stylesDecorator.getItem(adapterPosition)
+                // The library entry and non-style items cannot be dragged
+                return adapterPosition == 0 || !(itemAdapter is StyleItemAdapter) || (itemAdapter as StyleItemAdapter).isFixed()
+            }
+        }
+
+        StyleRemoveDragController(stylesRecyclerView, removeStyleArea, removeAreaListener)
+        loadStyles()
+    }
+
+    private fun loadStyles() {
+        stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).subscribe(object : NoOpObserver<StyleCatalog>() {
+            override fun onNext(stylesSyncStatus: StyleCatalog) {
+                val libraryStyles = stylesSyncStatus.styles
+                stylesDecorator.clear()
+                stylesDecorator.addAll(buildStyleItems(libraryStyles))
+                val currentStyleId = editPictureSession.selectedStyleId()
+                var i = 0
+                val length = libraryStyles.size
+                while (i < length) {
+                    if (currentStyleId == libraryStyles[i].id) {
+                        // i + 1 skips the library entry, which buildStyleItems always puts at
+                        // position 0.
+                        selectedStylePosition = i + 1
+                        break
+                    }
+                    i++
+                }
+                if (selectedStylePosition != -1) {
+                    ScrollUtils.scrollToCenter(stylesRecyclerView,
+                            stylesRecyclerView.layoutManager as LinearLayoutManager,
+                            selectedStylePosition, resources.getDimensionPixelSize(R.dimen.style_item_size))
+                }
+                // When styles are available, the error layout is scheduled to hide and the current
+                // style is re-applied.
+                if (!libraryStyles.isEmpty()) {
+                    showErrorLayoutDelayed()
+                    applyStyle(selectedStyle, false)
+                }
+                connectionMonitor().observeConnection().compose(bindToLifecycle<Boolean>()).subscribe(object : NoOpObserver<Boolean>() {
+                    override fun onNext(isConnected: Boolean) {
+                        // Only an offline device with an empty catalog is reported as an error.
+                        if (!isConnected && stylesSyncStatus.styles.isEmpty()) {
+                            showProcessingError(IOException())
+                        }
+                    }
+                })
+            }
+        })
+    }
+
+    private fun buildStyleItems(styles: List<LibraryStyle>): ArrayList<LifecycleItem<*>> {
+        val adapters = ArrayList<LifecycleItem<*>>()
+        adapters.add(stylesLibraryViewModelFactory.create(object : Action {
+            override fun invoke() {
+                EditorEvents.trackLibraryTap()
+                openLibrary()
+            }
+        }))
+        val packStyles = ArrayList<LibraryStyle>()
+        val notPackStyles = ArrayList<LibraryStyle>()
+        // Pack styles go first, before the promo item and the rest, whatever their order in the
+        // catalog.
+        for (style in styles) {
+            if (style.isPack) {
+                packStyles.add(style)
+            } else {
+                notPackStyles.add(style)
+            }
+        }
+        for (style in packStyles) {
+            adapters.add(createStyleItem(style))
+        }
+        if (!PackageChecker.isLensaInstalled(this)) {
+            adapters.add(LensaStyleAdapter {
+                PromoEvents.logStyleTap()
+                startActivity(Intent(this, LensaPromoActivity::class.java))
+            })
+        }
+        // Counts everything before the first non-pack style: the library entry, the pack styles
+        // and the optional promo item. The move and remove offsets rely on this value.
+        libraryItemCount = adapters.size
+        for (style in notPackStyles) {
+            adapters.add(createStyleItem(style))
+        }
+        return adapters
+    }
+
+    private fun createStyleItem(style: LibraryStyle): StyleItemAdapter {
+        return styleViewModelFactory.create(style, style.id == selectedStyle.id, object : Callback<LibraryStyle> {
+            override fun call(item: LibraryStyle) {
+                purchaseRouter.startPurchase(EmptyCallback.create(), EmptyCallback.create(), supportFragmentManager, EntryPoint.LIBRARY)
+            }
+        }, object : Callback<LibraryStyle> {
+            override fun call(clickedStyle: LibraryStyle) {
+                // Tapping the selected style again does nothing.
+                if (selectedStyle.id == clickedStyle.id) {
+                    return
+                }
+                selectedStyle = clickedStyle
+                editPictureSession.saveSelectedStyleId(clickedStyle.id)
+                // Alpha from the previous style is not carried over.
+                processedImageView.resetAlpha()
+                var newSelectedPosition = -1
+                for (i in 0 until stylesDecorator.itemCount()) {
+                    val adapter = stylesDecorator.getItem(i)
+                    if (adapter is StyleItemAdapter) {
+                        val styleItemAdapter = adapter as StyleItemAdapter
+                        if (styleItemAdapter.hasStyle(clickedStyle)) {
+                            styleItemAdapter.setSelected(true)
+                            stylesDecorator.updateItem(i, adapter)
+                            newSelectedPosition = i
+                            break
+                        }
+                    }
+                }
+                // The new item is selected before the previous one is cleared. Positions are
+                // adapter positions, and -1 means none.
+                if (selectedStylePosition >= 0) {
+                    val prevAdapter = stylesDecorator.getItem(selectedStylePosition)
+                    if (prevAdapter is StyleItemAdapter) {
+                        (prevAdapter as StyleItemAdapter).setSelected(false)
+                        stylesDecorator.updateItem(selectedStylePosition, prevAdapter)
+                    }
+                }
+                selectedStylePosition = newSelectedPosition
+                if (selectedStylePosition != -1) {
+                    ScrollUtils.scrollToCenter(stylesRecyclerView,
+                            stylesRecyclerView.layoutManager as LinearLayoutManager,
+                            selectedStylePosition, resources.getDimensionPixelSize(R.dimen.style_item_size))
+                }
+
+                showStyleControls()
+                applyStyle(clickedStyle, true)
+            }
+        }, object : Callback<LibraryStyle> {
+            override fun call(libraryStyle: LibraryStyle) {
+                showOfflineStyleDialog(libraryStyle)
+            }
+        })
+    }
+
+    private fun observeOfflineStylesState() {
+        offlineStylesStateChannel.observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle<StyleLoadState>()).subscribe(object : NoOpObserver<StyleLoadState>() {
+            override fun onNext(state: StyleLoadState) {
+                updateStyleSelectionState(state)
+            }
+        })
+    }
+
+    private fun updateStyleSelectionState(state: StyleLoadState) {
+        for (i in 0 until stylesDecorator.itemCount()) {
+            val adapter = stylesDecorator.getItem(i)
+            if (adapter is StyleItemAdapter) {
+                val styleItemAdapter = adapter as StyleItemAdapter
+                // Rebinds every item showing this style so its load state is redrawn.
+                if (styleItemAdapter.hasStyle(state.style)) {
+                    stylesDecorator.updateItem(i, adapter)
+                }
+            }
+        }
+    }
+
+    private fun setupImageLoader() {
+        // Blurred background. Caches are skipped, so each load reads the file as it is on disk
+        // now.
+        val options = ImageOptions().skipMemoryCache().skipDiskCache().transform(BlurTransformation(this, 30, 6))
+        val loader = imageLoader.load(editPictureSession.tempBackgroundFile()).withOptions(options)
+                .using(DrawableRequestBuilder())
+        loader.into(bgImageView)
+    }
+
+    private fun setupImageLayout(shouldLoadImage: Boolean) {
+        // The layout waits for LQ pre-processing, because the image size may be unknown until
+        // then.
+        lqPreProcessSubject.compose(bindToLifecycle<Boolean>()).subscribe(object : NoOpObserver<Boolean>() {
+            override fun onNext(isProcessingNow: Boolean) {
+                setImageLayout(imageWidth, imageHeight)
+                if (shouldLoadImage) {
+                    // The crop is used when it exists; otherwise the preview.
+                    val source = if (editPictureSession.getCroppedFile().exists()) editPictureSession.getCroppedFile() else editPictureSession.getPreviewFile()
+                    val imageOptions = ImageOptions().skipMemoryCache().skipDiskCache()
+                    val builder = imageLoader.load(source).withOptions(imageOptions).using(DrawableRequestBuilder())
+                    builder.into(originalImageView)
+                }
+            }
+        })
+    }
+
+    private fun setImageLayout(imageW: Int, imageH: Int) {
+        val isLandscape = isLandscape()
+        val imageSize = computeImageSize(imageW, imageH)
+        val originalLp = originalImageView.layoutParams as FrameLayout.LayoutParams
+        val blendedLp = processedImageView.layoutParams as FrameLayout.LayoutParams
+        originalLp.width = imageSize.first!!
+        originalLp.height = imageSize.second!!
+        val displayMetrics = resources.displayMetrics
+        val displayHeight = displayMetrics.heightPixels
+        val displayWidth = displayMetrics.widthPixels
+        val styleItemSize = resources.getDimensionPixelSize(R.dimen.style_item_size)
+        if (isLandscape) {
+            // Centers the image in the space left beside the style list (landscape) or above it
+            // (portrait), never below 0. E.g. in portrait, a 1920 px screen, a 1440 px image and
+            // 240 px items give (1920-1440-240)/2 = 120.
+            blendedLp.leftMargin = Math.max(0, (displayWidth - imageSize.first!! - styleItemSize) / 2)
+            originalLp.leftMargin = blendedLp.leftMargin
+        } else {
+            blendedLp.topMargin = Math.max(0, (displayHeight - imageSize.second!! - styleItemSize) / 2)
+            originalLp.topMargin = blendedLp.topMargin
+        }
+        originalImageView.requestLayout()
+        processedImageView.requestLayout()
+    }
+
+    /**
+     * Fits the image to the screen while keeping its aspect ratio. In portrait the status bar
+     * height is added, since the bar is translucent and the image may sit under it. E.g. a
+     * 1080x1920 screen with a 72 px bar gives bounds of 1080x1992 and a view ratio of about 0.54.
+     * A 3000x4000 image (0.75) is width-bound: 1080x1440. A 1000x3000 image (0.33) is
+     * height-bound: 1000*1992/3000 = 664 wide, 1992 high. Multiplying before the integer division
+     * keeps precision.
+     */
+    private fun computeImageSize(initialWidth: Int, initialHeight: Int): Pair<Int, Int> {
+        val metrics = resources.displayMetrics
+        val statusBarHeight = if (isLandscape()) 0 else StatusBarUtils.getStatusBarHeight(this)
+        val maxH = metrics.heightPixels + statusBarHeight
+        val maxW = metrics.widthPixels
+        val imageRatio = initialWidth.toFloat() / initialHeight
+        val viewRatio = maxW.toFloat() / maxH
+        val finalWidth: Int
+        val finalHeight: Int
+        if (imageRatio < viewRatio) {
+            finalWidth = initialWidth * maxH / initialHeight
+            finalHeight = maxH
+        } else {
+            finalWidth = maxW
+            finalHeight = initialHeight * maxW / initialWidth
+        }
+        return Pair(finalWidth, finalHeight)
+    }
+
+    private fun applyInitialMode() {
+        if (hdMode) {
+            switchToHqMode()
+        } else {
+            switchToLqMode()
+        }
+        qualityButtons.visibility = View.VISIBLE
+    }
+
+    @OnClick(R.id.lq_mode_button)
+    fun onSdClick(view: View) {
+        // Already in LQ, so there is nothing to re-render.
+        if (view.isSelected) {
+            return
+        }
+        EditorEvents.trackSdTap()
+        switchToLqMode()
+        resultFile = null
+        showStyleControls()
+        applyStyle(selectedStyle, false)
+    }
+
+    @OnClick(R.id.hq_mode_button)
+    fun onHdClick(view: View) {
+        hintService.hide("hq_hint")
+        EditorEvents.trackHdTap()
+        if (configService.isOfflineStylesEnabled()) {
+            // When not subscribed, the screen stays in LQ and the purchase screen opens with
+            // hqUpgradeAction and lqUpgradeAction.
+            runIfSubscribed(object : Action {
+                override fun invoke() {
+                    if (view.isSelected) {
+                        return
+                    }
+                    switchToHqMode()
+                    preProcessHqImage()
+                    resultFile = null
+                    showStyleControls()
+                    applyStyle(selectedStyle, false)
+                }
+            }, object : Action {
+                override fun invoke() {
+                    switchToLqMode()
+                    showPurchaseScreen(EntryPoint.HD)
+                }
+            })
+        } else {
+            // With offline styles disabled, a dialog offers to enable them and then clicks HD
+            // again.
+            showOfflineHqDialog()
+        }
+    }
+
+    private fun switchToLqMode() {
+        hdMode = false
+        editPictureSession.setResolution(ImageProcessor.Resolution.NORMAL)
+        selectModeButton(lqModeButton)
+        deselectModeButton(hqModeButton)
+        if (!configService.isOfflineStylesEnabled()) stylesDecorator.notifyDataChanged()
+    }
+
+    private fun switchToHqMode() {
+        hintService.markShown("hq_hint")
+        hdMode = true
+        editPictureSession.setResolution(ImageProcessor.Resolution.HIGH_RES)
+        selectModeButton(hqModeButton)
+        deselectModeButton(lqModeButton)
+        if (!configService.isOfflineStylesEnabled()) stylesDecorator.notifyDataChanged()
+    }
+
+    private fun selectModeButton(button: TextView) {
+        button.setSelected(true)
+        button.setTextColor(ContextCompat.getColor(this, R.color.black_4))
+    }
+
+    private fun deselectModeButton(button: TextView) {
+        button.setSelected(false)
+        button.setTextColor(ContextCompat.getColor(this, R.color.black_4))
+    }
+
+    private fun showProcessingError(processingError: Throwable) {
+        // A pending hide is cancelled so the layout does not vanish right after being shown.
+        errorLayout.removeCallbacks(hideErrorRunnable)
+        // The whole cause chain is checked. Errors of neither kind keep the texts already set.
+        if (ExceptionUtils.isCausedBy(processingError, ApiException::class.java)) {
+            processErrorTitle.setText(R.string.over_capacity_title)
+            processErrorMessage.setText(R.string.over_capacity_message)
+        } else if (ExceptionUtils.isNetworkError(processingError)) {
+            processErrorTitle.setText(R.string.network_error_title)
+            processErrorMessage.setText(R.string.network_error_message)
+        }
+        errorLayout.setVisibility(View.VISIBLE)
+        timber.log.Timber.e(processingError, "failed to load processed image")
+    }
+
+    private fun showErrorLayoutDelayed() {
+        // The error layout hides after 200 ms unless showProcessingError cancels it first.
+        errorLayout.postDelayed(hideErrorRunnable, 200)
+    }
+
+    private fun isPlayServicesAvailable(context: Context): Boolean {
+        val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
+        return resultCode == ConnectionResult.SUCCESS
+    }
+
+    private fun isLandscape(): Boolean {
+        return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    private fun isSelectedStyleFavorite(): Boolean {
+        return selectedStyle.supportsBlending
+    }
+
+    private fun setViewsEnabled(isEnabled: Boolean, vararg views: View?) {
+        for (view in views) {
+            if (view == null) {
+                continue
+            }
+            view.isEnabled = isEnabled
+            // Disabled views fade fully to alpha 0 rather than dimming. Null entries, such as
+            // tooltipView when no hint exists, are skipped.
+            view.animate().alpha(if (isEnabled) 1.0f else 0.0f).start()
+        }
+    }
+
+    private fun preProcessImage() {
+        if (preProcessed) {
+            return
+        }
+        val file = editPictureSession.getOriginalPhotoFile()
+        preProcessImageService
+                .preProcess(file)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<ProcessedImage>())
+                .subscribe(object : NoOpObserver<ProcessedImage>() {
+                    override fun onNext(preProcessResult: ProcessedImage) {
+                        processImageService.onPreProcessed()
+                        detectFaces()
+                        preProcessed = true
+                        // A size already restored or returned from adjustments is kept.
+                        if (imageWidth == 0 || imageHeight == 0) {
+                            imageWidth = preProcessResult.width
+                            imageHeight = preProcessResult.height
+                        }
+                        setViewsEnabled(true, saveButton, settingsButton, shareButton)
+                        // Emitting true unblocks the image layout and any applyStyle waiting for
+                        // LQ pre-processing.
+                        lqPreProcessSubject.ooOI1(true)
+                    }
+
+                    override fun onError(error: Throwable) {
+                        timber.log.Timber.e(error)
+                        error.printStackTrace()
+                    }
+                })
+    }
+
+    private fun preProcessHqImage() {
+        if (hqPreProcessed) return
+        val file = editPictureSession.getOriginalPhotoFile()
+        preProcessImageService
+                .preProcessHighRes(file)
+                .compose(bindToLifecycle<ProcessedImage>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NoOpObserver<ProcessedImage>() {
+                    override fun onNext(preProcessResult: ProcessedImage) {
+                        // A result that arrives while finishing is ignored, and HQ is not marked
+                        // ready.
+                        if (isFinishing) return
+                        processImageService.onHighResPreProcessed()
+                        hqPreProcessed = true
+                        hqPreProcessSubject.ooOI1(true)
+                    }
+
+                    override fun onError(error: Throwable) {
+                        timber.log.Timber.e(error)
+                    }
+                })
+    }
+
+    private val gestureListener = object : StyleGestureListener {
+        override fun onTap() {
+            // Tapping compares with the original only when a styled image is enabled. setupViews
+            // disables the view for ORIGINAL.
+            if (processedImageView.isEnabled) processedImageView.toggleOriginal()
+        }
+
+        @SuppressLint("SetTextI18n")
+        override fun onScroll(dragLength: Float) {
+            if (!processedImageView.isEnabled) {
+                return
+            }
+            // Any alpha drag drops the cached export, so the next share blends at the new alpha.
+            resultFile = null
+            // Only styles that support blending react to the drag.
+            if (processedImageView.getVisibility() == View.VISIBLE && isSelectedStyleFavorite()) {
+                val alpha = processedImageView.changeAlpha(dragLength)
+                alphaLabel.visibility = View.VISIBLE
+                // Alpha runs 0..255 and is shown as a percentage, e.g. 128*100/255 gives 50%.
+                alphaLabel.text = Integer.toString((alpha * 100 / 255).toInt()) + "%"
+            }
+        }
+
+        override fun onScrollEnd() {
+            alphaLabel.visibility = View.GONE
+            if (pendingStyle == null) {
+                EditorEvents.trackPhotoHSwipe()
+                setViewsEnabled(true, settingsButton, saveButton, shareButton, qualityButtons, stylesRecyclerView, tooltipView)
+            } else {
+                setViewsEnabled(true, stylesRecyclerView)
+            }
+        }
+
+        override fun onScrollStart() {
+            // While a style is still processing, only the list is toggled. Controls disabled by
+            // the progress overlay stay disabled.
+            if (pendingStyle == null) {
+                setViewsEnabled(false, settingsButton, saveButton, shareButton, qualityButtons, stylesRecyclerView, tooltipView)
+            } else {
+                setViewsEnabled(false, stylesRecyclerView)
+            }
+        }
+    }
+
+    private fun initAdjustmentService() {
+        val wrapper = GpuImageWrapper(this)
+        wrapper.setSurfaceView(GLSurfaceView(this))
+        adjustmentService.init(wrapper)
+    }
+
+    private fun detectFaces() {
+        faceDetectionService
+                .hasFaces(editPictureSession.tempSourceFile())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle<Boolean>())
+                .subscribe(object : NoOpObserver<Boolean>() {
+                    override fun onSuccess(hasFaces: Boolean) {
+                        // On error the flag keeps its previous value.
+                        faceDetectionEnabled = hasFaces
+                    }
+
+                    override fun onError(error: Throwable) {
+                        timber.log.Timber.e(error, "error when doing face detection")
+                    }
+                })
+    }
+
+    private fun applyStyle(style: LibraryStyle, showSubscriptionOnError: Boolean) {
+        // ORIGINAL without adjustments has nothing to render.
+        if (style.id == LibraryStyle.ORIGINAL.id && !hasAdjustments(style)) {
+            return
+        }
+        // Each quality mode has its own pre-processing flag and subject.
+        val isPrepared = if (hdMode) hqPreProcessed else preProcessed
+        val preProcessSubject = if (hdMode) hqPreProcessSubject else lqPreProcessSubject
+        // Until the image for the current mode is pre-processed, progress is shown and processing
+        // waits for the subject to emit true.
+        if (!isPrepared) {
+            hideProgress()
+            // Wait until the image for the current quality mode is pre-processed
+            preProcessSubject.filter { it }.subscribe(object : NoOpObserver<Boolean>() {
+                override fun onNext(completed: Boolean) {
+                    processStyle(style, showSubscriptionOnError)
+                }
+            })
+        } else {
+            processStyle(style, showSubscriptionOnError)
+        }
+    }
+
+    private fun processStyle(style: LibraryStyle, showSubscriptionOnError: Boolean) {
+        // A request for the style already in flight is dropped, so repeated triggers (start,
+        // rotation, retry) never run two jobs for one style.
+        if (pendingStyle != null && pendingStyle!!.id == style.id) {
+            hideProgress()
+            return
+        }
+        pendingStyle = style
+        // Disposing the previous job keeps an older, slower style from delivering its bitmap after
+        // a newer selection.
+        imageSubscription?.dispose()
+        // Read before subscribing, so it records whether this run had to process the style. That
+        // decides later whether hints are shown.
+        val needsProcessing = !processImageService.isCached(style) && style.id != LibraryStyle.ORIGINAL.id
+        imageSubscription = observeStyle(style)
+                .compose(bindToLifecycle<Bitmap>())
+                .subscribe({ bitmap ->
+                    processedImageView.isEnabled = true
+                    showErrorLayoutDelayed()
+                    showStyleControls()
+                    setProcessedBitmap(bitmap)
+                    // showSubscriptionOnError is true only for a style tapped in the list.
+                    // Auto-save therefore fires for user picks, not for re-applies on start,
+                    // rotation, mode change or retry.
+                    if (showSubscriptionOnError && configService.isAutoSaveEnabled()) {
+                        shareStyledImage(BiCallback<File, LibraryStyle> { _, _ -> })
+                    }
+                    imageSubscription = null
+                    pendingStyle = null
+                    // A new style whose info tag is not yet done shows its info dialog instead of
+                    // the hints.
+                    if (style.isNew) {
+                        val metadata = style.info
+                        if (!Once.beenDone(metadata?.onceTag)) {
+                            showStyleInfo(style)
+                            return@subscribe
+                        }
+                    }
+                    if (needsProcessing) {
+                        showHintsFor(style)
+                    }
+                }, { processingError ->
+                    if (processingError is ApiException && processingError.code == 1) {
+                        imageSubscription = null
+                        pendingStyle = null
+                        // A code-1 ApiException retries the same style. pendingStyle is cleared
+                        // first, because processStyle otherwise treats the style as already in
+                        // flight and returns. Each further code-1 failure starts another attempt.
+                        processStyle(style, showSubscriptionOnError)
+                    } else {
+                        processingError.printStackTrace()
+                        imageSubscription = null
+                        pendingStyle = null
+                        showProcessingError(processingError)
+                        showStyleControls()
+                    }
+                })
+    }
+
+    private fun observeStyle(style: LibraryStyle): Observable<Bitmap> {
+        // Cached styles and ORIGINAL are rendered from files through fromCallable, which runs on
+        // the subscribing thread. Other styles go through processImageService on the io scheduler
+        // and arrive on the main thread.
+        val cachedAdjustedBitmap = processImageService.isCached(style) || style.id == LibraryStyle.ORIGINAL.id
+        return if (cachedAdjustedBitmap) loadFilteredBitmap(style) else loadHighRes(style)
+    }
+
+    private fun loadFilteredBitmap(style: LibraryStyle): Observable<Bitmap> {
+        resultFile = null
+        return Observable.fromCallable { renderStyledBitmap(style) }
+    }
+
+    private fun loadHighRes(style: LibraryStyle): Observable<Bitmap> {
+        hideProgress()
+        resultFile = null
+        return processImageService
+                .process(style)
+                .compose(bindToLifecycle())
+                .map { renderStyledBitmap(style) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    private fun renderStyledBitmap(style: LibraryStyle): Bitmap {
+        if (hasAdjustments(style)) {
+            // A filtered preview that exists and is non-empty is reused. Otherwise it is
+            // regenerated from the preview, the styled preview and the crop file.
+            if (!hasPreparedFile(style)) {
+                // The local resultFile declared below shadows the property. This line clears the
+                // property; the local is where the adjustments write.
+                resultFile = null
+                val resultSource = editPictureSession.getPreviewFile()
+                val filterSource = editPictureSession.tempPreviewProcessedFile(style.model)
+                val resultFile = editPictureSession.getFilteredPreviewFile(style.model)
+                val lutFile = editPictureSession.getCroppedFile()
+                runAdjustments(style, resultSource, filterSource, resultFile, lutFile, false)
+            }
+            return filteredBitmap(style)
+        } else {
+            return processedBitmap(style)
+        }
+    }
+
+    private fun runAdjustments(style: LibraryStyle, sourceFile: File, filterFile: File,
+                               outputFile: File, lutFile: File, lutGenerated: Boolean): File {
+        // A style without a model cannot be adjusted; this throws NullPointerException.
+        val styleId = style.model ?: throw NullPointerException()
+        val adjustPictureResult = adjustmentService
+                .adjust(sourceFile, filterFile, outputFile, lutFile, styleId, lutGenerated)
+                .get()
+        // Segmentation is prepared only when the result needs a background mode and segmentation
+        // is not ready yet.
+        if (adjustPictureResult.backgroundMode != 0) {
+            if (!adjustmentService.isSegmentationReady()) {
+                adjustmentService.prepareSegmentation()
+            }
+        }
+        // Order matters: the background mode is set before applying, and the result is saved
+        // before clear().
+        adjustmentService.setBackgroundMode(adjustPictureResult.backgroundMode)
+        adjustmentService.applyAdjustments()
+        adjustmentService.saveResult()
+        adjustmentService.clear()
+        return outputFile
+    }
+
+    private fun hasAdjustments(style: LibraryStyle): Boolean {
+        val selectiveAdjustments = editPictureSession.styleAdjustments(style.model)
+        val globalAdjustments = editPictureSession.globalAdjustments()
+        // Evaluates as selective || (global && (color || background)). Any selective adjustment
+        // counts; a global one counts only with color changes or a non-zero background mode.
+        return selectiveAdjustments != null || globalAdjustments != null &&
+                (globalAdjustments.colorAdjustments != null || globalAdjustments.backgroundMode != 0)
+    }
+
+    private fun hasPreparedFile(style: LibraryStyle): Boolean {
+        val file = editPictureSession.getFilteredPreviewFile(style.model)
+        // An empty file counts as not prepared.
+        return file != null && file.exists() && file.length() > 0
+    }
+
+    private fun processedBitmap(item: LibraryStyle): Bitmap {
+        val styledFile = processImageService.processedFile(item.model)
+        val options = BitmapFactory.Options()
+        return BitmapFactory.decodeFile(styledFile.absolutePath, options)
+    }
+
+    private fun filteredBitmap(item: LibraryStyle): Bitmap {
+        val file = editPictureSession.getFilteredPreviewFile(item.model)
+        val options = BitmapFactory.Options()
+        return BitmapFactory.decodeFile(file.absolutePath, options)
+    }
+
+    private fun setProcessedBitmap(bitmap: Bitmap) {
+        processedImageView.visibility = View.VISIBLE
+        val target = scaleBitmap(bitmap)
+        processedImageView.layoutParams.height = target.height
+        processedImageView.layoutParams.width = target.width
+        processedImageView.setBitmap(target)
+    }
+
+    private fun scaleBitmap(bitmap: Bitmap): Bitmap {
+        // Keeps computeImageSize from dividing by a zero dimension.
+        if (bitmap.width <= 0 || bitmap.height <= 0) return bitmap
+        val imageSize = computeImageSize(bitmap.width, bitmap.height)
+        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageSize.first!!,
+                imageSize.second!!, false)
+        // createScaledBitmap can return the input itself, and recycling it then would destroy the
+        // bitmap being returned. Otherwise only the scaled copy is kept and the input is recycled.
+        if (bitmap == scaledBitmap) return bitmap
+        bitmap.recycle()
+        return scaledBitmap
+    }
+
+    /**
+     * Despite its name, this shows the progress overlay. It hides the styled image and disables
+     * the controls, unless progress is already visible.
+     */
+    private fun hideProgress() {
+        showErrorLayoutDelayed()
+        if (progressLayout.isProgressVisible()) return
+
+        processedImageView.visibility = View.GONE
+
+        setViewsEnabled(false, settingsButton, saveButton, shareButton,
+                qualityButtons, tooltipView)
+
+        progressLayout.showProgress()
+    }
+
+    private fun showStyleControls() {
+        setViewsEnabled(true, settingsButton, saveButton, shareButton,
+                qualityButtons, stylesRecyclerView, tooltipView)
+        progressLayout.hideProgress()
+    }
+
+    private fun shareStyledImage(callback: BiCallback<File, LibraryStyle>?) {
+        // resultFile caches the last export. Anything that changes the output sets it to null so
+        // the next share or save re-exports: style, quality mode, alpha drag, or returning from
+        // adjustments. A non-null value is handed out as is.
+        if (resultFile == null) {
+            Observable.fromCallable {
+                val file: File
+                if (selectedStyle.id == LibraryStyle.ORIGINAL.id) {
+                    // The prepared original is built once and reused while its file exists.
+                    if (!editPictureSession.getOriginalPreparedFile().exists()) {
+                        preProcessImageService.prepare(editPictureSession.getOriginalPhotoFile(), editPictureSession.getOriginalPreparedFile())
+                    }
+                    file = editPictureSession.getOriginalPreparedFile()
+                } else {
+                    file = editPictureSession.tempSourceFile()
+                }
+                // With auto-save the export goes straight to the gallery folder; otherwise it goes
+                // to a cache file.
+                resultFile = if (configService.isAutoSaveEnabled())
+                    prismaFiles.galleryFile("Prisma", selectedStyle.fileName)
+                else
+                    prismaFiles.cacheFile("edit_photo", selectedStyle.fileName, ".jpg")
+                file
+            }.flatMap { originImage: File ->
+                val processedFile: File
+                val sourceFile: File
+                if (hasAdjustments(selectedStyle)) {
+                    processedFile = runAdjustments(selectedStyle, originImage,
+                            editPictureSession.getProcessedFile(selectedStyle.model),
+                            editPictureSession.getFilteredFile(),
+                            editPictureSession.getOriginCroppedFile(), true)
+                    sourceFile = if (editPictureSession.getOriginCroppedFile().exists()) {
+                        editPictureSession.getOriginCroppedFile()
+                    } else {
+                        originImage
+                    }
+                } else {
+                    processedFile = editPictureSession.getProcessedFile(selectedStyle.model)
+                    sourceFile = originImage
+                }
+                // Non-original styles are blended at the view's current alpha into resultFile.
+                // Original skips blending. resultFile is then replaced by the adjusted file if it
+                // exists, else by the prepared original.
+                if (selectedStyle.id != LibraryStyle.ORIGINAL.id) {
+                    blendingService.blend(processedImageView.imageAlpha, sourceFile, processedFile, resultFile)
+                } else {
+                    val originalResult = if (processedFile.exists()) processedFile else originImage
+                    resultFile = originalResult
+                    Observable.just(originalResult)
+                }
+            }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { file -> prismaFiles.registerFile(file) }
+                    .compose(bindToLifecycle<File>())
+                    .subscribe(object : NoOpObserver<File>() {
+                        override fun onNext(result: File) {
+                            callback?.call(result, selectedStyle)
+                        }
+
+                        override fun onError(e: Throwable) {
+                            timber.log.Timber.e(e, "failed to share")
+                        }
+                    })
+        } else {
+            callback?.call(resultFile, selectedStyle)
+        }
+    }
+
+    private fun runIfSubscribed(onSubscribed: Action, otherwise: Action) {
+        if (subscriptionService.isSubscribed) {
+            onSubscribed.run()
+        } else {
+            otherwise.run()
+        }
+    }
+
+    private fun showHintsFor(style: LibraryStyle) {
+        hintService.hide("hq_hint")
+        hintService.hide("tune_hint")
+        hintService.hide("blending_hint")
+        // Only one hint shows per call, in the order hq, tune, blending. The HQ hint also needs
+        // Play services, without which the quality buttons stay hidden. The hq and tune hints
+        // appear after 500 ms.
+        if (hintService.shouldShow("hq_hint") && isPlayServicesAvailable(this)) {
+            Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .compose(bindToLifecycle<Long>())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : NoOpObserver<Long>() {
+                        override fun onNext(t: Long) {
+                            showHqHint()
+                        }
+                    })
+        } else if (hintService.shouldShow("tune_hint")) {
+            Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .compose(bindToLifecycle<Long>())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : NoOpObserver<Long>() {
+                        override fun onNext(t: Long) {
+                            showTuneHint()
+                        }
+                    })
+        } else if (hintService.shouldShow("blending_hint")) {
+            showBlendingHint()
+        }
+    }
+
+    private fun showHqHint() {
+        // Checked again because the hint may have been shown or dismissed during the delay.
+        if (hintService.shouldShow("hq_hint")) {
+            tooltipView = TooltipView.create(this, getString(R.string.high_res_try_quality), qualityButtons, 1, 2,
+                    View.OnClickListener { hintService.hide("hq_hint") })
+            hintService.show(rootView, tooltipView, "hq_hint")
+            hintService.markShown("hq_hint")
+        }
+    }
+
+    private fun showTuneHint() {
+        if (hintService.shouldShow("tune_hint")) {
+            tooltipView = TooltipView.create(this, getString(R.string.filter_tooltip), settingsButton, 3, 4,
+                    View.OnClickListener { hintService.hide("tune_hint") })
+            hintService.show(rootView, tooltipView, "tune_hint")
+            hintService.markShown("tune_hint")
+        }
+    }
+
+    private fun showBlendingHint() {
+        if (!isSelectedStyleFavorite()) {
+            return
+        }
+        // Only styles that support blending get this hint. Unlike the other hints, it is marked
+        // shown only when its OK button is pressed.
+        if (hintService.shouldShow("blending_hint")) {
+            val hint = BlendingHint(this)
+            hint.setOkButtonListener(View.OnClickListener {
+                hintService.hide("blending_hint")
+                hintService.markShown("blending_hint")
+            })
+            tooltipView = hint
+            hintService.show(rootView, tooltipView, "blending_hint")
+        }
+    }
+
+    private fun showStyleInfo(style: LibraryStyle) {
+        InfoDialog.show(this, style.info?.text, true)
+        Once.markDone(style.info?.onceTag)
+    }
+
+    private fun showOfflineStyleDialog(style: LibraryStyle) {
+        val builder = AlertDialog.Builder(this, R.style.RateDialogTheme)
+        builder.setMessage(R.string.styles_offline_dialog_desc)
+        builder.setPositiveButton(R.string.styles_offline_dialog_enable, DialogInterface.OnClickListener { _, _ ->
+            configService.setOfflineStylesEnabled(true)
+            stylesDecorator.notifyDataChanged()
+            applyStyle(style, false)
+        })
+        builder.setNegativeButton(R.string.styles_offline_dialog_dismiss, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+        builder.show()
+    }
+
+    private fun showOfflineHqDialog() {
+        val builder = AlertDialog.Builder(this, R.style.RateDialogTheme)
+        builder.setMessage(R.string.styles_offline_dialog_hd_desc)
+        builder.setPositiveButton(R.string.styles_offline_dialog_enable, DialogInterface.OnClickListener { _, _ ->
+            configService.setOfflineStylesEnabled(true)
+            stylesDecorator.notifyDataChanged()
+            // Re-enters onHdClick, which now takes the offline-enabled branch.
+            hqModeButton.performClick()
+        })
+        builder.setNegativeButton(R.string.styles_offline_dialog_dismiss, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+        builder.show()
+    }
+
+    private fun showRateDialog() {
+        // The rate dialog opens 2 seconds after a save, with launch times and install days both
+        // set to 0.
+        Observable.timer(2L, TimeUnit.SECONDS, Schedulers.io())
+                .compose(bindToLifecycle<Long>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NoOpObserver<Long>() {
+                    override fun onNext(t: Long) {
+                        val rateDialog = RateDialog(this@ProcessingActivity)
+                        rateDialog.setLaunchTimes(0)
+                        rateDialog.setInstallDays(0)
+                        rateDialog.setTexts(R.string.rate_title, R.string.rate_desc, R.string.rate_now,
+                                R.string.rate_later, R.string.rate_never)
+                        rateDialog.setStoreUrl("https://play.google.com/store/apps/details?id=" + applicationContext.packageName)
+                        rateDialog.show()
+                    }
+                })
+    }
+
+    private fun showPurchaseScreenIfNeeded() {
+        val last1 = sessionTracker.getLong("SESSION_LAST_TIME_PURCHASE_SCREEN")
+        val now1 = System.currentTimeMillis()
+        // The automatic purchase screen shows at most once per 15 minutes. toMinutes truncates, so
+        // 899,999 ms gives 14 and is skipped, while 900,000 ms gives 15 and shows it. The time is
+        // stored only when the screen is shown.
+        if (TimeUnit.MILLISECONDS.toMinutes(now1 - last1) >= 15 && isPlayServicesAvailable(this)) {
+            sessionTracker.putLong("SESSION_LAST_TIME_PURCHASE_SCREEN", now1)
+            showPurchaseScreen(EntryPoint.AUTO)
+        }
+    }
+
+    private fun showPurchaseScreen(did: EntryPoint) {
+        if (!isFinishing) {
+            val fm = supportFragmentManager
+            purchaseRouter.startPurchase(hqUpgradeAction, lqUpgradeAction, fm, did)
+        }
+    }
+
+    private fun openLibrary() {
+        LibraryActivity.start(this)
+    }
+
+    @OnClick(R.id.styles_back_button)
+    fun onBackClick() {
+        EditorEvents.trackCancelTap()
+        ActivityCompat.finishAfterTransition(this)
+    }
+
+    @OnClick(R.id.process_retry_button)
+    fun onErrorRetryClick() {
+        applyStyle(selectedStyle, false)
+    }
+
+    @OnClick(R.id.share_prisma)
+    fun onShareClick() {
+        EditorEvents.trackShareTap()
+        shareButton.showProgress()
+        shareStyledImage(object : BiCallback<File, LibraryStyle> {
+            override fun call(file: File, item: LibraryStyle) {
+                val styleText = item.displayName
+                val styleKey = item.key
+                shareButton.hideProgress()
+                // Opens the feed post screen when the feed is enabled and unlocked; otherwise uses
+                // the system share.
+                if (!configService.isFeedDisabled()) {
+                    if (!feedLocker.isLocked()) {
+                        FeedNewPostActivity.start(this@ProcessingActivity, file, styleText, styleKey)
+                        return
+                    }
+                }
+                shareService.share(this@ProcessingActivity, rootView, ShareManager.ShareTarget.OTHERS,
+                        styleKey, file)
+            }
+        })
+    }
+
+    @OnClick(R.id.settings)
+    fun onSettingsClick() {
+        hintService.markShown("tune_hint")
+        hintService.hide("tune_hint")
+        EditorEvents.trackAdjustmentsTap()
+        val styleId = selectedStyle.model
+        val inputFile = editPictureSession.getPreviewFile()
+        val filterPreviewFile = editPictureSession.tempPreviewProcessedFile(styleId)
+        val lutFile = editPictureSession.tempBackgroundFile()
+        // Face detection is offered only when the style supports it and faces were found.
+        val enableFaceDetection = selectedStyle.supportsFaceDetection && faceDetectionEnabled
+        // styleId!! throws if the selected style has no model.
+        AdjustmentActivity.start(this, styleId!!, enableFaceDetection, inputFile, filterPreviewFile, lutFile,
+                imageWidth, imageHeight)
+    }
+
+    @OnClick(R.id.save)
+    fun onSaveClick() {
+        EditorEvents.trackSaveTap()
+
+        if (!permissionsService.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            permissionsService.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // The save runs again from onResume once the permission is granted.
+            pendingPermissionAction = { onSaveClick() }
+            return
+        }
+
+        saveButton.showProgress()
+        shareStyledImage(object : BiCallback<File, LibraryStyle> {
+            override fun call(file: File, item: LibraryStyle) {
+                val styleKey = item.key
+                saveButton.hideProgress()
+                shareService.share(this@ProcessingActivity, rootView, ShareManager.ShareTarget.DOWNLOAD, styleKey, file)
+                showRateDialog()
+            }
+        })
+    }
+
     companion object LAUNCHER {
         fun start(activity: Activity) {
             val intent = Intent(activity, ProcessingActivity::class.java)
