@@ -20,4 +20,23 @@ public class RemoteMessage {
     public Map<String, String> getData() {
         return data;
     }
+
+    /**
+     * Messages here carry data only, so there is no notification part.
+     */
+    public Notification getNotification() {
+        return null;
+    }
+
+    public static class Notification {
+        private final String body;
+
+        public Notification(String body) {
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
 }

@@ -39,7 +39,7 @@ public class Signer {
     public static byte[] hmacSha256(byte[] msg, String hashedTempAccessToken) throws Exception {
         Mac hMacSha256 = Mac.getInstance("HmacSHA256");
         // The HMAC key is a string resource passed through md5Base64, then encoded as UTF-8 bytes.
-        SecretKeySpec secretKeySpec = new SecretKeySpec(md5Base64(PrismaApplication.Companion.getAppComponent().getString(R.string.settings_promo_code)).getBytes("UTF-8"), "HmacSHA256");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(md5Base64(PrismaApplication.getContext().getString(R.string.settings_promo_code)).getBytes("UTF-8"), "HmacSHA256");
         hMacSha256.init(secretKeySpec);
         return hMacSha256.doFinal(msg);
     }

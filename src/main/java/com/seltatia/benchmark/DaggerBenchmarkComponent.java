@@ -68,7 +68,7 @@ public final class DaggerBenchmarkComponent implements BenchmarkComponent {
      * so a null from AppComponent fails here with a NullPointerException.
      */
     private Object provideCredentials() {
-        return EditSessionStore_Factory.create(
+        return EditSessionStore_Factory.newInstance(
                 Preconditions.checkNotNull(
                         appComponent.appContext(),
                         "Cannot return null from a non-@Nullable component method"),

@@ -112,7 +112,7 @@ public final class DaggerProfileComponent implements UserProfileComponent {
      * ProvideActivityFactory needs activityModule, which is why build() refuses to run without it.
      */
     private ProfileLoader provideProfileLoader() {
-        return new ProfileLoader(getLoginService(), getRelationshipManager(), Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"), ProvideActivityFactory.create(this.activityModule));
+        return new ProfileLoader(getLoginService(), getRelationshipManager(), Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"), ProvideActivityFactory.provideActivityDirect(this.activityModule));
     }
 
     private FollowApi provideFollowApi() {

@@ -79,7 +79,7 @@ public final class ProfileComponent2 implements ProfileComponent {
   }
 
   private LoginApi profileDataProvider() {
-    return ProvideAnalyticsFactory.provideAnalyticsFromProviders(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideAnalyticsFactory.provideAnalyticsDirect(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProfilePreferences profileRepository() {
@@ -87,7 +87,7 @@ public final class ProfileComponent2 implements ProfileComponent {
   }
 
   private UserApi userApiProvider() {
-    return ProvideNetworkFactory.provideNetworkFromProviders(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideNetworkFactory.provideNetworkDirect(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FollowCounter profileUpdatesRepository() {
@@ -128,19 +128,19 @@ public final class ProfileComponent2 implements ProfileComponent {
   }
 
   private LikeStatusCache likesComponent() {
-    return LikesModuleFactory.provideLikesFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
+    return LikesModuleFactory.provideLikes(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FeedPageCache feedItemsProvider() {
-    return FeedModuleFactory.provideFeedFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
+    return FeedModuleFactory.provideFeed(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PostCache feedCommentsProvider() {
-    return FeedPostsRepositoryFactory.provideFeedPostsRepositoryFromProviders(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
+    return FeedPostsRepositoryFactory.provideFeedPostsRepository(feedComponent, Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PostApi feedDataProvider() {
-    return ProvideLayoutFactory.provideLayoutFromProviders(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideLayoutFactory.provideLayoutDirect(appModule, Preconditions.checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FeedRepository feedAdapterFactory() {

@@ -5,7 +5,7 @@ import com.seltatia.api.NetworkModule;
 import com.seltatia.api.PushSettingsApiFactory;
 import com.seltatia.api.SettingsApiFactory;
 import com.seltatia.api.push.PushSettingsApi;
-import com.seltatia.api.settings.SettingsApi;
+import com.seltatia.config.ConfigApi;
 import com.seltatia.activity.ReceiverMembersInjector;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.analytics.ConfigSync;
@@ -15,7 +15,7 @@ import com.seltatia.infrastructure.device.VersionModuleFactory;
 import com.seltatia.infrastructure.facebook.CallbackManagerModule;
 import com.seltatia.infrastructure.facebook.FacebookProviderFactory;
 import com.seltatia.notifications.local.LocalNotificationScheduler;
-import com.seltatia.receiver.ActivityReceiver;
+import com.seltatia.connectivity.NetworkConnectivity;
 import com.seltatia.settings.reactive.SettingsObservables;
 import com.seltatia.settings.ui.SettingsActivity;
 import com.seltatia.settings.ui.SettingsActivity_MembersInjector;
@@ -54,7 +54,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
                   "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SettingsApi settingsApi() {
+  private ConfigApi settingsApi() {
       // Both APIs are built through networkModule from the same three AppComponent values, and
       // each call creates a new API instance.
       return SettingsApiFactory.provideApi(networkModule,
@@ -92,8 +92,8 @@ public final class DaggerSettingsComponent implements SettingsComponent {
                   "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ActivityReceiver activityReceiver() {
-      return new ActivityReceiver(Preconditions.checkNotNull(appModule.appContext(),
+  private NetworkConnectivity activityReceiver() {
+      return new NetworkConnectivity(Preconditions.checkNotNull(appModule.appContext(),
                   "Cannot return null from a non-@Nullable component method"));
   }
 

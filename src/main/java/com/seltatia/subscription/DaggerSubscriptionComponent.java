@@ -72,7 +72,7 @@ public final class DaggerSubscriptionComponent implements SubscriptionComponent 
     private OnboardingPurchaseFragment injectOnboardingPurchase(OnboardingPurchaseFragment onboardingPurchaseFragment) {
         onboardingPurchaseFragment.subscriptionService = Preconditions.checkNotNull(appComponent.subscriptionComponent(), "Cannot return null from a non-@Nullable component method");
         onboardingPurchaseFragment.billingService = Preconditions.checkNotNull(appComponent.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method");
-        OnboardingPurchaseFragment_MembersInjector.injectProducer(onboardingPurchaseFragment, getConfigService());
+        OnboardingPurchaseFragment_MembersInjector.injectPresenter(onboardingPurchaseFragment, getConfigService());
         return onboardingPurchaseFragment;
     }
 

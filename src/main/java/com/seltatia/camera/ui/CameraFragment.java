@@ -30,7 +30,7 @@ import com.seltatia.callbacks.Callback;
 import com.seltatia.camera.CameraPreferences;
 import com.seltatia.ui.dialog.PermissionDialog;
 import com.seltatia.editsession.OriginalPictureSaver;
-import com.seltatia.photo.PreparedPhoto;
+import com.seltatia.util.SingletonHolder;
 import com.seltatia.rx.RxLifecycleService;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.ui.statusbar.StatusBarUtils;
@@ -267,10 +267,10 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
                 .QD1oD(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {
-                        handleResult((PreparedPhoto) result);
+                        handleResult((SingletonHolder) result);
                     }
 
-                    public void handleResult(PreparedPhoto result) {
+                    public void handleResult(SingletonHolder result) {
                         progress.stop();
                         ProcessingActivity.LAUNCHER.startFresh(getActivity());
                     }

@@ -9,7 +9,7 @@ import com.seltatia.R;
 import com.seltatia.activity.BaseUpdateActivity;
 import com.seltatia.editsession.OriginalPictureSaver;
 import com.seltatia.main.home.HomeRouter;
-import com.seltatia.photo.PreparedPhoto;
+import com.seltatia.util.SingletonHolder;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.styles.ui.ProcessingActivity;
 
@@ -49,7 +49,7 @@ public class ExternalImportActivity extends BaseUpdateActivity {
         }
 
         if (imageUri == null) {
-            homeLauncher.route(this);
+            homeLauncher.start(this);
         }
     }
 
@@ -61,12 +61,12 @@ public class ExternalImportActivity extends BaseUpdateActivity {
                 .subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {
-                        handleResult((PreparedPhoto) result);
+                        handleResult((SingletonHolder) result);
                     }
 
                     // Opens the processing screen and finishes this activity, so Back does not
                     // return here.
-                    public void handleResult(PreparedPhoto result) {
+                    public void handleResult(SingletonHolder result) {
                         checkForAppUpdate();
                     }
 

@@ -83,7 +83,7 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
     }
 
     private ProfilePreferences provideProfileStore() {
-        return ProfileRepositoryFactory.create(profileModule, Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProfileRepositoryFactory.provideProfileRepository(profileModule, Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private UserApi provideAuthApi() {

@@ -76,10 +76,10 @@ public class LogoutService {
 	 */
 	private void logoutFromServer(final String userId, final String token) {
 		final LogoutEvent logoutEvent = new LogoutEvent();
-		Observable.QD1oD(new Callable<SingletonHolder>() {
+		Observable.fromCallable(new Callable<SingletonHolder>() {
 			@Override
 			public SingletonHolder call() throws Exception {
-				logoutApi.logout(userId, token).ooOI1();
+				logoutApi.logout(userId, token).execute();
 				return SingletonHolder.getInstance();
 			}
 		})

@@ -18,10 +18,10 @@ public final class LoginDialogFragment_ViewBinding implements Unbinder {
 	public LoginDialogFragment_ViewBinding(LoginDialogFragment target, View source) {
 		this.target = target;
 
-		target.phoneLoginButton = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.phone_login_button, "field 'phoneLoginButton'", Button.class);
-		target.emailLoginButton = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.email_login_button, "field 'emailLoginButton'", Button.class);
-		target.facebookLoginButton = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.facebook_login_button, "field 'facebookLoginButton'", Button.class);
-		target.termsSubtitle = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.terms_subtitle, "field 'termsSubtitle'", TextView.class);
+		target.phoneLoginButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phone_login_button, "field 'phoneLoginButton'", Button.class);
+		target.emailLoginButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.email_login_button, "field 'emailLoginButton'", Button.class);
+		target.facebookLoginButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.facebook_login_button, "field 'facebookLoginButton'", Button.class);
+		target.termsSubtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms_subtitle, "field 'termsSubtitle'", TextView.class);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 
 	@BindView(R.id.set_username_button)
 	View setUsernameButton;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 	@BindView(R.id.profile_username_input)
 	EditText usernameInput;
@@ -85,9 +85,9 @@ public class SetupProfileActivity extends BaseUpdateActivity {
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.compose(this.bindToLifecycle())
-			.QD1oD(new io.reactivex.functions.Action() {
+			.doFinally(new io.reactivex.functions.Action() {
 				@Override
-				public void ooOI1() throws Exception {
+				public void run() throws Exception {
 					progressDialog.hide();
 				}
 			})

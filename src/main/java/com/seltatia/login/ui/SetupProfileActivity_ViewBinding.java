@@ -18,14 +18,14 @@ public class SetupProfileActivity_ViewBinding implements Unbinder {
 	public SetupProfileActivity_ViewBinding(SetupProfileActivity target, View source) {
 		this.target = target;
 
-		target.usernameInput = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.profile_username_input, "field 'usernameInput'", EditText.class);
+		target.usernameInput = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_username_input, "field 'usernameInput'", EditText.class);
 		// Bound without a view class because the fields are declared as plain View.
-		target.setUsernameButton = butterknife.oDlo1.Utils.findRequiredView(source, R.id.set_username_button, "field 'setUsernameButton'");
-		target.progressIndicator = butterknife.oDlo1.Utils.findRequiredView(source, R.id.profile_progress_bar, "field 'progressIndicator'");
+		target.setUsernameButton = butterknife.internal.Utils.findRequiredView(source, R.id.set_username_button, "field 'setUsernameButton'");
+		target.progressIndicator = butterknife.internal.Utils.findRequiredView(source, R.id.profile_progress_bar, "field 'progressIndicator'");
 		// This toolbar id comes from com.renrevo.beta.R, unlike the other ids, which come
 		// from com.seltatia.R.
-		target.toolbar = butterknife.oDlo1.D1D1l.ooOI1(source, com.renrevo.beta.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.userNameInputLayout = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.profile_username_input_layout, "field 'userNameInputLayout'", TextInputLayout.class);
+		target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, com.renrevo.beta.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.userNameInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profile_username_input_layout, "field 'userNameInputLayout'", TextInputLayout.class);
 	}
 
 	@Override

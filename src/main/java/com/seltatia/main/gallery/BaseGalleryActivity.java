@@ -18,7 +18,7 @@ import com.seltatia.callbacks.Callback;
 import com.seltatia.editsession.OriginalPictureSaver;
 import com.seltatia.infrastructure.media.RecentImageQuery;
 import com.seltatia.main.gallery.adapter.CameraItemBinder;
-import com.seltatia.main.gallery.adapter.ImageItemBinder;
+import com.seltatia.main.gallery.adapter.GalleryImageAdapterFactory;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.widgets.recyclerview.GridRecyclerController;
 import com.seltatia.widgets.recyclerview.GridSpacingDecoration;
@@ -40,7 +40,7 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
     @BindView(R.id.images_list) RecyclerView imagesList;
 
     @Inject ImageLoader analyticsTracker;
-    @Inject ImageItemBinder imageItemBinder;
+    @Inject GalleryImageAdapterFactory imageItemBinder;
     @Inject CameraItemBinder cameraItemBinder;
     @Inject OriginalPictureSaver imageLoader;
 
@@ -117,14 +117,14 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
      */
     private void showImages(List<String> images) {
         List items = new ArrayList<>();
-        items.add(cameraItemBinder.createViewModel(new Action() {
+        items.add(cameraItemBinder.newAdapter(new Action() {
             @Override
             public void invoke() {
                 showUpdateReadySnackbar();
             }
         }));
         for (final String path : images) {
-            items.add(imageItemBinder.createViewModel(path, new Callback<String>() {
+            items.add(imageItemBinder.newAdapter(path, new Callback<String>() {
                 @Override
                 public void accept(String item) {
                     // Uses the captured loop path, not the callback argument, so each tile opens

@@ -3,7 +3,7 @@ package com.seltatia.main.gallery;
 import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.editsession.OriginalPictureSaver;
 import com.seltatia.main.gallery.adapter.CameraItemBinder;
-import com.seltatia.main.gallery.adapter.ImageItemBinder;
+import com.seltatia.main.gallery.adapter.GalleryImageAdapterFactory;
 
 import dagger.MembersInjector;
 
@@ -24,7 +24,7 @@ public final class BaseGalleryActivityMembersInjector {
     instance.cameraItemBinder = cameraItemBinder;
   }
 
-  public static void injectField(BaseGalleryActivity instance, ImageItemBinder imageItemBinder) {
+  public static void injectField(BaseGalleryActivity instance, GalleryImageAdapterFactory imageItemBinder) {
     instance.imageItemBinder = imageItemBinder;
   }
 }

@@ -9,7 +9,7 @@ import com.seltatia.editsession.OriginalPictureSaver;
 import com.seltatia.infrastructure.files.ImageFileManager;
 import com.seltatia.main.gallery.adapter.CameraItemBinder;
 import com.seltatia.main.gallery.adapter.HintViewModelFactory;
-import com.seltatia.main.gallery.adapter.ImageItemBinder;
+import com.seltatia.main.gallery.adapter.GalleryImageAdapterFactory;
 import com.seltatia.analytics.AppSettings;
 
 import dagger.internal.Preconditions;
@@ -114,7 +114,7 @@ public final class DaggerGalleryComponent implements GalleryComponent {
    * Typed as Object because it is only handed straight to EditPhotoFiles_Factory.newInstance.
    */
   private Object provideImageSourceFactory() {
-    return EditSessionStore_Factory.create(Preconditions.checkNotNull(
+    return EditSessionStore_Factory.newInstance(Preconditions.checkNotNull(
             appComponent.appContext(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -136,8 +136,8 @@ public final class DaggerGalleryComponent implements GalleryComponent {
         provideFileStore());
   }
 
-  private ImageItemBinder provideImageItemBinder() {
-    return new ImageItemBinder(
+  private GalleryImageAdapterFactory provideImageItemBinder() {
+    return new GalleryImageAdapterFactory(
         Preconditions.checkNotNull(
             appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
   }

@@ -2,7 +2,7 @@ package com.seltatia.main.gallery;
 
 import com.seltatia.main.gallery.adapter.CameraItemBinder;
 import com.seltatia.main.gallery.adapter.HintViewModelFactory;
-import com.seltatia.main.gallery.adapter.ImageItemBinder;
+import com.seltatia.main.gallery.adapter.GalleryImageAdapterFactory;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ public final class GalleryFragmentMembersInjector {
     instance.galleryViewModelFactory = galleryViewModelFactory;
   }
 
-  public static void injectField(GalleryFragment instance, ImageItemBinder imageViewModelFactory) {
+  public static void injectField(GalleryFragment instance, GalleryImageAdapterFactory imageViewModelFactory) {
     instance.imageViewModelFactory = imageViewModelFactory;
   }
 

@@ -15,9 +15,9 @@ import com.seltatia.config.RemoteConfig;
 import com.seltatia.consent.ConsentService;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.connectivity.NetworkConnectivity;
-import com.seltatia.profile.FollowCounterFactory;
+import com.seltatia.profile.ProfilePresenterFactory;
 import com.seltatia.profile.ProfileModule;
-import com.seltatia.profile.ProfilePreferencesFactory;
+import com.seltatia.profile.ProfileRepositoryFactory;
 import com.seltatia.profile.user.FollowCounter;
 import com.seltatia.profile.user.ProfilePreferences;
 import com.seltatia.profile.user.UserProfileManager;
@@ -60,7 +60,7 @@ public final class DaggerHomeComponent implements HomeActivityComponent {
   private ConsentApi provideRepository() {
     // provideRepository, provideApiService and provideCache pass the same four arguments. Only the
     // factory they call differs.
-    return ProvideSettingsFactory.provideSettingsFromProviders(networkModule, checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideSettingsFactory.provideSettingsDirect(networkModule, checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UserProfileManager provideProfilePresenter() {
@@ -72,19 +72,19 @@ public final class DaggerHomeComponent implements HomeActivityComponent {
   }
 
   private FollowCounter provideProfileInteractor() {
-    return FollowCounterFactory.providePresenter(profileModule, checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), provideCache());
+    return ProfilePresenterFactory.providePresenter(profileModule, checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), provideCache());
   }
 
   private LoginApi provideApiService() {
-    return ProvideAnalyticsFactory.provideAnalyticsFromProviders(networkModule, checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideAnalyticsFactory.provideAnalyticsDirect(networkModule, checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProfilePreferences provideProfileDataSource() {
-    return ProfilePreferencesFactory.get(profileModule, checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
+    return ProfileRepositoryFactory.provideProfileRepository(profileModule, checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UserApi provideCache() {
-    return ProvideNetworkFactory.provideNetworkFromProviders(networkModule, checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+    return ProvideNetworkFactory.provideNetworkDirect(networkModule, checkNotNull(appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"), checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PromoManager provideSubscriptionManager() {

@@ -112,7 +112,7 @@ public class HomeActivity extends BaseUpdateActivity {
       if (subscriptionManager.getCampaign() == PromoCampaign.XMAS) {
         BlackFridayDialogFragment.Companion.show(getSupportFragmentManager(), null);
       } else {
-        PurchaseBlackFridayDialogFragment.Companion.show(new EmptyCallback(), new EmptyCallback(), getSupportFragmentManager());
+        PurchaseBlackFridayDialogFragment.Companion.show3(new EmptyCallback(), new EmptyCallback(), getSupportFragmentManager());
       }
     }
   }
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseUpdateActivity {
             }
 
             public void showPushNotification(NotificationPayload payload) {
-              showPushSnackbar(rootView, payload);
+              showNotificationSnackbar(rootView, payload);
             }
 
             @Override public void onError(Throwable e) {

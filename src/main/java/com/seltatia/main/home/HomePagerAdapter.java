@@ -38,7 +38,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
       case 1:
         return new FeedFragment();
       case 2:
-        return SettingsFragment.Companion.newInstance();
+        return SettingsFragment.Factory2.newFragment();
     }
 
     return null;

@@ -26,7 +26,7 @@ public class PushNotificationRelay {
     }
 
     public void post(NotificationPayload payload) {
-        subject.ooOI1(payload);
+        subject.accept(payload);
     }
 
 }

@@ -32,8 +32,8 @@ import javax.inject.Inject;
  */
 public class BlockedAccountActivity extends BaseUpdateActivity {
 
-    @BindView RecyclerView contentList;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.reported_content_list) RecyclerView contentList;
+    @BindView(R.id.toolbar) Toolbar toolbar;
     @Inject ImageLoader imageLoader;
     @Inject BlockReasonBinderFactory resourceProvider;
     @Inject UserProfileManager presenter;
@@ -63,10 +63,10 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
 
         // Nothing is added to the list until the reported content arrives. On error it is only
         // logged and the list stays empty.
-        presenter.loadReportedContent()
+        presenter.loadFeed()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .ooOI1(this.<List<FeedItem>>bindToLifecycle())
+                .compose(this.<List<FeedItem>>bindToLifecycle())
                 .subscribe(new NoOpObserver<List<FeedItem>>() {
                     @Override
                     public void onNext(List<FeedItem> feedItems) {
@@ -96,9 +96,9 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
     private void showBlockedContent(List<FeedItem> blockedFeedItems) {
 
         if (presenter.getProfile().getVerified()) {
-            adapter.addBinder(resourceProvider.createProfileReason());
+            adapter.addViewModel(resourceProvider.createProfileReason());
         } else {
-            adapter.addBinder(resourceProvider.createPostsReason());
+            adapter.addViewModel(resourceProvider.createPostsReason());
         }
 
         if (blockedFeedItems.size() > 0) {
@@ -120,7 +120,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
                 delegate.addItem(blockedFeedItems.get(i));
             }
 
-            adapter.addBinder(delegate);
+            adapter.addViewModel(delegate);
         }
     }
 

@@ -11,7 +11,7 @@ import com.seltatia.profile.ProfileRepositoryFactory;
 import com.seltatia.profile.user.FollowCounter;
 import com.seltatia.profile.user.ProfilePreferences;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.update.UpdateChecker;
+import com.seltatia.connectivity.NetworkConnectivity;
 
 import dagger.internal.Preconditions;
 
@@ -35,19 +35,19 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
      * A null from any AppComponent accessor fails at once with a NullPointerException instead of
      * being passed on.
      */
-    private UpdateChecker getUpdateChecker() {
-        return new UpdateChecker(Preconditions.checkNotNull(this.appComponent.appContext(),
+    private NetworkConnectivity getUpdateChecker() {
+        return new NetworkConnectivity(Preconditions.checkNotNull(this.appComponent.appContext(),
                 "Cannot return null from a non-@Nullable component method"));
     }
 
     private ProfilePreferences getProfilePreferences() {
-        return ProfileRepositoryFactory.proxyProvideProfilePreferences(this.profileModule,
+        return ProfileRepositoryFactory.provideProfileRepository(this.profileModule,
                 Preconditions.checkNotNull(this.appComponent.appContext(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private UserApi getUserApi() {
-        return ProvideNetworkFactory.proxyProvideNetwork(this.networkModule,
+        return ProvideNetworkFactory.provideNetworkDirect(this.networkModule,
                 Preconditions.checkNotNull(this.appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
@@ -58,7 +58,7 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
      * called twice per injection.
      */
     private FollowCounter getFollowCounter() {
-        return ProfilePresenterFactory.proxyProvideFollowCounter(this.profileModule,
+        return ProfilePresenterFactory.providePresenter(this.profileModule,
                 Preconditions.checkNotNull(this.appComponent.dataComponent(), "Cannot return null from a non-@Nullable component method"), getUserApi());
     }
 
@@ -78,11 +78,11 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
     }
 
     /**
-     * The inherited UpdateChecker is set first, then this activity's own fields. The same instance
+     * The inherited NetworkConnectivity is set first, then this activity's own fields. The same instance
      * is returned.
      */
     private BlockedAccountActivity injectBlockedAccountActivity(BlockedAccountActivity blockedAccountActivity) {
-        ReceiverMembersInjector.injectUpdateChecker(blockedAccountActivity, getUpdateChecker());
+        ReceiverMembersInjector.injectField(blockedAccountActivity, getUpdateChecker());
         BlockedAccountActivity_MembersInjector.injectResourceProvider(blockedAccountActivity, new BlockReasonBinderFactory());
         BlockedAccountActivity_MembersInjector.injectPresenter(blockedAccountActivity, getUserProfileManager());
         BlockedAccountActivity_MembersInjector.injectImageLoader(blockedAccountActivity,

@@ -30,7 +30,7 @@ public final class DaggerRedirectProfileIntentServiceComponent implements Redire
      * NullPointerException.
      */
     private UserApi getUserApi() {
-        return ProvideNetworkFactory.proxyProvideNetwork(this.networkModule,
+        return ProvideNetworkFactory.provideNetworkDirect(this.networkModule,
                 Preconditions.checkNotNull(this.appComponent.applicationScope(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.networkComponent(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));

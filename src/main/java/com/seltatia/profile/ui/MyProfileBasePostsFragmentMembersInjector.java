@@ -1,6 +1,6 @@
 package com.seltatia.profile.ui;
 
-import com.seltatia.feed.likes.data.LikesManager;
+import com.seltatia.feed.likes.cache.LikeStatusCache;
 
 import dagger.MembersInjector;
 
@@ -10,8 +10,8 @@ public final class MyProfileBasePostsFragmentMembersInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectLikesManager(MyProfileBasePostsFragment instance, LikesManager likesManager) {
-    // The LikesManager goes into likesUpdatesService.
+  public static void injectLikesManager(MyProfileBasePostsFragment instance, LikeStatusCache likesManager) {
+    // The LikeStatusCache goes into likesUpdatesService.
     instance.likesUpdatesService = likesManager;
   }
 }

@@ -146,7 +146,7 @@ public class MyProfileFragment extends RxLifecycleService {
         unbinder = ButterKnife.bind(this, view);
         // Injection must run before the LoginController below is built, because it receives
         // loginStatus, and before onResume reads newPostEvents.
-        ProfileComponent2.builder().initialize(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
+        ProfileComponent2.builder().appComponent(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
 
         new ToolbarController((AppCompatActivity) getActivity(), toolbar)
                 .setTitle(getString(R.string.profile_tab_title));
@@ -185,9 +185,9 @@ public class MyProfileFragment extends RxLifecycleService {
         // states that carry a result cause a profile reload.
         newPostEvents.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .ooOI1(new io.reactivex.functions.Predicate<UploadState>() {
+                .filter(new io.reactivex.functions.Predicate<UploadState>() {
                     @Override
-                    public boolean ooOI1(UploadState uploadState) throws Exception {
+                    public boolean test(UploadState uploadState) throws Exception {
                         return uploadState.hasResult();
                     }
                 }).subscribe(new NoOpObserver<UploadState>() {
@@ -327,7 +327,7 @@ public class MyProfileFragment extends RxLifecycleService {
 
                     @Override
                     public void onError(Throwable e) {
-                        timber.log.Timber.ooOI1(e);
+                        timber.log.Timber.e(e);
                         snackbar.show(new Action() {
                             @Override
                             public void invoke() {
@@ -342,7 +342,7 @@ public class MyProfileFragment extends RxLifecycleService {
         // The adapter is built only once, from the user id of the first profile bound. Later binds
         // reuse it even if the id differs.
         if (pagerAdapter == null) {
-            pagerAdapter = ProfilePagerAdapter.Companion.create(getChildFragmentManager(), getActivity(), profile.getUserId());
+            pagerAdapter = ProfilePagerAdapter.Companion.createPagerWithOtherFragments(getChildFragmentManager(), getActivity(), profile.getUserId());
             pager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(pager);
         }
@@ -428,7 +428,7 @@ public class MyProfileFragment extends RxLifecycleService {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 timber.log.Timber.e("facebook login success");
-                uploadFacebookPhoto(loginResult.getAccessToken().loQ01());
+                uploadFacebookPhoto(loginResult.getAccessToken().getToken());
             }
 
             @Override
@@ -450,8 +450,8 @@ public class MyProfileFragment extends RxLifecycleService {
         // An existing access token is reused directly. Without one, LoginManager is called with an
         // empty list, and a token reaches uploadFacebookPhoto only through the callback registered
         // in setupFacebookLogin.
-        if (accessToken != null) uploadFacebookPhoto(accessToken.loQ01());
-        else LoginManager.getInstance().ooOI1(this, Collections.EMPTY_LIST);
+        if (accessToken != null) uploadFacebookPhoto(accessToken.getToken());
+        else LoginManager.getInstance().logInWithReadPermissions(this, Collections.<String>emptyList());
     }
 
     private void uploadFacebookPhoto(String accessToken) {

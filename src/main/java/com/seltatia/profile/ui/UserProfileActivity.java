@@ -48,7 +48,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.ui.menu.MenuTitleColorizer;
-import com.seltatia.widgets.toolbar.ProfileToolbarController;
+import com.seltatia.widgets.toolbar.ToolbarController;
 
 import javax.inject.Inject;
 
@@ -112,7 +112,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
     @Inject FollowersRepository followService;
     @Inject FeedManager shareHelper;
 
-    private ProfileToolbarController toolbarHelper;
+    private ToolbarController toolbarHelper;
     private ProfilePagerAdapter pagerAdapter;
 
     /**
@@ -133,7 +133,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         nickname = getIntent().getStringExtra("nickname");
         // toolbar is a ButterKnife-bound field, so this must stay after ButterKnife.bind. The
         // title is blank until a name is known.
-        toolbarHelper = new ProfileToolbarController(this, toolbar);
+        toolbarHelper = new ToolbarController(this, toolbar);
         toolbarHelper.setTitle("");
 
         // Sends a follow request for each emitted profile, unless that account is blocked
@@ -158,7 +158,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            event.trackError(e);
+                            event.logError(e);
                             timber.log.Timber.e(e, "follow request failed");
                         }
                     });
@@ -183,7 +183,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        event.trackError(e);
+                        event.logError(e);
                         timber.log.Timber.e(e, "unfollow request failed");
                     }
                 });
@@ -275,14 +275,14 @@ public class UserProfileActivity extends BaseUpdateActivity {
      */
     @SuppressLint("CheckResult")
     private void performBlock() {
-        userService.follow(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).ooOI1(new io.reactivex.functions.Action() {
+        userService.follow(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Action() {
             @Override
-            public void ooOI1() throws Exception {
+            public void run() throws Exception {
                 finish();
             }
         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public void ooOI1(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 timber.log.Timber.e(e, "error when blocking user");
             }
         });
@@ -310,7 +310,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
     private void performReport() {
         new SpamBottomSheet(this, new Callback<String>() {
             @Override
-            public void onResult(String reason) {
+            public void accept(String reason) {
                 // The reason picked in the sheet goes both to the event and to the request. The
                 // toast appears only after the request succeeds.
                 ReportFeedPostEvent event = new ReportFeedPostEvent(reason);
@@ -325,7 +325,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                     @Override
                     public void onError(Throwable e) {
                         timber.log.Timber.e(e, "error when reporting user");
-                        event.trackError(e);
+                        event.logError(e);
                     }
                 });
             }
@@ -361,7 +361,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         // The pager is built once, with the userId known at the first call. Later calls never
         // rebuild it, even if userId changes.
         if (pagerAdapter == null) {
-            pagerAdapter = ProfilePagerAdapter.Companion.create(getSupportFragmentManager(), this, userId);
+            pagerAdapter = ProfilePagerAdapter.Companion.createPagerWithDefaultFragments(getSupportFragmentManager(), this, userId);
             pager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(pager);
         }
@@ -403,12 +403,12 @@ public class UserProfileActivity extends BaseUpdateActivity {
     void onFollowButtonClick() {
         if (currentUser != null) {
             if (sessionManager.isLoggedIn()) {
-                profileRepository.getMyProfileCache().follow(currentUser);
+                profileRepository.getMyProfileCache().accept(currentUser);
             } else {
                 LoginDialogFragment.Companion.showLoginDialog(getSupportFragmentManager(), new Action() {
                     @Override
                     public void invoke() {
-                        profileRepository.getMyProfileCache().follow(currentUser);
+                        profileRepository.getMyProfileCache().accept(currentUser);
                     }
                 }, new Action() {
                     @Override
@@ -424,7 +424,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
     void onUnfollowButtonClick() {
         if (currentUser != null) {
             // No login check here. The button is only visible when getFollowing() was true.
-            profileRepository.getUserProfileCache().unfollow(currentUser);
+            profileRepository.getUserProfileCache().accept(currentUser);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.seltatia.services.bootstrap;
 
 import com.seltatia.AppComponent;
-import com.seltatia.collections.AnalyticsClient;
-import com.seltatia.analytics.AnalyticsHelper;
+import com.seltatia.collections.StringMap;
+import com.seltatia.analytics.ConfigSync;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.api.DeviceApiFactory;
 import com.seltatia.api.LibraryApiFactory;
@@ -42,7 +42,7 @@ import com.seltatia.notifications.push.PushTokenUploader_Factory;
 import com.seltatia.profile.ProfileModule;
 import com.seltatia.profile.ProfileRepositoryFactory;
 import com.seltatia.profile.user.ProfilePreferences;
-import com.seltatia.services.store.SyncService;
+import com.seltatia.services.store.DeviceRegistrar;
 import com.seltatia.settings.reactive.SettingsObservables;
 import com.seltatia.styles.imageloader.StyleFetcher;
 import com.seltatia.styles.repository.DailyStylesRepository;
@@ -108,8 +108,8 @@ public final class BootstrapComponentImpl implements BootstrapComponent {
      * Builds its own AppSettings. The one later injected into photoLibraryService is a second,
      * separate instance.
      */
-    private AnalyticsHelper createAnalyticsHelper() {
-        return new AnalyticsHelper(createServiceFactory(), createAnalyticsTracker());
+    private ConfigSync createAnalyticsHelper() {
+        return new ConfigSync(createServiceFactory(), createAnalyticsTracker());
     }
 
     /**
@@ -128,8 +128,8 @@ public final class BootstrapComponentImpl implements BootstrapComponent {
                 Preconditions.checkNotNull(appModule.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private SyncService createSyncService() {
-        return new SyncService(createPreferenceStore(), createRequestFactory());
+    private DeviceRegistrar createSyncService() {
+        return new DeviceRegistrar(createPreferenceStore(), createRequestFactory());
     }
 
     private AnalyticsService createApiClient() {
@@ -173,11 +173,11 @@ public final class BootstrapComponentImpl implements BootstrapComponent {
     }
 
     private PushTokenUploader createPushHandler() {
-        return PushTokenUploader_Factory.create(
+        return PushTokenUploader_Factory.newPushTokenUploader(
                 createAuthInterceptor(),
                 createLoggingInterceptor(),
                 createPreferenceStore(),
-                FirebaseTokenProvider_Factory.create());
+                FirebaseTokenProvider_Factory.newFirebaseTokenProvider());
     }
 
     private LibraryApi createAppConfig() {
@@ -212,7 +212,7 @@ public final class BootstrapComponentImpl implements BootstrapComponent {
     }
 
     private ProfilePreferences createProfileRepository() {
-        return ProfileRepositoryFactory.get(
+        return ProfileRepositoryFactory.provideProfileRepository(
                 profileModule,
                 Preconditions.checkNotNull(appModule.appContext(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appModule.dataComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -285,7 +285,7 @@ public final class BootstrapComponentImpl implements BootstrapComponent {
                 Preconditions.checkNotNull(appModule.applicationScope(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private AnalyticsClient createSubscriptionClient() {
+    private StringMap createSubscriptionClient() {
         return RemoteResourcesCacheFactory.provideCache(
                 subscriptionModule, Preconditions.checkNotNull(appModule.dataComponent(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -334,17 +334,17 @@ public final class BootstrapComponentImpl implements BootstrapComponent {
         BootstrapIntentService_MembersInjector.injectPushHandler(instance, createPushHandler());
         BootstrapIntentService_MembersInjector.injectConfig(
                 instance,
-                Preconditions.checkNotNull(appModule.analyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appModule.configComponent(), "Cannot return null from a non-@Nullable component method"));
         BootstrapIntentService_MembersInjector.injectLibraryService(
                 instance,
-                Preconditions.checkNotNull(appModule.configComponent(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appModule.analyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BootstrapIntentService_MembersInjector.injectSubscriptionService(instance, createLibraryMediator());
         BootstrapIntentService_MembersInjector.injectDataStore(
                 instance,
-                Preconditions.checkNotNull(appModule.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appModule.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
         BootstrapIntentService_MembersInjector.injectBillingService(
                 instance,
-                Preconditions.checkNotNull(appModule.subscriptionComponent(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appModule.subscriptionStatusComponent(), "Cannot return null from a non-@Nullable component method"));
         BootstrapIntentService_MembersInjector.injectLoginManager(instance, createLoginManager());
         BootstrapIntentService_MembersInjector.injectLocalNotifier(instance, createLocalNotifier());
         BootstrapIntentService_MembersInjector.injectSettingsService(instance, createSettingsManager());

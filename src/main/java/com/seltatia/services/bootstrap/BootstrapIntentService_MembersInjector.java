@@ -2,7 +2,7 @@ package com.seltatia.services.bootstrap;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.renrevo.imageloader.ImageLoader;
-import com.seltatia.analytics.AnalyticsHelper;
+import com.seltatia.analytics.ConfigSync;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.analytics2.SessionTracker;
 import com.seltatia.IOODO.RemoteConfigManager;
@@ -12,7 +12,7 @@ import com.seltatia.library.data.LibraryState;
 import com.seltatia.login.accountkit.LogoutService;
 import com.seltatia.notifications.local.LocalNotificationScheduler;
 import com.seltatia.notifications.push.PushTokenUploader;
-import com.seltatia.services.store.SyncService;
+import com.seltatia.services.store.DeviceRegistrar;
 import com.seltatia.settings.reactive.SettingsObservables;
 import com.seltatia.styles.imageloader.StyleFetcher;
 import com.seltatia.styles.model.StyleCatalog;
@@ -30,14 +30,14 @@ import dagger.MembersInjector;
  */
 public final class BootstrapIntentService_MembersInjector {
     public static void injectAnalyticsHelper(
-            BootstrapIntentService instance, AnalyticsHelper analyticsHelper) {
+            BootstrapIntentService instance, ConfigSync analyticsHelper) {
         // The fields are written directly, so they must stay non-private and visible within this
         // package.
         instance.configLoaderService = analyticsHelper;
     }
 
     public static void injectCollectService(
-            BootstrapIntentService instance, SyncService collectService) {
+            BootstrapIntentService instance, DeviceRegistrar collectService) {
         instance.collectService = collectService;
     }
 
@@ -58,12 +58,12 @@ public final class BootstrapIntentService_MembersInjector {
 
     public static void injectLibraryService(
             BootstrapIntentService instance, RemoteConfigManager libraryService) {
-        instance.libraryService = libraryService;
+        instance.remoteConfigManager = libraryService;
     }
 
     public static void injectSubscriptionService(
             BootstrapIntentService instance, LibraryRepository subscriptionService) {
-        instance.subscriptionService = subscriptionService;
+        instance.libraryService = subscriptionService;
     }
 
     public static void injectDataStore(

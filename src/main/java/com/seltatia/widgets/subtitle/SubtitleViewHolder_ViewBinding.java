@@ -17,7 +17,7 @@ public class SubtitleViewHolder_ViewBinding implements Unbinder {
   public SubtitleViewHolder_ViewBinding(SubtitleViewHolder target, View source) {
     this.target = target;
 
-    target.textView = Utils.ooOI1(source, R.id.feed_subtitle_text, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.feed_subtitle_text, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.seltatia.ui.menu.MenuTitleColorizer;
 import com.seltatia.util.SingletonHolder;
 import com.seltatia.widgets.dialog.ConfirmDialog;
 import com.seltatia.widgets.recyclerview.ItemHolder;
-import com.seltatia.widgets.recyclerview.ItemRemover;
+import com.seltatia.widgets.recyclerview.BaseRecyclerController;
 import com.seltatia.widgets.recyclerview.LifecycleItem;
 import com.seltatia.widgets.time.RelativeTimeFormatter;
 
@@ -52,13 +52,13 @@ public class CommentItem extends LifecycleItem {
     protected CommentViewHolder viewHolder;
     private boolean menuEnabled = true;
     private final UserProfileManager currentUserChecker;
-    private final ItemRemover itemRemover;
+    private final BaseRecyclerController itemRemover;
     private final CommentsRepository commentRepository;
     private final FeedItem post;
     private final Callback<UserProfile> onUserClick;
     private Resources resources;
 
-    public CommentItem(Activity activity, Comment comment, FeedItem post, ImageLoader imageLoader, ProfileNavigator profileNavigator, UserProfileManager currentUserChecker, ItemRemover itemRemover, CommentsRepository commentRepository, Callback<UserProfile> onUserClick) {
+    public CommentItem(Activity activity, Comment comment, FeedItem post, ImageLoader imageLoader, ProfileNavigator profileNavigator, UserProfileManager currentUserChecker, BaseRecyclerController itemRemover, CommentsRepository commentRepository, Callback<UserProfile> onUserClick) {
         this.comment = comment;
         this.post = post;
         this.imageLoader = imageLoader;
@@ -124,7 +124,7 @@ public class CommentItem extends LifecycleItem {
         commentRepository.flagCommentAsync(post.id, comment.commentId, reason)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .I0lDl();
+                .subscribe();
     }
 
     /**
@@ -138,7 +138,7 @@ public class CommentItem extends LifecycleItem {
         commentRepository.restoreCommentAsync(post.id, comment.commentId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new NoOpObserver<String>());
+                .subscribe(new NoOpObserver<SingletonHolder>());
     }
 
     public boolean isOwnComment() {

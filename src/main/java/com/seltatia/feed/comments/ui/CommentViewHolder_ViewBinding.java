@@ -18,9 +18,9 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
   public CommentViewHolder_ViewBinding(CommentViewHolder target, View source) {
     this.target = target;
 
-    target.feedItemCommentContent = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
-    target.feedItemCommentUserPhoto = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
-    target.feedItemCommentTime = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
+    target.feedItemCommentContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
+    target.feedItemCommentUserPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
+    target.feedItemCommentTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
   }
 
   @Override

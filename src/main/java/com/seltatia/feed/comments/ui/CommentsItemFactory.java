@@ -11,7 +11,7 @@ import com.seltatia.feed.model.FeedItem;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.profile.user.UserProfileManager;
-import com.seltatia.widgets.recyclerview.ItemAdapter;
+import com.seltatia.widgets.recyclerview.BaseRecyclerController;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class CommentsItemFactory {
 		this.commentsRepository = commentsRepository;
 	}
 
-	public CommentItem createPresenter(Comment comment, Activity activity, ItemAdapter adapter, FeedItem feedItem, Callback<UserProfile> authorCallback) {
+	public CommentItem createPresenter(Comment comment, Activity activity, BaseRecyclerController adapter, FeedItem feedItem, Callback<UserProfile> authorCallback) {
 		return new CommentItem(activity, comment, feedItem, imageLoader, navigator, profileRepository, adapter, commentsRepository,
 				authorCallback);
 	}
@@ -45,7 +45,7 @@ public class CommentsItemFactory {
 	 */
 	public CommentItem createPresenterForUser(UserProfile userProfile,
 	                                          String commentId, FeedItem feedItem, long timeStamp, Activity activity,
-	                                          ItemAdapter adapter, Callback<UserProfile> authorCallback) {
+	                                          BaseRecyclerController adapter, Callback<UserProfile> authorCallback) {
 		return createPresenter(new Comment("", userProfile, commentId, timeStamp), activity, adapter, feedItem,
 				authorCallback);
 	}

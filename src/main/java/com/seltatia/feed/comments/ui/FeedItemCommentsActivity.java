@@ -382,7 +382,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                                     post,
                                     post.createdAt,
                                     FeedItemCommentsActivity.this,
-                                    commentAdapter.getAdapter(),
+                                    commentAdapter,
                                     mentionClickListener);
 
                             postItem.setMenuEnabled(false);
@@ -458,7 +458,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
             CommentItem presenter = commentItemFactory.createPresenter(
                     comment,
                     FeedItemCommentsActivity.this,
-                    commentAdapter.getAdapter(),
+                    commentAdapter,
                     post,
                     mentionClickListener);
 

@@ -19,15 +19,15 @@ public class IncompleteCommentViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every lookup is required, so the layout must contain each id.
-        target.feedItemCommentContent = Utils.ooOI1(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
-        target.feedItemCommentTime = Utils.ooOI1(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
-        target.feedItemCommentUserPhoto = Utils.ooOI1(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
-        target.rootLayout = Utils.ooOI1(source, com.renrevo.beta.R.id.root_view, "field 'rootLayout'", RelativeLayout.class);
-        target.rootInnerLayout = Utils.ooOI1(source, R.id.root_view_inner, "field 'rootInnerLayout'", LinearLayout.class);
-        target.feedItemCommentUserPhotoParent = Utils.ooOI1(source, R.id.feed_item_comment_user_photo_parent, "field 'feedItemCommentUserPhotoParent'", RoundedCornerLayout.class);
+        target.feedItemCommentContent = Utils.findRequiredViewAsType(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
+        target.feedItemCommentTime = Utils.findRequiredViewAsType(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
+        target.feedItemCommentUserPhoto = Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, com.renrevo.beta.R.id.root_view, "field 'rootLayout'", RelativeLayout.class);
+        target.rootInnerLayout = Utils.findRequiredViewAsType(source, R.id.root_view_inner, "field 'rootInnerLayout'", LinearLayout.class);
+        target.feedItemCommentUserPhotoParent = Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo_parent, "field 'feedItemCommentUserPhotoParent'", RoundedCornerLayout.class);
         // Stored as a plain View, with no cast, because only its visibility is changed.
         target.progressView = Utils.findRequiredView(source, R.id.progress_item_progress, "field 'progressView'");
-        target.errorIcon = Utils.ooOI1(source, R.id.feed_item_comment_error, "field 'errorIcon'", ImageView.class);
+        target.errorIcon = Utils.findRequiredViewAsType(source, R.id.feed_item_comment_error, "field 'errorIcon'", ImageView.class);
     }
 
     /**

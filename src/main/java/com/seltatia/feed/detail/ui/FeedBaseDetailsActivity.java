@@ -90,10 +90,10 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
 
     // Injection must come before the first use of injected fields such as likesRefresher,
     // appInitializer and feedSource.
-    FeedComponent.builder().componentsHolder(PrismaApplication.getAppComponent(this)).build().inject(this);
+    FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
     toolbarHelper = new ToolbarController(this, toolbar);
-    toolbarHelper.setTitle(getToolbarTitle());
+    toolbarHelper.setTitle(checkForAppUpdate());
 
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
@@ -105,7 +105,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
     });
 
     recyclerHelper = new ScrollToTopController(this, feedList, 15);
-    recyclerHelper.setOnLoadMoreListener(new Action() {
+    recyclerHelper.setLoadMoreAction(new Action() {
       @Override
       public void invoke() {
         loadMore();
@@ -119,9 +119,9 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
     // Feed update notifications trigger a reload, with the emitted flag passed as refresh. The
     // subscription is tied to the activity lifecycle.
     feedSource.getUpdates()
-            .compose(bindToLifecycle()).DIQDI(new io.reactivex.functions.Consumer<Boolean>() {
+            .compose(this.<Boolean>bindToLifecycle()).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
               @Override
-              public void ooOI1(Boolean refresh) throws Exception {
+              public void accept(Boolean refresh) throws Exception {
                 loadFeed(refresh);
               }
             });
@@ -133,7 +133,6 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    recyclerHelper.resume();
   }
 
   @Override
@@ -155,10 +154,10 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
     getFeedSource(refresh)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .compose(bindToLifecycle())
-            .QD1oD(new io.reactivex.functions.Action() {
+            .compose(this.<FeedPage>bindToLifecycle())
+            .doFinally(new io.reactivex.functions.Action() {
               @Override
-              public void ooOI1() throws Exception {
+              public void run() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
               }
             }).subscribe(new NoOpObserver<FeedPage>() {
@@ -168,15 +167,13 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
                 // refresh() runs before the page's posts are added. loadMore skips this call and
                 // only appends.
                 recyclerHelper.refresh();
-                recyclerHelper.addItems(toItems(ui.getPosts()));
-                // Loading more is triggered when the list reaches the item whose post id equals
-                // the next cursor. If the cursor is null, equals never matches, so no further
-                // loading happens. loadMore does not replace this trigger, so it keeps the cursor
-                // of the last full load.
+                recyclerHelper.setViewModels(toItems(ui.getPosts()));
+                // The cursor holds the id of the post that was tapped to open this screen; the list
+                // scrolls to it. If the cursor is null, equals never matches and nothing scrolls.
                 final String cursor = ui.getNextCursor();
-                recyclerHelper.setLoadMoreTrigger(new io.reactivex.functions.Function<FeedDetailItem, Boolean>() {
+                recyclerHelper.scrollToViewModel(new io.reactivex.functions.Function<FeedDetailItem, Boolean>() {
                   @Override
-                  public Boolean ooOI1(FeedDetailItem item) {
+                  public Boolean apply(FeedDetailItem item) {
                     return item.getFeedPostId().equals(cursor);
                   }
                 }, FeedDetailItem.class);
@@ -207,7 +204,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
                 currentFeed = ui;
                 // Only the page's new posts are appended. A snackbar left by an earlier failure is
                 // dismissed on success.
-                recyclerHelper.addItems(toItems(ui.getNewPosts()));
+                recyclerHelper.setViewModels(toItems(ui.getNewPosts()));
                 snackbarHelper.dismiss();
               }
 
@@ -244,9 +241,9 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
 
   protected abstract Observable<FeedPage> getLoadMoreSource();
 
-  protected abstract String getFeedId();
+  protected abstract String showUpdateReadySnackbar();
 
-  protected abstract String getToolbarTitle();
+  protected abstract String checkForAppUpdate();
 
 
 }

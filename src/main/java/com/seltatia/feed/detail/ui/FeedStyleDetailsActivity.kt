@@ -22,7 +22,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     private var style: LibraryStyle? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The extras are read before super.onCreate so getToolbarTitle() and getFeedId() already hold
+        // The extras are read before super.onCreate so checkForAppUpdate() and showUpdateReadySnackbar() already hold
         // values if the base class calls them during its own onCreate. Reading a lateinit before
         // assignment throws.
         styleId = intent.getStringExtra(STYLE_ID)
@@ -50,16 +50,16 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
         facebookClient?.onActivityResult(requestCode, resultCode, data)
     }
     
-    override fun getToolbarTitle(): String = styleName
+    override fun checkForAppUpdate(): String = styleName
     
-    override fun getFeedId(): String = styleId
+    override fun showUpdateReadySnackbar(): String = styleId
     
     override fun getFeedSource(ensureFresh: Boolean): Observable<FeedPage> {
         return feedRepository.hashtagFeed(styleId, styleId, ensureFresh)
     }
     
     override fun getLoadMoreSource(): Observable<FeedPage> {
-        return feedRepository.refreshFeed(getFeedId())
+        return feedRepository.refreshFeed(showUpdateReadySnackbar())
     }
     
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {

@@ -29,8 +29,8 @@ public class FeedUserViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.ooOI1(source, R.id.user_photo, "field 'userPhoto' and method 'onUserPhotoClick'");
-    target.userPhoto = Utils.QD1oD(view, R.id.user_photo, "field 'userPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_photo, "field 'userPhoto' and method 'onUserPhotoClick'");
+    target.userPhoto = Utils.castView(view, R.id.user_photo, "field 'userPhoto'", ImageView.class);
     userPhotoView = view;
     // The listener captures the holder, and the view keeps it alive until unbind sets the listener
     // to null.
@@ -40,8 +40,8 @@ public class FeedUserViewHolder_ViewBinding implements Unbinder {
         target.onUserPhotoClick();
       }
     });
-    view = Utils.ooOI1(source, R.id.user_username_text, "field 'usernameText' and method 'onUsernameClick'");
-    target.usernameText = Utils.QD1oD(view, R.id.user_username_text, "field 'usernameText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_username_text, "field 'usernameText' and method 'onUsernameClick'");
+    target.usernameText = Utils.castView(view, R.id.user_username_text, "field 'usernameText'", TextView.class);
     usernameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class FeedUserViewHolder_ViewBinding implements Unbinder {
         target.onUsernameClick();
       }
     });
-    view = Utils.ooOI1(source, com.seltatia.R.id.follow_button, "field 'followButton' and method 'onFollowButtonClick'");
-    target.followButton = Utils.QD1oD(view, com.seltatia.R.id.follow_button, "field 'followButton'", Button.class);
+    view = Utils.findRequiredView(source, com.seltatia.R.id.follow_button, "field 'followButton' and method 'onFollowButtonClick'");
+    target.followButton = Utils.castView(view, com.seltatia.R.id.follow_button, "field 'followButton'", Button.class);
     followButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class FeedUserViewHolder_ViewBinding implements Unbinder {
         target.onFollowButtonClick();
       }
     });
-    view = Utils.ooOI1(source, com.seltatia.R.id.unfollow_button, "field 'unfollowButton' and method 'onUnfollowButtonClick'");
-    target.unfollowButton = Utils.QD1oD(view, com.seltatia.R.id.unfollow_button, "field 'unfollowButton'", Button.class);
+    view = Utils.findRequiredView(source, com.seltatia.R.id.unfollow_button, "field 'unfollowButton' and method 'onUnfollowButtonClick'");
+    target.unfollowButton = Utils.castView(view, com.seltatia.R.id.unfollow_button, "field 'unfollowButton'", Button.class);
     unfollowButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

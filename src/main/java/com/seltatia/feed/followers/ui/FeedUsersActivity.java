@@ -16,7 +16,7 @@ import com.seltatia.callbacks.Action;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.data.FollowStateCache;
 import com.seltatia.feed.followers.data.FollowersRepository;
-import com.seltatia.infrastructure.data.Source;
+import com.seltatia.infrastructure.lDIID.PagedLoader;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.profile.model.UserProfile;
@@ -49,7 +49,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
     @BindView(R.id.feed_users_list) RecyclerView feedUsersList;
 
     private ScrollToTopController usersController;
-    private Source<List<UserProfile>> usersSource;
+    private PagedLoader<List<UserProfile>> usersSource;
 
     private boolean firstResume = true;
 
@@ -144,7 +144,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
 
     protected abstract FollowEvent.FollowSource getFeedType();
 
-    protected abstract Source<List<UserProfile>> createUsersSource();
+    protected abstract PagedLoader<List<UserProfile>> createUsersSource();
 
     protected abstract String getScreenTitle();
 }

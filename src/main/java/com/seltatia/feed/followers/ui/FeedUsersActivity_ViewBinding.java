@@ -19,8 +19,8 @@ public class FeedUsersActivity_ViewBinding implements Unbinder {
   public FeedUsersActivity_ViewBinding(FeedUsersActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.ooOI1(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.feedUsersList = Utils.ooOI1(source, R.id.feed_users_list, "field 'feedUsersList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.feedUsersList = Utils.findRequiredViewAsType(source, R.id.feed_users_list, "field 'feedUsersList'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.seltatia.R;
 import com.seltatia.analytics.events.feed.FollowEvent;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.data.FollowersRepository;
-import com.seltatia.infrastructure.data.Source;
+import com.seltatia.infrastructure.lDIID.PagedLoader;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.profile.model.UserProfile;
 
@@ -22,7 +22,7 @@ public class FollowersActivity extends FeedUsersActivity {
     @Inject UserProfileManager profileRepository2;
 
     /**
-     * The user id travels as the "USER_ID" extra and is read back by getUserId.
+     * The user id travels as the "USER_ID" extra and is read back by getProfileUserId.
      */
     public static void start(Activity activity, String userId) {
         Intent intent = new Intent(activity, FollowersActivity.class);
@@ -48,8 +48,8 @@ public class FollowersActivity extends FeedUsersActivity {
     }
 
     @Override
-    protected Source<List<UserProfile>> createUsersSource() {
-        return followersRepository2.loadFollowers(getUserId());
+    protected PagedLoader<List<UserProfile>> createUsersSource() {
+        return followersRepository2.loadFollowers(getProfileUserId());
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FollowersActivity extends FeedUsersActivity {
         return FollowEvent.FollowSource.FOLLOWERS;
     }
 
-    private String getUserId() {
+    private String getProfileUserId() {
         // Returns null if the activity was started without the extra.
         return getIntent().getStringExtra("USER_ID");
     }

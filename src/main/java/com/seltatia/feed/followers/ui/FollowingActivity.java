@@ -18,7 +18,7 @@ import com.seltatia.callbacks.Action;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.data.FollowStateCache;
 import com.seltatia.feed.followers.data.FollowersRepository;
-import com.seltatia.infrastructure.data.Source;
+import com.seltatia.infrastructure.lDIID.PagedLoader;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.profile.model.UserProfile;
@@ -55,7 +55,7 @@ public class FollowingActivity extends BaseUpdateActivity {
     @BindView(R.id.following_list) RecyclerView followingList;
 
     private ScrollToTopController followingController;
-    Source<List<UserProfile>> followingSource;
+    PagedLoader<List<UserProfile>> followingSource;
     private String userId;
 
     public static void start(Activity activity, String userId) {

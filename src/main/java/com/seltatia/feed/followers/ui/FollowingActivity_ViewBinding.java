@@ -19,8 +19,8 @@ public class FollowingActivity_ViewBinding implements Unbinder {
   public FollowingActivity_ViewBinding(FollowingActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.ooOI1(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.followingList = Utils.ooOI1(source, com.seltatia.R.id.following_list, "field 'followingList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.followingList = Utils.findRequiredViewAsType(source, com.seltatia.R.id.following_list, "field 'followingList'", RecyclerView.class);
   }
 
   @Override

@@ -147,27 +147,27 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     }
 
     private void loadFeed(final boolean refresh) {
-        pagination.showLoading();
+        pagination.logProfileProgress();
         createRefreshRequest(refresh)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .QD1oD(new io.reactivex.functions.Action() {
+                .doFinally(new io.reactivex.functions.Action() {
                     // Hides the list loader and stops the swipe spinner. This is the only place
                     // loadFeed turns them off.
                     @Override
-                    public void ooOI1() throws Exception {
-                        pagination.hideLoading();
+                    public void run() throws Exception {
+                        pagination.hideProgress();
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 })
                 .subscribe(new NoOpObserver<FeedPage>() {
                     @Override
-                    public void onSuccess(FeedPage page) {
+                    public void onNext(FeedPage page) {
                         // A full load calls refresh() before adding getPosts(). loadMore only adds
                         // getNewPosts().
                         pagination.refresh();
-                        pagination.addItems(toGalleryItems(page.getPosts()));
+                        pagination.setViewModels(toGalleryItems(page.getPosts()));
                         snackbar.dismiss();
                     }
 
@@ -197,17 +197,17 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
 
     private void loadMore() {
         timber.log.Timber.d("try to load more");
-        pagination.showLoading();
+        pagination.logProfileProgress();
         createLoadMoreRequest()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoOpObserver<FeedPage>() {
                     @Override
-                    public void onSuccess(FeedPage page) {
-                        // Unlike loadFeed, loading is hidden here only in onSuccess.
-                        pagination.addItems(toGalleryItems(page.getNewPosts()));
-                        pagination.hideLoading();
+                    public void onNext(FeedPage page) {
+                        // Unlike loadFeed, loading is hidden here only in onNext.
+                        pagination.setViewModels(toGalleryItems(page.getNewPosts()));
+                        pagination.hideProgress();
                     }
 
                     @Override

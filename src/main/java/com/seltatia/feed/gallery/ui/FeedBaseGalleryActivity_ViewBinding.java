@@ -19,12 +19,12 @@ public class FeedBaseGalleryActivity_ViewBinding implements Unbinder {
   public FeedBaseGalleryActivity_ViewBinding(FeedBaseGalleryActivity target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_gallery_toolbar, "field 'toolbar'", Toolbar.class);
-    target.feedList = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_gallery_list, "field 'feedList'", RecyclerView.class);
-    target.swipeRefreshLayout = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_gallery_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rootView = butterknife.oDlo1.Utils.findRequiredViewAsType(source, R.id.feed_gallery_root_view, "field 'rootView'", FrameLayout.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_gallery_toolbar, "field 'toolbar'", Toolbar.class);
+    target.feedList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_gallery_list, "field 'feedList'", RecyclerView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_gallery_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_gallery_root_view, "field 'rootView'", FrameLayout.class);
     // No class argument here, because the field's type is plain View.
-    target.scrollToTopButton = butterknife.oDlo1.Utils.findRequiredView(source, R.id.feed_gallery_scroll_to_top_button, "field 'scrollToTopButton'");
+    target.scrollToTopButton = butterknife.internal.Utils.findRequiredView(source, R.id.feed_gallery_scroll_to_top_button, "field 'scrollToTopButton'");
   }
 
   @Override

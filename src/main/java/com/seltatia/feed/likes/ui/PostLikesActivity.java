@@ -78,7 +78,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
         super.onCreate(savedInstanceState);
 
         // Injection must run before showUpdateReadySnackbar, which uses likeActionRepository.
-        FeedComponent.builder().initialize(PrismaApplication.getAppComponent(this)).build().inject(this);
+        FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
         setContentView(R.layout.feed_users_activity);
 
@@ -113,7 +113,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
     protected void onResume() {
         super.onResume();
         if (!firstResume) {
-            paginator.onResume();
+            checkForAppUpdate();
         }
         firstResume = false;
     }
@@ -147,14 +147,15 @@ public class PostLikesActivity extends BaseUpdateActivity {
     }
 
     private void showLikers(LikersBlock likersBlock) {
-        paginator.setItems(toItems(likersBlock.getLikers()));
+        paginator.refresh();
+        paginator.setViewModels(toItems(likersBlock.getLikers()));
 
         // all named likers are loaded: stop paging and append the anonymous count
-        if (paginator.getLoadedCount() == likersBlock.getTotalCount() - likersBlock.getAnonCount()) {
+        if (paginator.getItemCount() == likersBlock.getTotalCount() - likersBlock.getAnonCount()) {
             // Example: total 120 and anon 5 means paging ends at 115 loaded, then an item reading
             // "5" is added. With total 3 and anon 3, the loaded count 0 matches: loading is not
             // switched off, but the anon item is still added.
-            if (paginator.getLoadedCount() > 0) {
+            if (paginator.getItemCount() > 0) {
                 paginator.setLoading(false);
             }
 

@@ -114,7 +114,7 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
         // The event is skipped after a recreation that follows a share or submit. It is also
         // skipped when there is no style name to report.
         if (!shared && styleName != null) {
-            SharingScreenEvent.FACTORY.create(styleName, ContentType.PHOTO).logWithMetadata();
+            SharingScreenEvent.Builder.createSharingEvent(styleName, ContentType.PHOTO).logWithMetadata();
         }
     }
 
@@ -173,7 +173,7 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
             });
             return;
         }
-        if (profileManager.getProfile().isBlocked()) {
+        if (profileManager.getProfile().getBanned()) {
             AccountBlockedDialog.show(this);
             return;
         }

@@ -27,9 +27,9 @@ public class FeedNewPostActivity_ViewBinding implements Unbinder {
     public FeedNewPostActivity_ViewBinding(final FeedNewPostActivity target, View source) {
         this.target = target;
         target.feedNewPostRootView = Utils.findRequiredView(source, R.id.feed_new_post_root_view, "field 'feedNewPostRootView'");
-        target.toolbar = Utils.ooOI1(source, R.id.feed_new_post_toolbar, "field 'toolbar'", Toolbar.class);
-        target.postImage = Utils.ooOI1(source, R.id.post_image, "field 'postImage'", ImageView.class);
-        target.postTitleInput = Utils.ooOI1(source, R.id.post_title_input, "field 'postTitleInput'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.feed_new_post_toolbar, "field 'toolbar'", Toolbar.class);
+        target.postImage = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'postImage'", ImageView.class);
+        target.postTitleInput = Utils.findRequiredViewAsType(source, R.id.post_title_input, "field 'postTitleInput'", EditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.post_submit, "method 'onSubmitClick'");
         submitView = view;

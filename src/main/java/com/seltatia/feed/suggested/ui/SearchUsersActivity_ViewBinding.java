@@ -19,8 +19,8 @@ public final class SearchUsersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The toolbar id comes from com.renrevo.beta.R, the list id from com.seltatia.R.
-    target.toolbar = Utils.ooOI1(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.searchList = Utils.ooOI1(source, com.seltatia.R.id.search_users_list, "field 'searchList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.searchList = Utils.findRequiredViewAsType(source, com.seltatia.R.id.search_users_list, "field 'searchList'", RecyclerView.class);
   }
 
   @Override

@@ -20,18 +20,18 @@ public final class SuggestedFriendView_ViewBinding implements Unbinder {
   public SuggestedFriendView_ViewBinding(SuggestedFriendView target, View source) {
     this.target = target;
 
-    target.avaWrapperView = Utils.ooOI1(source, R.id.suggested_ava_wrapper, "field 'avaWrapperView'", RoundedCornerLayout.class);
-    target.suggestedAvaImageView = Utils.ooOI1(source, R.id.suggested_ava, "field 'suggestedAvaImageView'", ImageView.class);
-    target.nicknameTextView = Utils.ooOI1(source, R.id.suggested_name, "field 'nicknameTextView'", TextView.class);
-    target.followersTextView = Utils.ooOI1(source, R.id.suggested_followers, "field 'followersTextView'", TextView.class);
-    target.postImagesGroup = Utils.ooOI1(source, R.id.suggested_last_posts, "field 'postImagesGroup'");
-    target.followButton = Utils.ooOI1(source, R.id.suggested_follow, "field 'followButton'", TextView.class);
+    target.avaWrapperView = Utils.findRequiredViewAsType(source, R.id.suggested_ava_wrapper, "field 'avaWrapperView'", RoundedCornerLayout.class);
+    target.suggestedAvaImageView = Utils.findRequiredViewAsType(source, R.id.suggested_ava, "field 'suggestedAvaImageView'", ImageView.class);
+    target.nicknameTextView = Utils.findRequiredViewAsType(source, R.id.suggested_name, "field 'nicknameTextView'", TextView.class);
+    target.followersTextView = Utils.findRequiredViewAsType(source, R.id.suggested_followers, "field 'followersTextView'", TextView.class);
+    target.postImagesGroup = Utils.findRequiredView(source, R.id.suggested_last_posts, "field 'postImagesGroup'");
+    target.followButton = Utils.findRequiredViewAsType(source, R.id.suggested_follow, "field 'followButton'", TextView.class);
     // The four post image views are passed in id order, suggested_last_post_1 through
     // suggested_last_post_4. Any code indexing postImageViews depends on that order.
-    target.postImageViews = Utils.ooOI1(Utils.ooOI1(source, R.id.suggested_last_post_1, "field 'postImageViews'", ImageView.class), 
-        Utils.ooOI1(source, R.id.suggested_last_post_2, "field 'postImageViews'", ImageView.class), 
-        Utils.ooOI1(source, R.id.suggested_last_post_3, "field 'postImageViews'", ImageView.class), 
-        Utils.ooOI1(source, R.id.suggested_last_post_4, "field 'postImageViews'", ImageView.class));
+    target.postImageViews = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.suggested_last_post_1, "field 'postImageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.suggested_last_post_2, "field 'postImageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.suggested_last_post_3, "field 'postImageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.suggested_last_post_4, "field 'postImageViews'", ImageView.class));
   }
 
   @Override
