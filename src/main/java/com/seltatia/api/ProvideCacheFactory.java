@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 import android.content.res.Resources;
 
-import com.IOoQ1.oDlo1.oDoD1;
+import com.squareup.moshi.Moshi;
 import com.seltatia.api.media.MediaService;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class ProvideCacheFactory implements Factory<MediaService> {
     private NetworkModule module;
     private Provider<OkHttpClient> clientProvider;
-    private Provider<oDoD1> settingsProvider;
+    private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
     public MediaService provideCache() {
@@ -29,11 +29,11 @@ public final class ProvideCacheFactory implements Factory<MediaService> {
     /**
      * Resolves the client, settings and resources providers on every call.
      */
-    public static MediaService provideCacheFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<oDoD1> settingsProvider, Provider<Resources> resourcesProvider) {
+    public static MediaService provideCacheFromProviders(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
         return provideCacheDirect(module, clientProvider.get(), settingsProvider.get(), resourcesProvider.get());
     }
 
-    public static MediaService provideCacheDirect(NetworkModule instance, OkHttpClient client, oDoD1 settings, Resources resources) {
+    public static MediaService provideCacheDirect(NetworkModule instance, OkHttpClient client, Moshi settings, Resources resources) {
         // A null from the module becomes a NullPointerException with this message, never a null
         // result.
         return Preconditions.checkNotNull(instance.provideMediaService(client, settings, resources), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import com.seltatia.activity.ReceiverMembersInjector;
 import com.seltatia.adjustment.segmentation.ImageEditor;
 import com.seltatia.adjustment.segmentation.SegmentationMasker;
 import com.seltatia.analytics.AppSettings;
-import com.seltatia.api.ApiFactory;
+import com.seltatia.api.LibraryApiFactory;
 import com.seltatia.api.NetworkModule;
 import com.seltatia.api.ProvideCacheFactory;
 import com.seltatia.api.library.LibraryApi;
@@ -280,7 +280,7 @@ public final class DaggerProcessingComponent implements ProcessingComponent {
    * non-null.
    */
   private LibraryApi provideAuth() {
-    return ApiFactory.provideApi(networkModule, Preconditions.checkNotNull(
+    return LibraryApiFactory.provideApi(networkModule, Preconditions.checkNotNull(
         appComponent.applicationScope(),
         "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         appComponent.networkComponent(),
@@ -337,42 +337,42 @@ public final class DaggerProcessingComponent implements ProcessingComponent {
    */
   private ProcessingActivity injectActivity(ProcessingActivity instance) {
     ReceiverMembersInjector.injectField(instance, provideLocaleStore());
-    ProcessingActivity_MembersInjector.injectNeuralEngine(instance, provideProcessingPresenter());
+    instance.styleViewModelFactory = provideProcessingPresenter();
     // LibraryAdapterFactory, Stopwatch, SubscriptionLauncher and ImageBlender are created directly
     // with new and take nothing from the graph.
-    ProcessingActivity_MembersInjector.injectProcessingTracker(instance, new LibraryAdapterFactory());
-    ProcessingActivity_MembersInjector.injectSubscriptionManager(instance, Preconditions.checkNotNull(
+    instance.stylesLibraryViewModelFactory = new LibraryAdapterFactory();
+    instance.imageLoader = Preconditions.checkNotNull(
         appComponent.neuralComponent(),
-        "Cannot return null from a non-@Nullable component method"));
-    ProcessingActivity_MembersInjector.injectAdjustmentManager(instance, provideTooltip());
-    ProcessingActivity_MembersInjector.injectStyleRepository(instance, provideStyleTransfer());
-    ProcessingActivity_MembersInjector.injectImageLoader(instance, new Stopwatch());
-    ProcessingActivity_MembersInjector.injectStyleSettings(instance, Preconditions.checkNotNull(
+        "Cannot return null from a non-@Nullable component method");
+    instance.hintService = provideTooltip();
+    instance.shareService = provideStyleTransfer();
+    instance.statsStopwatch = new Stopwatch();
+    instance.sessionTracker = Preconditions.checkNotNull(
         appComponent.configComponent(),
-        "Cannot return null from a non-@Nullable component method"));
-    ProcessingActivity_MembersInjector.injectImageSaver(instance, provideFileManager());
-    ProcessingActivity_MembersInjector.injectFeedManager(instance, provideCacheManager());
-    ProcessingActivity_MembersInjector.injectStyleCache(instance, provideStyleRepository());
+        "Cannot return null from a non-@Nullable component method");
+    instance.prismaFiles = provideFileManager();
+    instance.editPictureSession = provideCacheManager();
+    instance.preProcessImageService = provideStyleRepository();
     // This ImageLoader is a second instance, different from the one inside the neuralEngine
     // StyleItemFactory.
-    ProcessingActivity_MembersInjector.injectStylePresenter(instance, provideStylePresenter());
-    ProcessingActivity_MembersInjector.injectAdjustmentPresenter(instance, provideAdjustmentPresenter());
-    ProcessingActivity_MembersInjector.injectFaceChecker(instance, provideNeuralApi());
-    ProcessingActivity_MembersInjector.injectFeedLockManager(instance, provideFeed());
-    ProcessingActivity_MembersInjector.injectAppSettings(instance, provideRouter());
-    ProcessingActivity_MembersInjector.injectSubscriptionLauncher(instance, new SubscriptionLauncher());
-    ProcessingActivity_MembersInjector.injectSubscriptionComponent(instance, Preconditions.checkNotNull(
+    instance.processImageService = provideStylePresenter();
+    instance.adjustmentService = provideAdjustmentPresenter();
+    instance.faceDetectionService = provideNeuralApi();
+    instance.feedLocker = provideFeed();
+    instance.configService = provideRouter();
+    instance.purchaseRouter = new SubscriptionLauncher();
+    instance.subscriptionService = Preconditions.checkNotNull(
         appComponent.subscriptionComponent(),
-        "Cannot return null from a non-@Nullable component method"));
-    ProcessingActivity_MembersInjector.injectImageBlender(instance, new ImageBlender());
+        "Cannot return null from a non-@Nullable component method");
+    instance.blendingService = new ImageBlender();
     // Rebuilds LibraryApi, MyStylesRepository and LibraryState just for this field.
-    ProcessingActivity_MembersInjector.injectLibraryRepository(instance, provideLibraryPresenter());
-    ProcessingActivity_MembersInjector.injectThemeProvider(instance, Preconditions.checkNotNull(
+    instance.libraryService = provideLibraryPresenter();
+    instance.stylesSyncChannel = Preconditions.checkNotNull(
         appComponent.themeProvider(),
-        "Cannot return null from a non-@Nullable component method"));
-    ProcessingActivity_MembersInjector.injectStyleListProvider(instance, Preconditions.checkNotNull(
+        "Cannot return null from a non-@Nullable component method");
+    instance.offlineStylesStateChannel = Preconditions.checkNotNull(
         appComponent.stylesComponent(),
-        "Cannot return null from a non-@Nullable component method"));
+        "Cannot return null from a non-@Nullable component method");
     return instance;
   }
 

@@ -47,7 +47,7 @@ import com.seltatia.android.image.ImageProcessor
 import com.seltatia.android.image.ProcessedImage
 import com.seltatia.android.permissions.PermissionResult
 import com.seltatia.android.permissions.PermissionRequester
-import com.seltatia.appcheck.PackageChecker
+import com.seltatia.appcheck.isLensaInstalled
 import com.seltatia.callbacks.Action
 import com.seltatia.callbacks.BiCallback
 import com.seltatia.callbacks.Callback
@@ -66,16 +66,15 @@ import com.seltatia.promo.LensaPromoActivity
 import com.seltatia.promo.analytics.PromoEvents
 import com.seltatia.rate.RateDialog
 import com.seltatia.rx.NoOpObserver
-import com.seltatia.rx.NoOpObserver
 import com.seltatia.services.styles.StylesLoadAndroidService
 import com.seltatia.ui.statusbar.StatusBarUtils
-import com.seltatia.styles.ProcessingComponent
+import com.seltatia.styles.DaggerProcessingComponent
 import com.seltatia.styles.model.StyleCatalog
 import com.seltatia.styles.imageloader.ImageBlender
 import com.seltatia.styles.imageloader.PictureProcessor
 import com.seltatia.styles.imageloader.ShareManager
 import com.seltatia.styles.imageloader.StyleLoadState
-import com.seltatia.styles.service.StyleProcessor
+import com.seltatia.styles.imageloader.ImageLoader as StyleProcessor
 import com.seltatia.subscription.SubscriptionLauncher
 import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.timing.Stopwatch
@@ -86,7 +85,7 @@ import com.seltatia.widgets.dialog.InfoDialog
 import com.seltatia.widgets.recyclerview.BaseRecyclerController
 import com.seltatia.widgets.recyclerview.HorizontalSpaceDecoration
 import com.seltatia.widgets.recyclerview.LifecycleItem
-import com.seltatia.widgets.recyclerview.ScrollUtils
+import com.seltatia.widgets.recyclerview.ScrollHelper
 import com.seltatia.widgets.recyclerview.VerticalSpaceDecoration
 import com.seltatia.widgets.tooltip.TooltipManager
 import com.seltatia.widgets.tooltip.TooltipView
@@ -105,7 +104,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @Inject lateinit var subscriptionService: PurchaseManager
     @Inject lateinit var adjustmentService: ImageEditor
     @Inject lateinit var styleViewModelFactory: StyleItemFactory
-    @Inject lateinit var stylesLibraryViewModelFactory: StylesLibraryViewModelFactory
+    @Inject lateinit var stylesLibraryViewModelFactory: LibraryAdapterFactory
     @Inject lateinit var purchaseRouter: SubscriptionLauncher
     @Inject lateinit var sessionTracker: SessionTracker
     @Inject lateinit var stylesSyncChannel: EventRelay<StyleCatalog>
@@ -124,7 +123,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @Inject lateinit var prismaFiles: ImageFileManager
     @BindView(R.id.flexbox_layout) lateinit var flexboxLayout: View
     @BindView(R.id.process_error_layout) lateinit var errorLayout: View
-    @BindView lateinit var backButton: View
+    @BindView(R.id.styles_back_button) lateinit var backButton: View
     @BindView(R.id.hq_mode_button) lateinit var hqModeButton: TextView
     @BindView(R.id.lq_mode_button) lateinit var lqModeButton: TextView
     @BindView(R.id.original_image) lateinit var originalImageView: ImageView
@@ -132,7 +131,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView(R.id.style_gesture_view) lateinit var gestureView: StyleGestureView
     @BindView(R.id.remove_style_area) lateinit var removeStyleArea: ImageView
     @BindView(R.id.style_drag_layout) lateinit var styleDragLayout: View
-    @BindView lateinit var settingsButton: View
+    @BindView(R.id.settings) lateinit var settingsButton: View
     @BindView(R.id.progress_layout) lateinit var progressLayout: ProcessingProgressView
     @BindView(R.id.styles_list) lateinit var stylesRecyclerView: RecyclerView
     @BindView(R.id.blured_image) lateinit var bgImageView: ImageView
@@ -145,7 +144,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     @BindView(R.id.share_prisma) lateinit var shareButton: ProgressFloatingButton
     lateinit var permissionsService: PermissionRequester
 
-    private var selectedStyle = LibraryStyle.ORIGINAL
+    private var selectedStyle = LibraryStyle.createNoStyle()
     private var resultFile: File? = null
     private var imageSubscription: Disposable? = null
     private var pendingStyle: LibraryStyle? = null
@@ -163,8 +162,8 @@ class ProcessingActivity : BaseUpdateActivity() {
      */
     private var libraryItemCount = 2
     private var hdMode = false
-    private val lqPreProcessSubject = EventRelay.ooOI1<Boolean>()
-    private val hqPreProcessSubject = EventRelay.ooOI1<Boolean>()
+    private val lqPreProcessSubject = EventRelay.create<Boolean>()
+    private val hqPreProcessSubject = EventRelay.create<Boolean>()
     private var selectedStylePosition = -1
     private var imageWidth = 0
     private var imageHeight = 0
@@ -173,10 +172,10 @@ class ProcessingActivity : BaseUpdateActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run first, because everything below uses injected fields.
-        ProcessingComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
+        DaggerProcessingComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this)
         permissionsService = PermissionRequester.from(this)
-        permissionsService.setListener(object : Callback<PermissionResult> {
-            override fun call(value: PermissionResult) {
+        permissionsService.setCallback(object : Callback<PermissionResult> {
+            override fun accept(value: PermissionResult) {
                 handlePermissionResult(value)
             }
         })
@@ -230,20 +229,19 @@ class ProcessingActivity : BaseUpdateActivity() {
         super.onResume()
         // The permission may have been granted in the system dialog or in settings while the
         // screen was paused; the stored action runs then.
-        if (permissionsService.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissionsService.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             clearPendingPermissionAction()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        hintService.hide("hq_hint")
-        hintService.hide("tune_hint")
+        hintService.dismiss("hq_hint")
+        hintService.dismiss("tune_hint")
     }
 
     override fun onDestroy() {
         adjustmentService.release()
-        processImageService.release()
         super.onDestroy()
     }
 
@@ -281,7 +279,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         timber.log.Timber.d("onRequestPermissionsResult")
-        permissionsService.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionsService.handleRequestResult(requestCode, permissions, grantResults)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -303,7 +301,9 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun handlePermissionResult(result: PermissionResult) {
-        if (!result.granted && result.shouldShowSettings()) {
+        // As in the gallery and camera screens, a permanently denied result is the one that reads as
+        // granted (see PermissionRequester).
+        if (result.isGranted()) {
             PermissionDialog.showSettingsDialog(this, permissionDialog, R.string.open_settings_camera_and_storage)
         }
     }
@@ -313,7 +313,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             hdMode = state.getBoolean("STATE_HD_MODE")
             faceDetectionEnabled = state.getBoolean("STATE_FACE_DETECTION")
             selectedStyle = state.getSerializable("STATE_SELECTED_STYLE") as LibraryStyle?
-                    ?: LibraryStyle.ORIGINAL
+                    ?: LibraryStyle.createNoStyle()
             imageWidth = state.getInt("STATE_IMAGE_WIDTH")
             imageHeight = state.getInt("STATE_IMAGE_HEIGHT")
         }
@@ -326,7 +326,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         setupStylesRecycler()
         setupImageLoader()
         setupImageLayout(true)
-        processedImageView.isEnabled = !(selectedStyle.id == LibraryStyle.ORIGINAL.id)
+        processedImageView.isEnabled = !(selectedStyle.id == LibraryStyle.createNoStyle().id)
         gestureView.setListener(gestureListener)
         if (isPlayServicesAvailable(this)) {
             playServicesAvailable = true
@@ -356,14 +356,14 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun setupStylesRecycler() {
-        stylesDecorator = LensaStyleLinearLayout(this, stylesRecyclerView, if (isLandscape()) 1 else 0)
+        stylesDecorator = StyleLinearLayout(this, stylesRecyclerView, if (isLandscape()) 1 else 0)
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.span_4)
         stylesRecyclerView.addItemDecoration(if (isLandscape()) VerticalSpaceDecoration(itemSpacing) else HorizontalSpaceDecoration(itemSpacing))
         stylesRecyclerView.setHasFixedSize(true)
-        stylesDecorator.setAnimationEnabled(false)
+        stylesRecyclerView.itemAnimator = null
         val removeAreaListener = object : StyleRemoveDragController.RemoveAreaListener {
-            override fun onItemMoved(sourcePosition: Int, targetPosition: Int) {
-                stylesDecorator.moveItem(sourcePosition, targetPosition)
+            override fun onStyleMoved(sourcePosition: Int, targetPosition: Int) {
+                stylesDecorator.moveViewModel(sourcePosition, targetPosition)
                 // Library indices exclude the leading fixed entries, so adapter positions are
                 // shifted by libraryItemCount. E.g. a library entry, two pack styles and the promo
                 // item give 4, and adapter position 6 is library index 2.
@@ -372,10 +372,10 @@ class ProcessingActivity : BaseUpdateActivity() {
                         .subscribe(object : NoOpObserver<Any>() {})
             }
 
-            override fun onItemRemoved(removePosition: Int) {
+            override fun onStyleRemoved(removePosition: Int) {
                 EditorEvents.trackStyleDelete()
-                stylesDecorator.removeItem(removePosition)
-                libraryService.removeStyle(removePosition - libraryItemCount)
+                stylesDecorator.removeViewModelAt(removePosition)
+                libraryService.removeStyleAt(removePosition - libraryItemCount)
                         .subscribeOn(Schedulers.io())
                         .subscribe(object : NoOpObserver<Any>() {})
             }
@@ -384,14 +384,14 @@ class ProcessingActivity : BaseUpdateActivity() {
                 styleDragLayout.setVisibility(View.VISIBLE)
             }
 
-            override fun onDragFinished(dragResult: StyleRemoveDragController.DragResult) {
+            override fun onDragEnded(dragResult: StyleRemoveDragController.DragResult) {
                 styleDragLayout.setVisibility(View.GONE)
             }
 
-            override fun isFixedPosition(adapterPosition: Int): Boolean {
-                val itemAdapter = stylesDecorator.getItem(adapterPosition)
-                // The library entry and non-style items cannot be dragged
-                return adapterPosition == 0 || !(itemAdapter is StyleItemAdapter) || (itemAdapter as StyleItemAdapter).isFixed()
+            override fun isPinned(adapterPosition: Int): Boolean {
+                val itemAdapter = stylesDecorator.getViewModel<LifecycleItem<*>>(adapterPosition)
+                // The library entry, the styles before the library ones and non-style items cannot be dragged
+                return adapterPosition < libraryItemCount || !(itemAdapter is StyleItemAdapter)
             }
         }
 
@@ -403,9 +403,9 @@ class ProcessingActivity : BaseUpdateActivity() {
         stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).subscribe(object : NoOpObserver<StyleCatalog>() {
             override fun onNext(stylesSyncStatus: StyleCatalog) {
                 val libraryStyles = stylesSyncStatus.styles
-                stylesDecorator.clear()
-                stylesDecorator.addAll(buildStyleItems(libraryStyles))
-                val currentStyleId = editPictureSession.selectedStyleId()
+                stylesDecorator.clearViewModels()
+                stylesDecorator.setViewModels(buildStyleItems(libraryStyles))
+                val currentStyleId = editPictureSession.selectedStyle
                 var i = 0
                 val length = libraryStyles.size
                 while (i < length) {
@@ -418,7 +418,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     i++
                 }
                 if (selectedStylePosition != -1) {
-                    ScrollUtils.scrollToCenter(stylesRecyclerView,
+                    ScrollHelper.scrollToCenter(stylesRecyclerView,
                             stylesRecyclerView.layoutManager as LinearLayoutManager,
                             selectedStylePosition, resources.getDimensionPixelSize(R.dimen.style_item_size))
                 }
@@ -428,7 +428,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     showErrorLayoutDelayed()
                     applyStyle(selectedStyle, false)
                 }
-                connectionMonitor().observeConnection().compose(bindToLifecycle<Boolean>()).subscribe(object : NoOpObserver<Boolean>() {
+                connectivityDetector.observe().compose(bindToLifecycle<Boolean>()).subscribe(object : NoOpObserver<Boolean>() {
                     override fun onNext(isConnected: Boolean) {
                         // Only an offline device with an empty catalog is reported as an error.
                         if (!isConnected && stylesSyncStatus.styles.isEmpty()) {
@@ -442,7 +442,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     private fun buildStyleItems(styles: List<LibraryStyle>): ArrayList<LifecycleItem<*>> {
         val adapters = ArrayList<LifecycleItem<*>>()
-        adapters.add(stylesLibraryViewModelFactory.create(object : Action {
+        adapters.add(stylesLibraryViewModelFactory.createLibraryAdapter(object : Action {
             override fun invoke() {
                 EditorEvents.trackLibraryTap()
                 openLibrary()
@@ -453,7 +453,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         // Pack styles go first, before the promo item and the rest, whatever their order in the
         // catalog.
         for (style in styles) {
-            if (style.isPack) {
+            if (style.isDaily()) {
                 packStyles.add(style)
             } else {
                 notPackStyles.add(style)
@@ -462,7 +462,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         for (style in packStyles) {
             adapters.add(createStyleItem(style))
         }
-        if (!PackageChecker.isLensaInstalled(this)) {
+        if (!isLensaInstalled) {
             adapters.add(LensaStyleAdapter {
                 PromoEvents.logStyleTap()
                 startActivity(Intent(this, LensaPromoActivity::class.java))
@@ -478,28 +478,28 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun createStyleItem(style: LibraryStyle): StyleItemAdapter {
-        return styleViewModelFactory.create(style, style.id == selectedStyle.id, object : Callback<LibraryStyle> {
-            override fun call(item: LibraryStyle) {
-                purchaseRouter.startPurchase(EmptyCallback.create(), EmptyCallback.create(), supportFragmentManager, EntryPoint.LIBRARY)
+        return styleViewModelFactory.createStyleItem(style, style.id == selectedStyle.id, object : Callback<LibraryStyle> {
+            override fun accept(item: LibraryStyle) {
+                purchaseRouter.showPurchaseDialog(EmptyCallback.create(), EmptyCallback.create(), supportFragmentManager, EntryPoint.LIBRARY)
             }
         }, object : Callback<LibraryStyle> {
-            override fun call(clickedStyle: LibraryStyle) {
+            override fun accept(clickedStyle: LibraryStyle) {
                 // Tapping the selected style again does nothing.
                 if (selectedStyle.id == clickedStyle.id) {
                     return
                 }
                 selectedStyle = clickedStyle
-                editPictureSession.saveSelectedStyleId(clickedStyle.id)
+                editPictureSession.selectedStyle = clickedStyle.id
                 // Alpha from the previous style is not carried over.
                 processedImageView.resetAlpha()
                 var newSelectedPosition = -1
-                for (i in 0 until stylesDecorator.itemCount()) {
-                    val adapter = stylesDecorator.getItem(i)
+                for (i in 0 until stylesDecorator.getItemCount()) {
+                    val adapter = stylesDecorator.getViewModel<LifecycleItem<*>>(i)
                     if (adapter is StyleItemAdapter) {
                         val styleItemAdapter = adapter as StyleItemAdapter
-                        if (styleItemAdapter.hasStyle(clickedStyle)) {
+                        if (styleItemAdapter.matchesId(clickedStyle.id)) {
                             styleItemAdapter.setSelected(true)
-                            stylesDecorator.updateItem(i, adapter)
+                            stylesDecorator.replaceViewModel(i, adapter)
                             newSelectedPosition = i
                             break
                         }
@@ -508,15 +508,15 @@ class ProcessingActivity : BaseUpdateActivity() {
                 // The new item is selected before the previous one is cleared. Positions are
                 // adapter positions, and -1 means none.
                 if (selectedStylePosition >= 0) {
-                    val prevAdapter = stylesDecorator.getItem(selectedStylePosition)
+                    val prevAdapter = stylesDecorator.getViewModel<LifecycleItem<*>>(selectedStylePosition)
                     if (prevAdapter is StyleItemAdapter) {
                         (prevAdapter as StyleItemAdapter).setSelected(false)
-                        stylesDecorator.updateItem(selectedStylePosition, prevAdapter)
+                        stylesDecorator.replaceViewModel(selectedStylePosition, prevAdapter)
                     }
                 }
                 selectedStylePosition = newSelectedPosition
                 if (selectedStylePosition != -1) {
-                    ScrollUtils.scrollToCenter(stylesRecyclerView,
+                    ScrollHelper.scrollToCenter(stylesRecyclerView,
                             stylesRecyclerView.layoutManager as LinearLayoutManager,
                             selectedStylePosition, resources.getDimensionPixelSize(R.dimen.style_item_size))
                 }
@@ -525,7 +525,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 applyStyle(clickedStyle, true)
             }
         }, object : Callback<LibraryStyle> {
-            override fun call(libraryStyle: LibraryStyle) {
+            override fun accept(libraryStyle: LibraryStyle) {
                 showOfflineStyleDialog(libraryStyle)
             }
         })
@@ -540,24 +540,15 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun updateStyleSelectionState(state: StyleLoadState) {
-        for (i in 0 until stylesDecorator.itemCount()) {
-            val adapter = stylesDecorator.getItem(i)
-            if (adapter is StyleItemAdapter) {
-                val styleItemAdapter = adapter as StyleItemAdapter
-                // Rebinds every item showing this style so its load state is redrawn.
-                if (styleItemAdapter.hasStyle(state.style)) {
-                    stylesDecorator.updateItem(i, adapter)
-                }
-            }
-        }
+        // Rebinds the style items so their offline load state is redrawn.
+        stylesDecorator.adapter.notifyDataSetChanged()
     }
 
     private fun setupImageLoader() {
         // Blurred background. Caches are skipped, so each load reads the file as it is on disk
         // now.
         val options = ImageOptions().skipMemoryCache().skipDiskCache().transform(BlurTransformation(this, 30, 6))
-        val loader = imageLoader.load(editPictureSession.tempBackgroundFile()).withOptions(options)
-                .using(DrawableRequestBuilder())
+        val loader = imageLoader.load(editPictureSession.getThumbnailFile()).withOptions(options)
         loader.into(bgImageView)
     }
 
@@ -569,9 +560,9 @@ class ProcessingActivity : BaseUpdateActivity() {
                 setImageLayout(imageWidth, imageHeight)
                 if (shouldLoadImage) {
                     // The crop is used when it exists; otherwise the preview.
-                    val source = if (editPictureSession.getCroppedFile().exists()) editPictureSession.getCroppedFile() else editPictureSession.getPreviewFile()
+                    val source = if (editPictureSession.getCroppedFile().exists()) editPictureSession.getCroppedFile() else editPictureSession.getCurrentPreprocessFile()
                     val imageOptions = ImageOptions().skipMemoryCache().skipDiskCache()
-                    val builder = imageLoader.load(source).withOptions(imageOptions).using(DrawableRequestBuilder())
+                    val builder = imageLoader.load(source).withOptions(imageOptions)
                     builder.into(originalImageView)
                 }
             }
@@ -654,9 +645,9 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     @OnClick(R.id.hq_mode_button)
     fun onHdClick(view: View) {
-        hintService.hide("hq_hint")
+        hintService.dismiss("hq_hint")
         EditorEvents.trackHdTap()
-        if (configService.isOfflineStylesEnabled()) {
+        if (!configService.onlineProcessing) {
             // When not subscribed, the screen stays in LQ and the purchase screen opens with
             // hqUpgradeAction and lqUpgradeAction.
             runIfSubscribed(object : Action {
@@ -688,16 +679,16 @@ class ProcessingActivity : BaseUpdateActivity() {
         editPictureSession.setResolution(ImageProcessor.Resolution.NORMAL)
         selectModeButton(lqModeButton)
         deselectModeButton(hqModeButton)
-        if (!configService.isOfflineStylesEnabled()) stylesDecorator.notifyDataChanged()
+        if (!!configService.onlineProcessing) stylesDecorator.adapter.notifyDataSetChanged()
     }
 
     private fun switchToHqMode() {
-        hintService.markShown("hq_hint")
+        hintService.recordShown("hq_hint")
         hdMode = true
         editPictureSession.setResolution(ImageProcessor.Resolution.HIGH_RES)
         selectModeButton(hqModeButton)
         deselectModeButton(lqModeButton)
-        if (!configService.isOfflineStylesEnabled()) stylesDecorator.notifyDataChanged()
+        if (!!configService.onlineProcessing) stylesDecorator.adapter.notifyDataSetChanged()
     }
 
     private fun selectModeButton(button: TextView) {
@@ -714,10 +705,10 @@ class ProcessingActivity : BaseUpdateActivity() {
         // A pending hide is cancelled so the layout does not vanish right after being shown.
         errorLayout.removeCallbacks(hideErrorRunnable)
         // The whole cause chain is checked. Errors of neither kind keep the texts already set.
-        if (ExceptionUtils.isCausedBy(processingError, ApiException::class.java)) {
+        if (ExceptionUtils.isInstanceOfAny(processingError, ApiException::class.java)) {
             processErrorTitle.setText(R.string.over_capacity_title)
             processErrorMessage.setText(R.string.over_capacity_message)
-        } else if (ExceptionUtils.isNetworkError(processingError)) {
+        } else if (ExceptionUtils.isIOException(processingError)) {
             processErrorTitle.setText(R.string.network_error_title)
             processErrorMessage.setText(R.string.network_error_message)
         }
@@ -740,7 +731,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun isSelectedStyleFavorite(): Boolean {
-        return selectedStyle.supportsBlending
+        return selectedStyle.canBlend
     }
 
     private fun setViewsEnabled(isEnabled: Boolean, vararg views: View?) {
@@ -761,13 +752,13 @@ class ProcessingActivity : BaseUpdateActivity() {
         }
         val file = editPictureSession.getOriginalPhotoFile()
         preProcessImageService
-                .preProcess(file)
+                .processPictureAsync(file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<ProcessedImage>())
                 .subscribe(object : NoOpObserver<ProcessedImage>() {
                     override fun onNext(preProcessResult: ProcessedImage) {
-                        processImageService.onPreProcessed()
+                        processImageService.loadNormal()
                         detectFaces()
                         preProcessed = true
                         // A size already restored or returned from adjustments is kept.
@@ -778,7 +769,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                         setViewsEnabled(true, saveButton, settingsButton, shareButton)
                         // Emitting true unblocks the image layout and any applyStyle waiting for
                         // LQ pre-processing.
-                        lqPreProcessSubject.ooOI1(true)
+                        lqPreProcessSubject.accept(true)
                     }
 
                     override fun onError(error: Throwable) {
@@ -792,7 +783,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         if (hqPreProcessed) return
         val file = editPictureSession.getOriginalPhotoFile()
         preProcessImageService
-                .preProcessHighRes(file)
+                .processFullPictureAsync(file)
                 .compose(bindToLifecycle<ProcessedImage>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -801,9 +792,9 @@ class ProcessingActivity : BaseUpdateActivity() {
                         // A result that arrives while finishing is ignored, and HQ is not marked
                         // ready.
                         if (isFinishing) return
-                        processImageService.onHighResPreProcessed()
+                        processImageService.loadHighRes()
                         hqPreProcessed = true
-                        hqPreProcessSubject.ooOI1(true)
+                        hqPreProcessSubject.accept(true)
                     }
 
                     override fun onError(error: Throwable) {
@@ -813,14 +804,14 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private val gestureListener = object : StyleGestureListener {
-        override fun onTap() {
+        override fun onStylePressed() {
             // Tapping compares with the original only when a styled image is enabled. setupViews
             // disables the view for ORIGINAL.
-            if (processedImageView.isEnabled) processedImageView.toggleOriginal()
+            if (processedImageView.isEnabled) processedImageView.visibility = if (processedImageView.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
         }
 
         @SuppressLint("SetTextI18n")
-        override fun onScroll(dragLength: Float) {
+        override fun onDrag(dragLength: Float) {
             if (!processedImageView.isEnabled) {
                 return
             }
@@ -828,14 +819,14 @@ class ProcessingActivity : BaseUpdateActivity() {
             resultFile = null
             // Only styles that support blending react to the drag.
             if (processedImageView.getVisibility() == View.VISIBLE && isSelectedStyleFavorite()) {
-                val alpha = processedImageView.changeAlpha(dragLength)
+                val alpha = processedImageView.fadeBy(dragLength)
                 alphaLabel.visibility = View.VISIBLE
                 // Alpha runs 0..255 and is shown as a percentage, e.g. 128*100/255 gives 50%.
                 alphaLabel.text = Integer.toString((alpha * 100 / 255).toInt()) + "%"
             }
         }
 
-        override fun onScrollEnd() {
+        override fun onTouchRelease() {
             alphaLabel.visibility = View.GONE
             if (pendingStyle == null) {
                 EditorEvents.trackPhotoHSwipe()
@@ -845,7 +836,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             }
         }
 
-        override fun onScrollStart() {
+        override fun onTouchDown() {
             // While a style is still processing, only the list is toggled. Controls disabled by
             // the progress overlay stay disabled.
             if (pendingStyle == null) {
@@ -859,12 +850,12 @@ class ProcessingActivity : BaseUpdateActivity() {
     private fun initAdjustmentService() {
         val wrapper = GpuImageWrapper(this)
         wrapper.setSurfaceView(GLSurfaceView(this))
-        adjustmentService.init(wrapper)
+        adjustmentService.setGpuImage(wrapper)
     }
 
     private fun detectFaces() {
         faceDetectionService
-                .hasFaces(editPictureSession.tempSourceFile())
+                .hasFaceAsync(editPictureSession.getCurrentPreprocessFile())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<Boolean>())
@@ -882,7 +873,7 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     private fun applyStyle(style: LibraryStyle, showSubscriptionOnError: Boolean) {
         // ORIGINAL without adjustments has nothing to render.
-        if (style.id == LibraryStyle.ORIGINAL.id && !hasAdjustments(style)) {
+        if (style.id == LibraryStyle.createNoStyle().id && !hasAdjustments(style)) {
             return
         }
         // Each quality mode has its own pre-processing flag and subject.
@@ -916,7 +907,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         imageSubscription?.dispose()
         // Read before subscribing, so it records whether this run had to process the style. That
         // decides later whether hints are shown.
-        val needsProcessing = !processImageService.isCached(style) && style.id != LibraryStyle.ORIGINAL.id
+        val needsProcessing = !processImageService.isCached(style) && style.id != LibraryStyle.createNoStyle().id
         imageSubscription = observeStyle(style)
                 .compose(bindToLifecycle<Bitmap>())
                 .subscribe({ bitmap ->
@@ -927,16 +918,16 @@ class ProcessingActivity : BaseUpdateActivity() {
                     // showSubscriptionOnError is true only for a style tapped in the list.
                     // Auto-save therefore fires for user picks, not for re-applies on start,
                     // rotation, mode change or retry.
-                    if (showSubscriptionOnError && configService.isAutoSaveEnabled()) {
+                    if (showSubscriptionOnError && configService.saveProcessedPhotos) {
                         shareStyledImage(BiCallback<File, LibraryStyle> { _, _ -> })
                     }
                     imageSubscription = null
                     pendingStyle = null
                     // A new style whose info tag is not yet done shows its info dialog instead of
                     // the hints.
-                    if (style.isNew) {
-                        val metadata = style.info
-                        if (!Once.beenDone(metadata?.onceTag)) {
+                    if (style.hasPromo()) {
+                        val metadata = style.promo
+                        if (!Once.beenDone(metadata?.id)) {
                             showStyleInfo(style)
                             return@subscribe
                         }
@@ -966,7 +957,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         // Cached styles and ORIGINAL are rendered from files through fromCallable, which runs on
         // the subscribing thread. Other styles go through processImageService on the io scheduler
         // and arrive on the main thread.
-        val cachedAdjustedBitmap = processImageService.isCached(style) || style.id == LibraryStyle.ORIGINAL.id
+        val cachedAdjustedBitmap = processImageService.isCached(style) || style.id == LibraryStyle.createNoStyle().id
         return if (cachedAdjustedBitmap) loadFilteredBitmap(style) else loadHighRes(style)
     }
 
@@ -979,7 +970,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         hideProgress()
         resultFile = null
         return processImageService
-                .process(style)
+                .load(style)
                 .compose(bindToLifecycle())
                 .map { renderStyledBitmap(style) }
                 .subscribeOn(Schedulers.io())
@@ -994,8 +985,8 @@ class ProcessingActivity : BaseUpdateActivity() {
                 // The local resultFile declared below shadows the property. This line clears the
                 // property; the local is where the adjustments write.
                 resultFile = null
-                val resultSource = editPictureSession.getPreviewFile()
-                val filterSource = editPictureSession.tempPreviewProcessedFile(style.model)
+                val resultSource = editPictureSession.getCurrentPreprocessFile()
+                val filterSource = editPictureSession.getPreviewFile(style.model)
                 val resultFile = editPictureSession.getFilteredPreviewFile(style.model)
                 val lutFile = editPictureSession.getCroppedFile()
                 runAdjustments(style, resultSource, filterSource, resultFile, lutFile, false)
@@ -1011,31 +1002,31 @@ class ProcessingActivity : BaseUpdateActivity() {
         // A style without a model cannot be adjusted; this throws NullPointerException.
         val styleId = style.model ?: throw NullPointerException()
         val adjustPictureResult = adjustmentService
-                .adjust(sourceFile, filterFile, outputFile, lutFile, styleId, lutGenerated)
-                .get()
+                .loadEditState(sourceFile, filterFile, outputFile, lutFile, styleId, lutGenerated)
+                .imageState
         // Segmentation is prepared only when the result needs a background mode and segmentation
         // is not ready yet.
-        if (adjustPictureResult.backgroundMode != 0) {
-            if (!adjustmentService.isSegmentationReady()) {
-                adjustmentService.prepareSegmentation()
+        if (adjustPictureResult.segmentationMode != 0) {
+            if (!adjustmentService.hasMask()) {
+                adjustmentService.segmentOriginSync()
             }
         }
         // Order matters: the background mode is set before applying, and the result is saved
         // before clear().
-        adjustmentService.setBackgroundMode(adjustPictureResult.backgroundMode)
+        adjustmentService.setRotation(adjustPictureResult.segmentationMode)
         adjustmentService.applyAdjustments()
-        adjustmentService.saveResult()
-        adjustmentService.clear()
+        adjustmentService.saveSync()
+        adjustmentService.recycleBitmaps()
         return outputFile
     }
 
     private fun hasAdjustments(style: LibraryStyle): Boolean {
-        val selectiveAdjustments = editPictureSession.styleAdjustments(style.model)
-        val globalAdjustments = editPictureSession.globalAdjustments()
+        val selectiveAdjustments = editPictureSession.getFilter(style.model)
+        val globalAdjustments = editPictureSession.imageState
         // Evaluates as selective || (global && (color || background)). Any selective adjustment
         // counts; a global one counts only with color changes or a non-zero background mode.
         return selectiveAdjustments != null || globalAdjustments != null &&
-                (globalAdjustments.colorAdjustments != null || globalAdjustments.backgroundMode != 0)
+                (globalAdjustments.cropConfig != null || globalAdjustments.segmentationMode != 0)
     }
 
     private fun hasPreparedFile(style: LibraryStyle): Boolean {
@@ -1045,7 +1036,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun processedBitmap(item: LibraryStyle): Bitmap {
-        val styledFile = processImageService.processedFile(item.model)
+        val styledFile = processImageService.getDownloadFile(item.model)
         val options = BitmapFactory.Options()
         return BitmapFactory.decodeFile(styledFile.absolutePath, options)
     }
@@ -1083,14 +1074,14 @@ class ProcessingActivity : BaseUpdateActivity() {
      */
     private fun hideProgress() {
         showErrorLayoutDelayed()
-        if (progressLayout.isProgressVisible()) return
+        if (progressLayout.getRunning()) return
 
         processedImageView.visibility = View.GONE
 
         setViewsEnabled(false, settingsButton, saveButton, shareButton,
                 qualityButtons, tooltipView)
 
-        progressLayout.showProgress()
+        progressLayout.startProgress()
     }
 
     private fun showStyleControls() {
@@ -1106,21 +1097,21 @@ class ProcessingActivity : BaseUpdateActivity() {
         if (resultFile == null) {
             Observable.fromCallable {
                 val file: File
-                if (selectedStyle.id == LibraryStyle.ORIGINAL.id) {
+                if (selectedStyle.id == LibraryStyle.createNoStyle().id) {
                     // The prepared original is built once and reused while its file exists.
                     if (!editPictureSession.getOriginalPreparedFile().exists()) {
-                        preProcessImageService.prepare(editPictureSession.getOriginalPhotoFile(), editPictureSession.getOriginalPreparedFile())
+                        preProcessImageService.processPicture(editPictureSession.getOriginalPhotoFile(), editPictureSession.getOriginalPreparedFile())
                     }
                     file = editPictureSession.getOriginalPreparedFile()
                 } else {
-                    file = editPictureSession.tempSourceFile()
+                    file = editPictureSession.getCurrentPreprocessFile()
                 }
                 // With auto-save the export goes straight to the gallery folder; otherwise it goes
                 // to a cache file.
-                resultFile = if (configService.isAutoSaveEnabled())
-                    prismaFiles.galleryFile("Prisma", selectedStyle.fileName)
+                resultFile = if (configService.saveProcessedPhotos)
+                    prismaFiles.getPicturesFile(selectedStyle.id, "Prisma")
                 else
-                    prismaFiles.cacheFile("edit_photo", selectedStyle.fileName, ".jpg")
+                    prismaFiles.getCacheFile("edit_photo", selectedStyle.id, ".jpg")
                 file
             }.flatMap { originImage: File ->
                 val processedFile: File
@@ -1142,7 +1133,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 // Non-original styles are blended at the view's current alpha into resultFile.
                 // Original skips blending. resultFile is then replaced by the adjusted file if it
                 // exists, else by the prepared original.
-                if (selectedStyle.id != LibraryStyle.ORIGINAL.id) {
+                if (selectedStyle.id != LibraryStyle.createNoStyle().id) {
                     blendingService.blend(processedImageView.imageAlpha, sourceFile, processedFile, resultFile)
                 } else {
                     val originalResult = if (processedFile.exists()) processedFile else originImage
@@ -1151,11 +1142,11 @@ class ProcessingActivity : BaseUpdateActivity() {
                 }
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { file -> prismaFiles.registerFile(file) }
+                    .doOnNext { file -> prismaFiles.scanMediaFile(file) }
                     .compose(bindToLifecycle<File>())
                     .subscribe(object : NoOpObserver<File>() {
                         override fun onNext(result: File) {
-                            callback?.call(result, selectedStyle)
+                            callback?.accept(result, selectedStyle)
                         }
 
                         override fun onError(e: Throwable) {
@@ -1163,22 +1154,22 @@ class ProcessingActivity : BaseUpdateActivity() {
                         }
                     })
         } else {
-            callback?.call(resultFile, selectedStyle)
+            callback?.accept(resultFile, selectedStyle)
         }
     }
 
     private fun runIfSubscribed(onSubscribed: Action, otherwise: Action) {
         if (subscriptionService.isSubscribed) {
-            onSubscribed.run()
+            onSubscribed.invoke()
         } else {
-            otherwise.run()
+            otherwise.invoke()
         }
     }
 
     private fun showHintsFor(style: LibraryStyle) {
-        hintService.hide("hq_hint")
-        hintService.hide("tune_hint")
-        hintService.hide("blending_hint")
+        hintService.dismiss("hq_hint")
+        hintService.dismiss("tune_hint")
+        hintService.dismiss("blending_hint")
         // Only one hint shows per call, in the order hq, tune, blending. The HQ hint also needs
         // Play services, without which the quality buttons stay hidden. The hq and tune hints
         // appear after 500 ms.
@@ -1209,18 +1200,18 @@ class ProcessingActivity : BaseUpdateActivity() {
         // Checked again because the hint may have been shown or dismissed during the delay.
         if (hintService.shouldShow("hq_hint")) {
             tooltipView = TooltipView.create(this, getString(R.string.high_res_try_quality), qualityButtons, 1, 2,
-                    View.OnClickListener { hintService.hide("hq_hint") })
+                    View.OnClickListener { hintService.dismiss("hq_hint") })
             hintService.show(rootView, tooltipView, "hq_hint")
-            hintService.markShown("hq_hint")
+            hintService.recordShown("hq_hint")
         }
     }
 
     private fun showTuneHint() {
         if (hintService.shouldShow("tune_hint")) {
             tooltipView = TooltipView.create(this, getString(R.string.filter_tooltip), settingsButton, 3, 4,
-                    View.OnClickListener { hintService.hide("tune_hint") })
+                    View.OnClickListener { hintService.dismiss("tune_hint") })
             hintService.show(rootView, tooltipView, "tune_hint")
-            hintService.markShown("tune_hint")
+            hintService.recordShown("tune_hint")
         }
     }
 
@@ -1233,8 +1224,8 @@ class ProcessingActivity : BaseUpdateActivity() {
         if (hintService.shouldShow("blending_hint")) {
             val hint = BlendingHint(this)
             hint.setOkButtonListener(View.OnClickListener {
-                hintService.hide("blending_hint")
-                hintService.markShown("blending_hint")
+                hintService.dismiss("blending_hint")
+                hintService.recordShown("blending_hint")
             })
             tooltipView = hint
             hintService.show(rootView, tooltipView, "blending_hint")
@@ -1242,16 +1233,16 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun showStyleInfo(style: LibraryStyle) {
-        InfoDialog.show(this, style.info?.text, true)
-        Once.markDone(style.info?.onceTag)
+        InfoDialog.show(this, style.promo?.message, true)
+        Once.markDone(style.promo?.id)
     }
 
     private fun showOfflineStyleDialog(style: LibraryStyle) {
         val builder = AlertDialog.Builder(this, R.style.RateDialogTheme)
         builder.setMessage(R.string.styles_offline_dialog_desc)
         builder.setPositiveButton(R.string.styles_offline_dialog_enable, DialogInterface.OnClickListener { _, _ ->
-            configService.setOfflineStylesEnabled(true)
-            stylesDecorator.notifyDataChanged()
+            configService.onlineProcessing = false
+            stylesDecorator.adapter.notifyDataSetChanged()
             applyStyle(style, false)
         })
         builder.setNegativeButton(R.string.styles_offline_dialog_dismiss, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
@@ -1262,8 +1253,8 @@ class ProcessingActivity : BaseUpdateActivity() {
         val builder = AlertDialog.Builder(this, R.style.RateDialogTheme)
         builder.setMessage(R.string.styles_offline_dialog_hd_desc)
         builder.setPositiveButton(R.string.styles_offline_dialog_enable, DialogInterface.OnClickListener { _, _ ->
-            configService.setOfflineStylesEnabled(true)
-            stylesDecorator.notifyDataChanged()
+            configService.onlineProcessing = false
+            stylesDecorator.adapter.notifyDataSetChanged()
             // Re-enters onHdClick, which now takes the offline-enabled branch.
             hqModeButton.performClick()
         })
@@ -1298,7 +1289,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         // 899,999 ms gives 14 and is skipped, while 900,000 ms gives 15 and shows it. The time is
         // stored only when the screen is shown.
         if (TimeUnit.MILLISECONDS.toMinutes(now1 - last1) >= 15 && isPlayServicesAvailable(this)) {
-            sessionTracker.putLong("SESSION_LAST_TIME_PURCHASE_SCREEN", now1)
+            sessionTracker.putLong2("SESSION_LAST_TIME_PURCHASE_SCREEN", now1)
             showPurchaseScreen(EntryPoint.AUTO)
         }
     }
@@ -1306,7 +1297,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     private fun showPurchaseScreen(did: EntryPoint) {
         if (!isFinishing) {
             val fm = supportFragmentManager
-            purchaseRouter.startPurchase(hqUpgradeAction, lqUpgradeAction, fm, did)
+            purchaseRouter.showPurchaseDialog(hqUpgradeAction, lqUpgradeAction, fm, did)
         }
     }
 
@@ -1330,19 +1321,19 @@ class ProcessingActivity : BaseUpdateActivity() {
         EditorEvents.trackShareTap()
         shareButton.showProgress()
         shareStyledImage(object : BiCallback<File, LibraryStyle> {
-            override fun call(file: File, item: LibraryStyle) {
-                val styleText = item.displayName
-                val styleKey = item.key
+            override fun accept(file: File, item: LibraryStyle) {
+                val styleText = item.artworkText
+                val styleKey = item.styleId
                 shareButton.hideProgress()
                 // Opens the feed post screen when the feed is enabled and unlocked; otherwise uses
                 // the system share.
-                if (!configService.isFeedDisabled()) {
-                    if (!feedLocker.isLocked()) {
+                if (!configService.feedOff) {
+                    if (!feedLocker.isFeedLocked()) {
                         FeedNewPostActivity.start(this@ProcessingActivity, file, styleText, styleKey)
                         return
                     }
                 }
-                shareService.share(this@ProcessingActivity, rootView, ShareManager.ShareTarget.OTHERS,
+                shareService.shareImage(this@ProcessingActivity, rootView, ShareManager.ShareTarget.OTHERS,
                         styleKey, file)
             }
         })
@@ -1350,15 +1341,15 @@ class ProcessingActivity : BaseUpdateActivity() {
 
     @OnClick(R.id.settings)
     fun onSettingsClick() {
-        hintService.markShown("tune_hint")
-        hintService.hide("tune_hint")
+        hintService.recordShown("tune_hint")
+        hintService.dismiss("tune_hint")
         EditorEvents.trackAdjustmentsTap()
         val styleId = selectedStyle.model
-        val inputFile = editPictureSession.getPreviewFile()
-        val filterPreviewFile = editPictureSession.tempPreviewProcessedFile(styleId)
-        val lutFile = editPictureSession.tempBackgroundFile()
+        val inputFile = editPictureSession.getCurrentPreprocessFile()
+        val filterPreviewFile = editPictureSession.getPreviewFile(styleId)
+        val lutFile = editPictureSession.getThumbnailFile()
         // Face detection is offered only when the style supports it and faces were found.
-        val enableFaceDetection = selectedStyle.supportsFaceDetection && faceDetectionEnabled
+        val enableFaceDetection = selectedStyle.canSegmentate && faceDetectionEnabled
         // styleId!! throws if the selected style has no model.
         AdjustmentActivity.start(this, styleId!!, enableFaceDetection, inputFile, filterPreviewFile, lutFile,
                 imageWidth, imageHeight)
@@ -1368,7 +1359,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     fun onSaveClick() {
         EditorEvents.trackSaveTap()
 
-        if (!permissionsService.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!permissionsService.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionsService.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // The save runs again from onResume once the permission is granted.
             pendingPermissionAction = { onSaveClick() }
@@ -1377,10 +1368,10 @@ class ProcessingActivity : BaseUpdateActivity() {
 
         saveButton.showProgress()
         shareStyledImage(object : BiCallback<File, LibraryStyle> {
-            override fun call(file: File, item: LibraryStyle) {
-                val styleKey = item.key
+            override fun accept(file: File, item: LibraryStyle) {
+                val styleKey = item.styleId
                 saveButton.hideProgress()
-                shareService.share(this@ProcessingActivity, rootView, ShareManager.ShareTarget.DOWNLOAD, styleKey, file)
+                shareService.shareImage(this@ProcessingActivity, rootView, ShareManager.ShareTarget.DOWNLOAD, styleKey, file)
                 showRateDialog()
             }
         })

@@ -1,6 +1,6 @@
 package com.seltatia.styles.ui;
 
-import com.Q1lo0.oDlo1.D1I1I;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.renrevo.imageloader.ImageLoader;
 import com.renrevo.styletransfer.FaceChecker;
 import com.seltatia.adjustment.segmentation.ImageEditor;
@@ -12,7 +12,6 @@ import com.seltatia.infrastructure.files.ImageFileManager;
 import com.seltatia.library.data.LibraryRepository;
 import com.seltatia.styles.imageloader.ImageBlender;
 import com.seltatia.styles.imageloader.PictureProcessor;
-import com.seltatia.styles.imageloader.ProcessImageService;
 import com.seltatia.styles.imageloader.ShareManager;
 import com.seltatia.styles.imageloader.StyleLoadState;
 import com.seltatia.styles.model.StyleCatalog;
@@ -29,15 +28,15 @@ import dagger.MembersInjector;
  * Method names and parameter names do not always match the field written. When tracing where a
  * dependency lands, go by the assignment.
  */
-public final class ProcessingActivity_MembersInjector implements MembersInjector<ProcessingActivity> {
+public final class ProcessingActivity_MembersInjector {
 
   public static void injectNeuralEngine(ProcessingActivity instance,
-      StyleViewModelFactory styleViewModelFactory) {
+      StyleItemFactory styleViewModelFactory) {
     instance.styleViewModelFactory = styleViewModelFactory;
   }
 
   public static void injectProcessingTracker(ProcessingActivity instance,
-      StylesLibraryViewModelFactory stylesLibraryViewModelFactory) {
+      LibraryAdapterFactory stylesLibraryViewModelFactory) {
     instance.stylesLibraryViewModelFactory = stylesLibraryViewModelFactory;
   }
 
@@ -54,7 +53,7 @@ public final class ProcessingActivity_MembersInjector implements MembersInjector
   }
 
   public static void injectStopwatch(ProcessingActivity instance, Stopwatch stylesLibraryService) {
-    instance.stylesLibraryService = stylesLibraryService;
+    instance.statsStopwatch = stylesLibraryService;
   }
 
   public static void injectImageSaver(ProcessingActivity instance, SessionTracker sessionTracker) {
@@ -67,7 +66,7 @@ public final class ProcessingActivity_MembersInjector implements MembersInjector
 
   public static void injectEditPhotoFiles(ProcessingActivity instance,
       EditPhotoFiles subscriptionService) {
-    instance.subscriptionService = subscriptionService;
+    instance.editPictureSession = subscriptionService;
   }
 
   public static void injectStyleCache(ProcessingActivity instance,
@@ -76,7 +75,7 @@ public final class ProcessingActivity_MembersInjector implements MembersInjector
   }
 
   public static void injectStyleSettings(ProcessingActivity instance,
-      ProcessImageService processImageService) {
+      com.seltatia.styles.imageloader.ImageLoader processImageService) {
     instance.processImageService = processImageService;
   }
 
@@ -104,7 +103,7 @@ public final class ProcessingActivity_MembersInjector implements MembersInjector
 
   public static void injectPurchaseManager(ProcessingActivity instance,
       PurchaseManager editPictureSession) {
-    instance.editPictureSession = editPictureSession;
+    instance.subscriptionService = editPictureSession;
   }
 
   public static void injectImageBlender(ProcessingActivity instance, ImageBlender blendingService) {
@@ -117,16 +116,16 @@ public final class ProcessingActivity_MembersInjector implements MembersInjector
   }
 
   /**
-   * Both channel fields use D1I1I but with different type arguments, so Dagger treats them as
+   * Both channel fields use BehaviorRelay but with different type arguments, so Dagger treats them as
    * separate bindings. One carries StyleCatalog and the other StyleLoadState.
    */
   public static void injectStyleCatalogChannel(ProcessingActivity instance,
-      D1I1I<StyleCatalog> stylesSyncChannel) {
+      BehaviorRelay<StyleCatalog> stylesSyncChannel) {
     instance.stylesSyncChannel = stylesSyncChannel;
   }
 
   public static void injectStyleListProvider(ProcessingActivity instance,
-      D1I1I<StyleLoadState> offlineStylesStateChannel) {
+      BehaviorRelay<StyleLoadState> offlineStylesStateChannel) {
     instance.offlineStylesStateChannel = offlineStylesStateChannel;
   }
 }
