@@ -26,16 +26,13 @@ public class FeedLockManagerTest {
 
     @Test
     public void aFreshInstallLocksTheFeedAndALaterStartKeepsIt() {
-        InstallTracker tracker = new InstallTracker(app, new DeviceInfo(app, new DefaultVersionProvider()));
-        assertFalse(lockManager.isFeedLocked());
+        // The application's own start under the test runner is the fresh install.
+        assertTrue(lockManager.isFeedLocked());
 
-        AppUpdateType first = tracker.checkInstallType();
-        lockManager.onInstallStatusChanged(first);
-        AppUpdateType second = tracker.checkInstallType();
-        lockManager.onInstallStatusChanged(second);
+        AppUpdateType later = new InstallTracker(app, new DeviceInfo(app, new DefaultVersionProvider())).checkInstallType();
+        lockManager.onInstallStatusChanged(later);
 
-        assertEquals(AppUpdateType.INSTALL, first);
-        assertEquals(AppUpdateType.NONE, second);
+        assertEquals(AppUpdateType.NONE, later);
         assertTrue(lockManager.isFeedLocked());
     }
 
