@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class StartTour {
         ApiServer server = ApiServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // A device has an Android ID, which the app sends as its device id; the test host has none.
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             File out = new File("target/start");
             out.mkdirs();
             Deque<Intent> pending = new ArrayDeque<>();
