@@ -668,8 +668,9 @@ public class ApiServer {
                 list.removeIf(p -> p.lat == null || p.lng == null);
                 list.sort(Comparator.comparingDouble((Post p) -> Math.hypot(p.lat - lat, p.lng - lng)));
             } else if ("following".equals(mode)) {
-                User me = r.me();
-                list.removeIf(p -> !p.userId.equals(me.id) && !me.following.contains(p.userId));
+                // A guest follows nobody, so the page is empty.
+                User me = r.user;
+                list.removeIf(p -> me == null || !p.userId.equals(me.id) && !me.following.contains(p.userId));
             } else if ("discover".equals(mode) || "popular".equals(mode)) {
                 list.sort(Comparator.comparingInt((Post p) -> p.likers.size() + p.anonLikes).reversed());
             }
