@@ -1,3 +1,4 @@
+// Stand-in for ViewPagerIndicator (not served for the support library); see the class comment.
 package com.viewpagerindicator;
 
 import android.content.Context;

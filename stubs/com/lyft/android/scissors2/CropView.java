@@ -1,3 +1,4 @@
+// Stand-in for the forked scissors2 crop view (not served); see the class comment.
 package com.lyft.android.scissors2;
 
 import android.content.Context;

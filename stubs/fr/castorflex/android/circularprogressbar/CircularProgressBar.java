@@ -1,3 +1,4 @@
+// Stand-in for the CircularProgressBar library (not served for the support library); see the class comment.
 package fr.castorflex.android.circularprogressbar;
 
 import android.content.Context;
