@@ -323,12 +323,17 @@ public class ApiServer {
                 followers++;
             }
         }
-        return map("id", user.id, "username", user.username, "image_url", user.imageUrl,
+        return map("id", user.id, "username", user.username, "image_url", picture(user),
                 "image_url_set", new ArrayList<>(), "external_url", host + "/u/" + user.id,
                 "post_count", postCount, "follower_count", followers, "following_count", user.following.size(),
                 "is_following", viewer != null && viewer.following.contains(user.id),
                 "is_follower", viewer != null && user.following.contains(viewer.id),
                 "banned", user.banned, "banned_posts", Boolean.FALSE);
+    }
+
+    /** Every user has a picture: their own, or the default one until they set it. */
+    private String picture(User user) {
+        return user.imageUrl != null ? user.imageUrl : host + "/images/default_user.jpg";
     }
 
     private Map<String, Object> postView(Post post, User viewer) {
@@ -578,7 +583,7 @@ public class ApiServer {
             int offset = r.intQuery("offset", 0);
             for (String id : blocked.subList(Math.min(offset, blocked.size()), Math.min(blocked.size(), offset + r.intQuery("limit", 100)))) {
                 User user = users.get(id);
-                list.add(map("id", user.id, "imageUrl", user.imageUrl, "username", user.username));
+                list.add(map("id", user.id, "imageUrl", picture(user), "username", user.username));
             }
             return map("blocked", list);
         });
@@ -855,7 +860,7 @@ public class ApiServer {
         });
         route("GET", "/images/(.+)", r -> {
             byte[] image = images.get(r.path(1));
-            if (image == null && r.path(1).startsWith("style_")) {
+            if (image == null && (r.path(1).startsWith("style_") || r.path(1).equals("default_user.jpg"))) {
                 return swatch(r.path(1));
             }
             if (image == null) {

@@ -6,9 +6,9 @@ import com.squareup.moshi.Json
  * Both fields may be null; AppSettings stores lists of these unchanged.
  */
 class Subscription {
-    @Json(name = "is_actual")
+    @field:Json(name = "is_actual")
     val isActual: Boolean? = null
 
-    @Json(name = "name")
+    @field:Json(name = "name")
     val name: String? = null
 }

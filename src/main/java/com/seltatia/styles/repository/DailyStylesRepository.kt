@@ -36,6 +36,6 @@ class DailyStylesRepository @Inject constructor(
 	}
 
 	private class CachedStyles(
-			@Json(name = "styles") val styles: List<Model>
+			@field:Json(name = "styles") val styles: List<Model>
 	)
 }

@@ -1,0 +1,106 @@
+package com.seltatia.testing;
+
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.ApiServer;
+
+/**
+ * What other people do on the server stand-in before a test opens the app: sign in, pick a
+ * username, post, like and follow, through the server's own endpoints. Also waits for the app's
+ * background requests, turning the main looper meanwhile.
+ */
+public final class Seed {
+    private static final String HOST = "http://127.0.0.1:" + ApiServer.PORT;
+    private static final MediaType JSON = MediaType.parse("application/json");
+    private final OkHttpClient client = new OkHttpClient();
+
+    public Seed() {
+        // A device has an Android ID, which the app sends as its device id; the test host has none.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /** A signed-in account: its id and session token. */
+    public static final class Account {
+        public final String id;
+        public final String token;
+
+        Account(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+    }
+
+    private JSONObject call(Request.Builder request, String token) throws IOException {
+        if (token != null) {
+            request.header("prisma-user-token", token);
+        }
+        try (Response response = client.newCall(request.build()).execute()) {
+            String body = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException(response.code() + " " + body);
+            }
+            return new JSONObject(body);
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public Account user(String code, String username) throws Exception {
+        JSONObject login = call(new Request.Builder().url(HOST + "/auth/accountkit")
+                .post(RequestBody.create(JSON, "{\"code\":\"" + code + "\"}")), null);
+        Account account = new Account(login.getJSONObject("user").getString("id"), login.getString("token"));
+        call(new Request.Builder().url(HOST + "/user/me")
+                .put(RequestBody.create(JSON, "{\"username\":\"" + username + "\"}")), account.token);
+        return account;
+    }
+
+    public String post(Account author, String title, String styleId) throws Exception {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("title", title)
+                .addFormDataPart("style_id", styleId)
+                .addFormDataPart("image", "post.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg()))
+                .build();
+        return call(new Request.Builder().url(HOST + "/feed").post(form), author.token).getJSONObject("post").getString("id");
+    }
+
+    public void like(Account liker, String postId) throws Exception {
+        call(new Request.Builder().url(HOST + "/post/" + postId + "/like").post(RequestBody.create(JSON, "")), liker.token);
+    }
+
+    public void follow(Account follower, String userId) throws Exception {
+        call(new Request.Builder().url(HOST + "/user/" + userId + "/follow").put(RequestBody.create(JSON, "")), follower.token);
+    }
+
+    private static byte[] jpeg() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", bytes);
+        return bytes.toByteArray();
+    }
+
+    /** Turns the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+}
