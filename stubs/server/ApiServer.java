@@ -421,7 +421,12 @@ public class ApiServer {
             userId = newId("u");
             accounts.put(account, userId);
             User user = new User(userId);
-            user.styles = new ArrayList<>(styles.keySet());
+            // A new library holds the catalogue's styles; daily styles come apart, through /models.
+            for (Map.Entry<String, Map<String, Object>> style : styles.entrySet()) {
+                if (!((List<?>) style.getValue().get("codes")).contains("daily")) {
+                    user.styles.add(style.getKey());
+                }
+            }
             users.put(userId, user);
         }
         String token = UUID.randomUUID().toString();

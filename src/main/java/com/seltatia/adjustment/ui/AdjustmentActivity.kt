@@ -190,7 +190,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
     // The reset is followed by an apply so the preview reflects default values at once.
     adjustmentService.resetAdjustments()
     adjustmentService.applyAdjustments()
-    filtersDecorator.clearViewModels()
+    filtersDecorator.adapter.notifyDataSetChanged()
   }
 
   @OnClick(R.id.adjustment_save)
@@ -301,7 +301,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
   private fun refreshEdits() {
     adjustmentService.setRotation(this.rotation)
     adjustmentService.applyAdjustments()
-    filtersDecorator.clearViewModels()
+    filtersDecorator.adapter.notifyDataSetChanged()
     updateSegmentationButton()
   }
 

@@ -19,7 +19,7 @@ class ProfileCameraActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         photoFile = ImageFileManager(this).createCameraFile()
-        val output = FileProvider.getUriForFile(this, "$packageName.files", photoFile)
+        val output = FileProvider.getUriForFile(this, "$packageName.provider", photoFile)
         val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

@@ -402,7 +402,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     private fun loadStyles() {
         stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).subscribe(object : NoOpObserver<StyleCatalog>() {
             override fun onNext(stylesSyncStatus: StyleCatalog) {
-                val libraryStyles = stylesSyncStatus.styles
+                val libraryStyles = stylesSyncStatus.getAllStyles()
                 stylesDecorator.clearViewModels()
                 stylesDecorator.setViewModels(buildStyleItems(libraryStyles))
                 val currentStyleId = editPictureSession.selectedStyle
@@ -497,7 +497,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                     val adapter = stylesDecorator.getViewModel<LifecycleItem<*>>(i)
                     if (adapter is StyleItemAdapter) {
                         val styleItemAdapter = adapter as StyleItemAdapter
-                        if (styleItemAdapter.matchesId(clickedStyle.id)) {
+                        if (styleItemAdapter.isStyleSelected(clickedStyle)) {
                             styleItemAdapter.setSelected(true)
                             stylesDecorator.replaceViewModel(i, adapter)
                             newSelectedPosition = i
@@ -837,6 +837,8 @@ class ProcessingActivity : BaseUpdateActivity() {
         }
 
         override fun onTouchDown() {
+            // A drag fades from the strength that the picture has when it starts.
+            processedImageView.saveBaseAlpha()
             // While a style is still processing, only the list is toggled. Controls disabled by
             // the progress overlay stay disabled.
             if (pendingStyle == null) {
@@ -1242,6 +1244,8 @@ class ProcessingActivity : BaseUpdateActivity() {
         builder.setMessage(R.string.styles_offline_dialog_desc)
         builder.setPositiveButton(R.string.styles_offline_dialog_enable, DialogInterface.OnClickListener { _, _ ->
             configService.onlineProcessing = false
+            selectedStyle = style
+            editPictureSession.selectedStyle = style.id
             stylesDecorator.adapter.notifyDataSetChanged()
             applyStyle(style, false)
         })
@@ -1329,7 +1333,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 // the system share.
                 if (!configService.feedOff) {
                     if (!feedLocker.isFeedLocked()) {
-                        FeedNewPostActivity.start(this@ProcessingActivity, file, styleText, styleKey)
+                        FeedNewPostActivity.start(this@ProcessingActivity, file, styleKey, styleText)
                         return
                     }
                 }

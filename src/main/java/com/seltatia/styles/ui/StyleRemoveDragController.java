@@ -73,7 +73,7 @@ public class StyleRemoveDragController {
         }
 
         @Override
-        public boolean isLongPressDragEnabled() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 
