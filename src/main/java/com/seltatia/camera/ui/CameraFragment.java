@@ -83,13 +83,13 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
         }
 
         @Override
-        public void ooOI1(CameraView cameraView) {
-            super.ooOI1(cameraView);
+        public void onCameraOpened(CameraView cameraView) {
+            super.onCameraOpened(cameraView);
         }
 
         @Override
-        public void ooOI1(int orientation) {
-            super.ooOI1(orientation);
+        public void onOrientationChanged(int orientation) {
+            super.onOrientationChanged(orientation);
             rotateControls(orientation);
         }
     };
@@ -97,7 +97,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
-        lOlO1.oDlo1.IQOOo.ooOI1("onCreateView");
+        timber.log.Timber.d("onCreateView");
         View view = inflater.inflate(R.layout.camera_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -173,7 +173,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     @Override
     public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lOlO1.oDlo1.IQOOo.ooOI1("onViewCreated");
+        timber.log.Timber.d("onViewCreated");
         // The callback is set before the request so the result is delivered to
         // handlePermissionResult.
         permissions.setCallback(new Callback<PermissionResult>() {
@@ -191,7 +191,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     public void onResume() {
         super.onResume();
         StatusBarUtils.keepScreenOn(getActivity());
-        lOlO1.oDlo1.IQOOo.ooOI1("onResume");
+        timber.log.Timber.d("onResume");
         // The camera is started again on every resume and stopped in onPause. Without permission,
         // the controls stay disabled.
         if (permissions.hasPermissions(Manifest.permission.CAMERA)) {
@@ -207,7 +207,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     @Override
     public void onPause() {
         super.onPause();
-        lOlO1.oDlo1.IQOOo.ooOI1("onPause");
+        timber.log.Timber.d("onPause");
         StatusBarUtils.allowScreenOff(getActivity());
         cameraView.stop();
     }
@@ -215,7 +215,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        lOlO1.oDlo1.IQOOo.ooOI1("onDestroyView");
+        timber.log.Timber.d("onDestroyView");
         // State is saved before unbind, because unbind nulls cameraView.
         cameraView.removeCallback(cameraListener);
         cameraPreferences.saveState(cameraView);
@@ -227,7 +227,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        lOlO1.oDlo1.IQOOo.ooOI1("onRequestPermissionsResult");
+        timber.log.Timber.d("onRequestPermissionsResult");
         this.permissions.handleRequestResult(requestCode, permissions, grantResults);
         // This is logged after any permission result while the camera permission is held, not only
         // after the allow button.
@@ -261,10 +261,10 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
         // Both outcomes stop the stopwatch that capturePhoto started. Success opens the processing
         // screen.
         pictureSaver.saveFromBytes(data)
-                .QD1oD(Q1lo0.Q1lo0.IQ1IQ.IQOOo.QD1oD())
-                .ooOI1(Q1lo0.Q1lo0.oDlo1.Q1lo0.IQOOo.ooOI1())
-                .ooOI1(bindToLifecycle())
-                .QD1oD(new NoOpObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new NoOpObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleResult((SingletonHolder) result);
@@ -278,7 +278,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
                     @Override
                     public void onError(Throwable e) {
                         progress.stop();
-                        lOlO1.oDlo1.IQOOo.QD1oD(e, "failed to save picture");
+                        timber.log.Timber.e(e, "failed to save picture");
                         CameraEvents.INSTANCE.logShootError();
                     }
                 });
@@ -326,18 +326,18 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
      */
     private void switchCamera() {
         cameraPreferences.saveFlash(cameraView);
-        cameraView.III1O();
+        cameraView.switchFacing();
         cameraPreferences.applyFlash(cameraView);
         updateFlashIcon();
     }
 
     private void toggleFlash() {
-        cameraView.Oo0QO();
+        cameraView.toggleFlash();
         updateFlashIcon();
     }
 
     private void updateFlashIcon() {
-        if (!cameraView.l0ID1()) {
+        if (!cameraView.canSwitchFacing()) {
             switchCameraButton.setVisibility(View.GONE);
         }
         int flash = cameraView.getFlash();

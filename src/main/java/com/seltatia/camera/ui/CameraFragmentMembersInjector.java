@@ -5,13 +5,12 @@ import com.seltatia.analytics.AppSettings;
 import com.seltatia.camera.CameraPreferences;
 import com.seltatia.editsession.OriginalPictureSaver;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters write into package-private fields. DaggerCameraFragmentComponent calls each of
  * them once per injection.
  */
-public final class CameraFragmentMembersInjector implements MembersInjector<CameraFragment> {
+public final class CameraFragmentMembersInjector {
   public static void injectPictureSaver(
       CameraFragment instance, OriginalPictureSaver pictureSaver) {
     instance.pictureSaver = pictureSaver;
