@@ -324,7 +324,7 @@ public class ApiServer {
             }
         }
         return map("id", user.id, "username", user.username, "image_url", picture(user),
-                "image_url_set", new ArrayList<>(), "external_url", host + "/u/" + user.id,
+                "image_url_set", new ArrayList<>(), "external_url", "https://links.example/u/" + user.id,
                 "post_count", postCount, "follower_count", followers, "following_count", user.following.size(),
                 "is_following", viewer != null && viewer.following.contains(user.id),
                 "is_follower", viewer != null && user.following.contains(viewer.id),
@@ -342,7 +342,7 @@ public class ApiServer {
                 "image_url_set", new ArrayList<>(), "created_at", post.createdAt,
                 "like_count", post.likers.size() + post.anonLikes, "comment_count", post.comments.size(),
                 "liked", viewer != null && post.likers.contains(viewer.id), "lat", post.lat == null ? 0.0 : post.lat, "lng", post.lng == null ? 0.0 : post.lng,
-                "location", post.location, "external_url", host + "/p/" + post.id,
+                "location", post.location, "external_url", "https://links.example/p/" + post.id,
                 "image_width", post.width, "image_height", post.height);
     }
 
@@ -413,6 +413,14 @@ public class ApiServer {
             }
         }
         return list;
+    }
+
+    /** A sign-in with no code or token is refused. */
+    private static Object required(Object credential) {
+        if (credential == null || String.valueOf(credential).trim().isEmpty()) {
+            throw new HttpError(400, "invalid_credentials");
+        }
+        return credential;
     }
 
     private Map<String, Object> login(String account) {
@@ -524,8 +532,8 @@ public class ApiServer {
 
     private void routes() {
         // sign-in: a code from the phone or e-mail sign-in, or a Facebook token, names an account
-        route("POST", "/auth/accountkit", r -> login("code:" + r.json().get("code")));
-        route("POST", "/auth/facebook", r -> login("facebook:" + r.json().get("token")));
+        route("POST", "/auth/accountkit", r -> login("code:" + required(r.json().get("code"))));
+        route("POST", "/auth/facebook", r -> login("facebook:" + required(r.json().get("token"))));
         route("POST", "/auth/logout", r -> {
             String token = r.exchange.getRequestHeaders().getFirst("prisma-user-token");
             if (token != null) {
@@ -539,7 +547,7 @@ public class ApiServer {
         route("PUT", "/user/me", r -> {
             String username = String.valueOf(r.json().get("username"));
             if (!USERNAME.matcher(username).matches()) {
-                throw new HttpError(400, "username_invalid");
+                throw new HttpError(400, "invalid_username");
             }
             for (User other : users.values()) {
                 if (username.equals(other.username) && other != r.me()) {
@@ -562,12 +570,13 @@ public class ApiServer {
             return map();
         });
         route("GET", "/last_likes", r -> {
+            // The like count of each of the user's posts, by post id.
             int total = 0;
-            List<Object> liked = new ArrayList<>();
+            Map<String, Object> liked = new LinkedHashMap<>();
             for (Post post : posts.values()) {
-                if (post.userId.equals(r.me().id) && post.likers.size() + post.anonLikes > 0) {
+                if (post.userId.equals(r.me().id)) {
                     total += post.likers.size() + post.anonLikes;
-                    liked.add(postView(post, r.user));
+                    liked.put(post.id, post.likers.size() + post.anonLikes);
                 }
             }
             return map("total", total, "posts", liked);

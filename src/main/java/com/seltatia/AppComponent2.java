@@ -92,6 +92,9 @@ public final class AppComponent2 implements AppComponent {
   private Provider<OkHttpClient> baseClientProvider;
   private AuthServiceFactory authInterceptorFactory;
   private Provider<BehaviorRelay<StyleCatalog>> styleCatalogRelayProvider;
+
+  /** One relay for the app: the messaging service posts to the one that home listens to. */
+  private final PushNotificationRelay pushNotificationRelay = new PushNotificationRelay();
   private ProfileRepositoryFactory profileRepositoryFactory;
   private ProvideRepositoryFactory repositoryFactory;
   private Provider<ImageLoader> imageLoaderProvider;
@@ -246,7 +249,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override public PushNotificationRelay pushComponent() {
-    return new PushNotificationRelay();
+    return pushNotificationRelay;
   }
 
   @Override public SessionStore imageComponent() {

@@ -1,5 +1,5 @@
-// Stand-in for Play Billing 1.x (see BillingClient). With no store there is no price: a listed
-// subscription has a zero price and its period is read from its id (a "year" id is yearly).
+// Stand-in for Play Billing 1.x (see BillingClient). A listed subscription's period is read from
+// its id (a "year" id is yearly) and it carries a store-like price for that period, in USD.
 package com.android.billingclient.api;
 
 public class SkuDetails {
@@ -27,11 +27,11 @@ public class SkuDetails {
     }
 
     public String getPrice() {
-        return "0.00 USD";
+        return String.format(java.util.Locale.US, "$%.2f", getPriceAmountMicros() / 1_000_000.0);
     }
 
     public long getPriceAmountMicros() {
-        return 0L;
+        return sku.contains("year") ? 29_990_000L : 4_990_000L;
     }
 
     public String getPriceCurrencyCode() {
@@ -47,6 +47,6 @@ public class SkuDetails {
     }
 
     public String getIntroductoryPriceAmountMicros() {
-        return "0";
+        return String.valueOf(getPriceAmountMicros());
     }
 }

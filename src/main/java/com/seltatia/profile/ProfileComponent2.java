@@ -196,6 +196,7 @@ public final class ProfileComponent2 implements ProfileComponent {
     MyProfileFragmentMembersInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.neuralComponent(), "Cannot return null from a non-@Nullable component method"));
     MyProfileFragmentMembersInjector.injectProfileHolder(instance, fileProvider());
     MyProfileFragmentMembersInjector.injectFeedManager(instance, new FeedManager());
+    MyProfileFragmentMembersInjector.injectNewPostEvents(instance, Preconditions.checkNotNull(appComponent.newPostComponent(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

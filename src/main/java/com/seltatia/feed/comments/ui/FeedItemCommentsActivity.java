@@ -298,6 +298,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                 new CommentFailureTapEvent(CommentFailureTapEvent.FailureAction.RESEND).logWithMetadata();
                 if (item != null) {
                     commentAdapter.removeViewModel(item);
+                    pendingComments.remove(item);
                 }
                 postComment(text);
             }

@@ -166,7 +166,7 @@ public class FollowUserDelegate extends LifecycleItem {
                     .compose(bindToLifecycle())
                     .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
-                        public void onSuccess(SingletonHolder t) {
+                        public void onNext(SingletonHolder t) {
                             unfollowEvent.logWithMetadata();
                             // The local copy is updated only after the server succeeds, so a
                             // failed request leaves the buttons unchanged.
@@ -215,7 +215,7 @@ public class FollowUserDelegate extends LifecycleItem {
                     .compose(bindToLifecycle())
                     .subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
-                        public void onSuccess(SingletonHolder t) {
+                        public void onNext(SingletonHolder t) {
                             followEvent.logWithMetadata();
                             // Mirrors the unfollow path: update the user copy, then redraw the
                             // buttons from it.
