@@ -85,6 +85,21 @@ public final class Seed {
         call(new Request.Builder().url(HOST + "/user/" + userId + "/follow").put(RequestBody.create(JSON, "")), follower.token);
     }
 
+    /** Signs the app itself in, as its sign-in screens do, and picks the username. */
+    public void signInApp(String code, String username) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.seltatia.account.SessionStore sessions = new com.seltatia.account.SessionStore(app);
+        OkHttpClient appClient = new OkHttpClient.Builder().addInterceptor(new com.seltatia.http.AuthHeadersInterceptor(sessions)).build();
+        com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
+        com.seltatia.api.NetworkModule module = new com.seltatia.api.NetworkModule();
+        com.seltatia.api.blocking.UserApi users = module.provideFeedService(appClient, moshi, app.getResources());
+        com.seltatia.profile.user.UserProfileManager profiles = new com.seltatia.profile.user.UserProfileManager(
+                new com.seltatia.profile.user.ProfilePreferences(app), new com.seltatia.profile.user.FollowCounter(users), users);
+        new com.seltatia.login.accountkit.LoginService(new com.seltatia.config.RemoteConfig(sessions),
+                module.provideStyleService(appClient, moshi, app.getResources()), profiles).loginWithAccountKit(code).blockingFirst();
+        profiles.changeUsername(username).blockingFirst();
+    }
+
     private static byte[] jpeg() throws IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
