@@ -43,6 +43,9 @@ class BlockedUsersActivity : BaseUpdateActivity() {
         // The list is already loaded in onCreate, so only later resumes refresh it
         if (!firstResume) {
             listDecorator.refresh()
+            // Loads again from the first page.
+            usersPaginator = profileService.blockedUsers
+            loadUsers()
         }
         firstResume = false
     }
