@@ -85,6 +85,12 @@ public final class Seed {
         call(new Request.Builder().url(HOST + "/user/" + userId + "/follow").put(RequestBody.create(JSON, "")), follower.token);
     }
 
+    /** The style ids in the library of the account that the app is signed in with. */
+    public String libraryStyles() throws Exception {
+        String token = new com.seltatia.account.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getSession().token;
+        return call(new Request.Builder().url(HOST + "/library/styles"), token).toString();
+    }
+
     /** Signs the app itself in, as its sign-in screens do, and picks the username. */
     public void signInApp(String code, String username) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
