@@ -714,6 +714,8 @@ public class ApiServer {
             if (location != null) {
                 post.lat = location[0];
                 post.lng = location[1];
+                // The place is named by its coordinates; no geocoder runs here.
+                post.location = String.format(java.util.Locale.US, "%.2f, %.2f", location[0], location[1]);
             }
             posts.put(id, post);
             return map("post", postView(post, me));

@@ -59,10 +59,15 @@ public final class Seed {
         }
     }
 
-    public Account user(String code, String username) throws Exception {
+    /** Another session of the account that the code names. */
+    public Account login(String code) throws Exception {
         JSONObject login = call(new Request.Builder().url(HOST + "/auth/accountkit")
                 .post(RequestBody.create(JSON, "{\"code\":\"" + code + "\"}")), null);
-        Account account = new Account(login.getJSONObject("user").getString("id"), login.getString("token"));
+        return new Account(login.getJSONObject("user").getString("id"), login.getString("token"));
+    }
+
+    public Account user(String code, String username) throws Exception {
+        Account account = login(code);
         call(new Request.Builder().url(HOST + "/user/me")
                 .put(RequestBody.create(JSON, "{\"username\":\"" + username + "\"}")), account.token);
         return account;
@@ -83,6 +88,34 @@ public final class Seed {
 
     public void follow(Account follower, String userId) throws Exception {
         call(new Request.Builder().url(HOST + "/user/" + userId + "/follow").put(RequestBody.create(JSON, "")), follower.token);
+    }
+
+    /** The post as the server answers it. */
+    public JSONObject post(String postId) throws Exception {
+        return call(new Request.Builder().url(HOST + "/post/" + postId), null).getJSONObject("post");
+    }
+
+    /** The posts of the account that the code names, newest first. */
+    public org.json.JSONArray posts(String code) throws Exception {
+        Account account = login(code);
+        return call(new Request.Builder().url(HOST + "/user/" + account.id + "/posts"), account.token).getJSONArray("posts");
+    }
+
+    /** Whether the server answers 404 at the path. */
+    public boolean missing(String path) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(HOST + path).build()).execute()) {
+            return response.code() == 404;
+        }
+    }
+
+    /** The account browses the feed around a place, which the server keeps as its location. */
+    public void visitPlace(Account account, double lat, double lng) throws Exception {
+        call(new Request.Builder().url(HOST + "/feed?lat=" + lat + "&lng=" + lng), account.token);
+    }
+
+    /** The ids that the account follows. */
+    public String following(Account account) throws Exception {
+        return call(new Request.Builder().url(HOST + "/user/" + account.id + "/followings"), account.token).toString();
     }
 
     /** The style ids in the library of the account that the app is signed in with. */

@@ -4,6 +4,7 @@ import com.seltatia.api.download.Post
 import com.seltatia.api.download.PostPage
 import com.seltatia.api.download.PostResponse
 import com.seltatia.feed.model.FeedItem
+import com.seltatia.library.actions.LibraryStyle
 import com.seltatia.library.actions.StyleMapper
 import com.seltatia.profile.user.ProfileMapper
 import timber.log.Timber
@@ -56,7 +57,8 @@ object FeedMapper {
                 feedPostDTO.imageUrlSet,
                 feedPostDTO.externalUrl,
                 feedPostDTO.title,
-                StyleMapper.toLibraryStyle(feedPostDTO.style),
+                // A post without a style carries the empty style, as the post rows expect.
+                feedPostDTO.style?.let { StyleMapper.toLibraryStyle(it) } ?: LibraryStyle.createNoStyle(),
                 feedPostDTO.likeCount,
                 feedPostDTO.commentCount,
                 feedPostDTO.createdAt,

@@ -137,9 +137,9 @@ class FeedTermsFragment : RxLifecycleService() {
   }
 
   private fun hideFragment() {
-    // Hidden, not removed, so the fragment stays in the manager. A null activity makes this a
-    // no-op.
-    activity?.supportFragmentManager?.beginTransaction()?.hide(this)?.commit()
+    // Hidden, not removed, through the manager that holds it (the feed's child manager), so it
+    // stays there. Detached, this is a no-op.
+    fragmentManager?.beginTransaction()?.hide(this)?.commit()
   }
 
   private fun flashTextColor() {

@@ -43,7 +43,7 @@ public class FeedDiscoverDetailsActivity extends FeedBaseDetailsActivity {
   @Override
   protected Observable<FeedPage> getLoadMoreSource() {
     // Load more uses the same feed id string as showUpdateReadySnackbar; keep the two literals equal.
-    return feedRepository.refreshFeed("discovery_posts");
+    return feedRepository.loadSortedFeed("discovery_posts");
   }
 
   @Override

@@ -61,6 +61,6 @@ public class FeedForLocationDetailsActivity extends FeedBaseDetailsActivity {
     }
 
     @Override protected Observable<FeedPage> getLoadMoreSource() {
-        return feedRepository.refreshFeed(showUpdateReadySnackbar());
+        return feedRepository.loadSortedFeed(showUpdateReadySnackbar());
     }
 }

@@ -41,7 +41,7 @@ public class FeedRecentDetailsActivity extends FeedBaseDetailsActivity {
     }
 
     @Override protected Observable<FeedPage> getLoadMoreSource() {
-        return feedRepository.refreshFeed("recent_posts");
+        return feedRepository.loadSortedFeed("recent_posts");
     }
 
     @Override protected String showUpdateReadySnackbar() {

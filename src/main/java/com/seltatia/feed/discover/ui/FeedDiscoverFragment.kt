@@ -24,7 +24,7 @@ class FeedDiscoverFragment : FeedBaseDiscoverFragment() {
 
     override fun createFeedSource(ensureFreshness: Boolean): Observable<FeedPage> = feedService.discoverFeed(ensureFreshness)
 
-    override fun createLoadMoreSource(): Observable<FeedPage> = feedService.refreshFeed(getCategory())
+    override fun createLoadMoreSource(): Observable<FeedPage> = feedService.loadSortedFeed(getCategory())
 
     /**
      * Set only by inject in onCreateView. Building a feed source before that throws, because the

@@ -54,7 +54,7 @@ public class FeedForLocationGalleryActivity extends FeedBaseGalleryActivity {
     @Override
     protected Observable<FeedPage> createLoadMoreRequest() {
         // Only the string goes in here; lat and lng are not passed again.
-        return feedRepository.refreshFeed(showUpdateReadySnackbar());
+        return feedRepository.loadSortedFeed(showUpdateReadySnackbar());
     }
 
     @Override

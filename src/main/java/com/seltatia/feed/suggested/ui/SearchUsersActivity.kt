@@ -310,7 +310,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     try {
       // The close button is reached by reflection, and any failure is swallowed, leaving the
       // button as it was.
-      val searchField = SearchView::class.java.getDeclaredField("DIQDI")
+      val searchField = SearchView::class.java.getDeclaredField("mCloseButton")
       searchField.isAccessible = true
       val closeButton = searchField.get(searchView) as ImageView
       // Alpha 0 only makes the button invisible; clearing isEnabled also stops it from taking

@@ -1,12 +1,14 @@
 package com.seltatia.feed.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seltatia.R;
@@ -38,6 +40,35 @@ public class FeedSinglePostActivityTest {
         server.stop();
     }
 
+    /** Opens the post as its deep link does and waits for its row. */
+    private View openPost(String postId) throws Exception {
+        Robolectric.buildActivity(StarterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("seltatia://post?id=" + postId))).setup();
+        shadowOf(app).getNextStartedActivity(); // the likes list, on top
+        FeedSinglePostActivity activity = Robolectric.buildActivity(FeedSinglePostActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.feed_details_list);
+        Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.feed_item_likes) != null);
+        return list.getChildAt(0);
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private String likes(int count) {
+        return app.getResources().getQuantityString(R.plurals.post_likes, count, count);
+    }
+
     @Test
     public void aPostFromItsDeepLinkShowsItsAuthorAndLikes() throws Exception {
         Seed seed = new Seed();
@@ -46,17 +77,84 @@ public class FeedSinglePostActivityTest {
         seed.like(seed.user("100002", "fan_one"), postId);
         seed.like(seed.user("100003", "fan_two"), postId);
 
-        Robolectric.buildActivity(StarterActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("seltatia://post?id=" + postId))).setup();
-        shadowOf(app).getNextStartedActivity(); // the likes list, on top
-        Intent single = shadowOf(app).getNextStartedActivity();
-        FeedSinglePostActivity activity = Robolectric.buildActivity(FeedSinglePostActivity.class, single).setup().get();
+        View row = openPost(postId);
 
-        RecyclerView list = activity.findViewById(R.id.feed_details_list);
-        Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.feed_item_likes) != null);
-        TextView likes = list.getChildAt(0).findViewById(R.id.feed_item_likes);
-        ShowMoreTextView caption = list.getChildAt(0).findViewById(R.id.feed_item_post);
-        assertEquals(app.getResources().getQuantityString(R.plurals.post_likes, 2, 2), likes.getText().toString());
+        TextView likes = row.findViewById(R.id.feed_item_likes);
+        ShowMoreTextView caption = row.findViewById(R.id.feed_item_post);
+        assertEquals(likes(2), likes.getText().toString());
         assertEquals("@painter sunset", caption.contentView.getText().toString());
+    }
+
+    @Test
+    public void likeAndUnlikeReachTheServer() throws Exception {
+        Seed seed = new Seed();
+        String postId = seed.post(seed.user("100011", "painter"), "sunset", "mosaic");
+        seed.signInApp("100012", "reader");
+        View row = openPost(postId);
+        TextView likes = row.findViewById(R.id.feed_item_likes);
+
+        row.findViewById(R.id.feed_item_like_button).performClick();
+        Seed.waitFor(() -> seed.post(postId).getInt("like_count") == 1);
+        assertEquals(likes(1), likes.getText().toString());
+
+        row.findViewById(R.id.feed_item_like_button).performClick();
+        Seed.waitFor(() -> seed.post(postId).getInt("like_count") == 0);
+        assertEquals(likes(0), likes.getText().toString());
+    }
+
+    @Test
+    public void aCommentSentFromThePostReachesTheServer() throws Exception {
+        Seed seed = new Seed();
+        String postId = seed.post(seed.user("100021", "painter"), "sunset", "mosaic");
+        seed.signInApp("100022", "reader");
+        View row = openPost(postId);
+        row.findViewById(R.id.feed_item_comments).performClick();
+        com.seltatia.feed.comments.ui.FeedItemCommentsActivity comments = Robolectric.buildActivity(
+                com.seltatia.feed.comments.ui.FeedItemCommentsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        ((TextView) comments.findViewById(R.id.feed_item_new_comment_text)).setText("lovely");
+        comments.findViewById(R.id.feed_item_new_comment_send).performClick();
+
+        Seed.waitFor(() -> seed.post(postId).getInt("comment_count") == 1);
+    }
+
+    @Test
+    public void theAuthorDeletesTheirPost() throws Exception {
+        Seed seed = new Seed();
+        seed.signInApp("100031", "painter");
+        String postId = seed.post(seed.login("100031"), "sunset", "mosaic");
+        View row = openPost(postId);
+
+        row.findViewById(R.id.feed_item_show_menu_button).performClick();
+        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.action_delete_post) {
+                items.performItemClick(null, i, i);
+            }
+        }
+
+        Seed.waitFor(() -> seed.missing("/post/" + postId));
+    }
+
+    @Test
+    public void thePlaceOfAPostOpensItsLocationGallery() throws Exception {
+        Seed seed = new Seed();
+        Seed.Account painter = seed.user("100041", "painter");
+        seed.visitPlace(painter, 48.85, 2.35);
+        String postId = seed.post(painter, "sunset", "mosaic");
+        View row = openPost(postId);
+        TextView subtitle = row.findViewById(R.id.feed_item_subtitle);
+        android.text.Spanned text = (android.text.Spanned) subtitle.getText();
+        int place = text.toString().indexOf("48.85, 2.35");
+        assertTrue(text.toString(), place > 0);
+
+        text.getSpans(place, place + 1, android.text.style.ClickableSpan.class)[0].onClick(subtitle);
+
+        Intent gallery = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.seltatia.feed.gallery.ui.FeedForLocationGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        com.seltatia.feed.gallery.ui.FeedForLocationGalleryActivity location = Robolectric.buildActivity(
+                com.seltatia.feed.gallery.ui.FeedForLocationGalleryActivity.class, gallery).setup().get();
+        RecyclerView grid = location.findViewById(R.id.feed_gallery_list);
+        Seed.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
     }
 }
