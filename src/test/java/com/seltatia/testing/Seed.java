@@ -101,6 +101,11 @@ public final class Seed {
         return call(new Request.Builder().url(HOST + "/user/" + account.id + "/posts"), account.token).getJSONArray("posts");
     }
 
+    /** The discover feed as the account sees it. */
+    public String feed(Account account) throws Exception {
+        return call(new Request.Builder().url(HOST + "/feed?mode=discover"), account.token).toString();
+    }
+
     /** Whether the server answers 404 at the path. */
     public boolean missing(String path) throws IOException {
         try (Response response = client.newCall(new Request.Builder().url(HOST + path).build()).execute()) {

@@ -126,14 +126,33 @@ public class FeedSinglePostActivityTest {
         View row = openPost(postId);
 
         row.findViewById(R.id.feed_item_show_menu_button).performClick();
+        clickMenuItem(R.id.action_delete_post);
+
+        Seed.waitFor(() -> seed.missing("/post/" + postId));
+    }
+
+    @Test
+    public void aReportedPostLeavesTheReportersFeed() throws Exception {
+        Seed seed = new Seed();
+        String postId = seed.post(seed.user("100071", "painter"), "sunset", "mosaic");
+        seed.signInApp("100072", "reader");
+        View row = openPost(postId);
+
+        row.findViewById(R.id.feed_item_show_menu_button).performClick();
+        clickMenuItem(R.id.action_report_post);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.report_spam_button).performClick();
+
+        Seed.waitFor(() -> !new Seed().feed(seed.login("100072")).contains(postId));
+    }
+
+    private void clickMenuItem(int id) {
         android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.action_delete_post) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
                 items.performItemClick(null, i, i);
             }
         }
-
-        Seed.waitFor(() -> seed.missing("/post/" + postId));
     }
 
     @Test
@@ -156,5 +175,46 @@ public class FeedSinglePostActivityTest {
                 com.seltatia.feed.gallery.ui.FeedForLocationGalleryActivity.class, gallery).setup().get();
         RecyclerView grid = location.findViewById(R.id.feed_gallery_list);
         Seed.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+    }
+
+    @Test
+    public void theLikesListOnTopOfTheDeepLinkShowsWhoLiked() throws Exception {
+        Seed seed = new Seed();
+        String postId = seed.post(seed.user("100051", "painter"), "sunset", "mosaic");
+        seed.like(seed.user("100052", "fan_one"), postId);
+        Robolectric.buildActivity(StarterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("seltatia://post?id=" + postId))).setup();
+
+        com.seltatia.feed.likes.ui.PostLikesActivity likes = Robolectric.buildActivity(
+                com.seltatia.feed.likes.ui.PostLikesActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        RecyclerView list = likes.findViewById(R.id.feed_users_list);
+        Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.user_username_text) != null);
+        assertEquals("fan_one", ((TextView) list.getChildAt(0).findViewById(R.id.user_username_text)).getText().toString());
+    }
+
+    @Test
+    public void theStyleTagOpensTheStyleGalleryAndItsDetailsAtTheTappedPost() throws Exception {
+        Seed seed = new Seed();
+        Seed.Account painter = seed.user("100061", "painter");
+        String older = seed.post(painter, "older", "wave");
+        String postId = seed.post(painter, "sunset", "wave");
+        View row = openPost(older);
+        TextView subtitle = row.findViewById(R.id.feed_item_subtitle);
+        android.text.Spanned text = (android.text.Spanned) subtitle.getText();
+        int tag = text.toString().indexOf("#Wave");
+
+        text.getSpans(tag, tag + 1, android.text.style.ClickableSpan.class)[0].onClick(subtitle);
+
+        com.seltatia.feed.gallery.ui.FeedStyleGalleryActivity gallery = Robolectric.buildActivity(
+                com.seltatia.feed.gallery.ui.FeedStyleGalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.feed_gallery_list);
+        Seed.waitFor(() -> grid.findViewById(R.id.feed_image_wrapper_1) != null && grid.findViewById(R.id.feed_image_wrapper_1).hasOnClickListeners());
+        grid.findViewById(R.id.feed_image_wrapper_1).performClick();
+        FeedStyleDetailsActivity details = Robolectric.buildActivity(FeedStyleDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = details.findViewById(R.id.feed_details_list);
+        Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.feed_item_post) != null);
+        assertEquals("@painter sunset", ((ShowMoreTextView) list.getChildAt(0).findViewById(R.id.feed_item_post)).contentView.getText().toString());
     }
 }
