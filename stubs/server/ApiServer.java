@@ -874,6 +874,8 @@ public class ApiServer {
             }
             return stylize(upload, r.path(2));
         });
+        // the Facebook graph host: a user's picture, by their token
+        route("GET", "/([^/]+)/picture", r -> swatch("facebook_" + r.path(1)));
         route("GET", "/images/(.+)", r -> {
             byte[] image = images.get(r.path(1));
             if (image == null && (r.path(1).startsWith("style_") || r.path(1).equals("default_user.jpg"))) {

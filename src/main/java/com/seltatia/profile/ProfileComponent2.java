@@ -124,7 +124,8 @@ public final class ProfileComponent2 implements ProfileComponent {
   }
 
   private FacebookPhotoDownloader fileProvider() {
-    return new FacebookPhotoDownloader(provideActivity(), fileStorage());
+    return new FacebookPhotoDownloader(provideActivity(), fileStorage(),
+        Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method").getString(com.seltatia.R.string.facebook_graph_host_address));
   }
 
   private LikeStatusCache likesComponent() {

@@ -27,7 +27,12 @@ public final class Seed {
     private static final MediaType JSON = MediaType.parse("application/json");
     private final OkHttpClient client = new OkHttpClient();
 
-    public Seed() {
+    public Seed() throws ReflectiveOperationException {
+        // ButterKnife turns clicks back on with a message on the main looper; a click at the end of
+        // an earlier test leaves that message on the old looper. A fresh process starts with them on.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // A device has an Android ID, which the app sends as its device id; the test host has none.
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -106,6 +111,13 @@ public final class Seed {
         return call(new Request.Builder().url(HOST + "/feed?mode=discover"), account.token).toString();
     }
 
+    /** Whether the server still knows the session token. */
+    public boolean isSignedIn(String token) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(HOST + "/user/me").header("prisma-user-token", token).build()).execute()) {
+            return response.isSuccessful();
+        }
+    }
+
     /** Whether the server answers 404 at the path. */
     public boolean missing(String path) throws IOException {
         try (Response response = client.newCall(new Request.Builder().url(HOST + path).build()).execute()) {
@@ -121,6 +133,15 @@ public final class Seed {
     /** The ids that the account follows. */
     public String following(Account account) throws Exception {
         return call(new Request.Builder().url(HOST + "/user/" + account.id + "/followings"), account.token).toString();
+    }
+
+    /** The users that the account blocked. */
+    public String blocked(Account account) throws Exception {
+        return call(new Request.Builder().url(HOST + "/user/blocked"), account.token).toString();
+    }
+
+    public void block(Account account, String userId) throws Exception {
+        call(new Request.Builder().url(HOST + "/user/block").put(RequestBody.create(JSON, "{\"userId\":\"" + userId + "\"}")), account.token);
     }
 
     /** The style ids in the library of the account that the app is signed in with. */

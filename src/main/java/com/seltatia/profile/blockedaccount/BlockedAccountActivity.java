@@ -82,9 +82,9 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
         // A verified profile gets the whole-account wording, otherwise the posts-only wording.
         // showBlockedContent makes the same choice for the reason card.
         if (presenter.getProfile().getVerified()) {
-            toolbar.setTitle(R.string.account_blocked);
+            setTitle(R.string.account_blocked);
         } else {
-            toolbar.setTitle(R.string.posts_blocked);
+            setTitle(R.string.posts_blocked);
         }
 
         new BlockedAccountDetailsShownEvent().logWithMetadata();

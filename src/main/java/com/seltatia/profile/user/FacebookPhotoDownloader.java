@@ -16,11 +16,14 @@ public class FacebookPhotoDownloader {
 
     private final FileDownloader downloader;
     private final ImageFileManager fileStore;
+    /** The Facebook graph host: the setting facebook_graph_host_address. */
+    private final String graphHost;
 
     @Inject
-    public FacebookPhotoDownloader(FileDownloader downloader, ImageFileManager fileStore) {
+    public FacebookPhotoDownloader(FileDownloader downloader, ImageFileManager fileStore, String graphHost) {
         this.downloader = downloader;
         this.fileStore = fileStore;
+        this.graphHost = graphHost;
     }
 
     /**
@@ -33,7 +36,7 @@ public class FacebookPhotoDownloader {
             public File call() throws Exception {
                 final File savedFile = fileStore.getFileInCacheDir("facebook", "fb_profile_pic.jpeg");
 
-                final String url = String.format("https://graph.facebook.com/%s/picture?type=normal", userId);
+                final String url = String.format("%s/%s/picture?type=normal", graphHost, userId);
                 downloader.download(savedFile, url);
                 // Integer division: a 1500-byte file logs as 1kb.
                 Timber.d("downloaded facebook profile pic of size: %dkb", savedFile.length()/1024);

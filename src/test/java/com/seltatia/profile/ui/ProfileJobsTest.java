@@ -1,0 +1,142 @@
+package com.seltatia.profile.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltatia.R;
+import com.seltatia.blocked.BlockedUsersActivity;
+import com.seltatia.starter.StarterActivity;
+import com.seltatia.testing.Seed;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/**
+ * Profiles of a signed-in user: their own, another user's, the blocked list and signing out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private final ApiServer server = ApiServer.start();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Seed seed = new Seed();
+
+    public ProfileJobsTest() throws Exception {
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private MyProfileActivity myProfile() {
+        return Robolectric.buildActivity(MyProfileActivity.class, new Intent(app, MyProfileActivity.class)).setup().get();
+    }
+
+    @Test
+    public void myProfileShowsTheServersCountsAndPosts() throws Exception {
+        seed.signInApp("930001", "myself");
+        Seed.Account me = seed.login("930001");
+        seed.post(me, "one", "mosaic");
+        seed.post(me, "two", "wave");
+        seed.follow(seed.user("930002", "fan"), me.id);
+
+        MyProfileActivity profile = myProfile();
+
+        View root = profile.getWindow().getDecorView();
+        Seed.waitFor(() -> "2".equals(text(root, R.id.photos_count_text)));
+        assertEquals("1", text(root, R.id.followers_count_text));
+        assertEquals("0", text(root, R.id.following_count_text));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.profile_view).getVisibility());
+        RecyclerView posts = profile.findViewById(R.id.feed_details_list);
+        Seed.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void anotherUsersProfileFollowsAndBlocks() throws Exception {
+        Seed.Account other = seed.user("930011", "other");
+        seed.signInApp("930012", "myself");
+        Robolectric.buildActivity(StarterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("seltatia://user?id=" + other.id))).setup();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Seed.waitFor(() -> "other".equals(text(profile.getWindow().getDecorView(), R.id.profile_username_text)));
+
+        profile.findViewById(R.id.follow_button).performClick();
+        Seed.waitFor(() -> profile.findViewById(R.id.unfollow_button).getVisibility() == View.VISIBLE);
+        assertTrue(seed.following(seed.login("930012")).contains(other.id));
+
+        shadowOf(profile).clickMenuItem(R.id.action_block_user);
+        Seed.waitFor(() -> seed.blocked(seed.login("930012")).contains(other.id));
+    }
+
+    @Test
+    public void aBlockedUserIsUnblockedFromTheList() throws Exception {
+        Seed.Account other = seed.user("930021", "pest");
+        seed.signInApp("930022", "myself");
+        seed.block(seed.login("930022"), other.id);
+        BlockedUsersActivity blocked = Robolectric.buildActivity(BlockedUsersActivity.class,
+                new Intent(app, BlockedUsersActivity.class)).setup().get();
+        RecyclerView list = blocked.findViewById(R.id.feed_users_list);
+        Seed.waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("pest", text(row, R.id.user_username_text));
+        assertEquals(View.GONE, row.findViewById(R.id.block_button).getVisibility());
+
+        row.findViewById(R.id.unblock_button).performClick();
+
+        Seed.waitFor(() -> row.findViewById(R.id.block_button).getVisibility() == View.VISIBLE);
+        assertFalse(seed.blocked(seed.login("930022")).contains(other.id));
+    }
+
+    @Test
+    public void signingOutFromMyProfileShowsTheSignIn() throws Exception {
+        seed.signInApp("930031", "myself");
+        String token = new com.seltatia.account.SessionStore(app).getSession().token;
+        MyProfileActivity profile = myProfile();
+        Seed.waitFor(() -> profile.findViewById(R.id.profile_view).getVisibility() == View.VISIBLE);
+
+        profile.findViewById(R.id.menu_button).performClick();
+        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.profile_sign_out) {
+                items.performItemClick(null, i, i);
+            }
+        }
+
+        Seed.waitFor(() -> profile.findViewById(R.id.login_view).getVisibility() == View.VISIBLE);
+        assertTrue(new com.seltatia.account.SessionStore(app).getSession() == null);
+        Seed.waitFor(() -> !seed.isSignedIn(token));
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
