@@ -135,6 +135,11 @@ public final class Seed {
         return call(new Request.Builder().url(HOST + "/user/" + account.id + "/followings"), account.token).toString();
     }
 
+    /** The account's own profile as the server answers it. */
+    public JSONObject me(Account account) throws Exception {
+        return call(new Request.Builder().url(HOST + "/user/me"), account.token).getJSONObject("user");
+    }
+
     /** The users that the account blocked. */
     public String blocked(Account account) throws Exception {
         return call(new Request.Builder().url(HOST + "/user/blocked"), account.token).toString();

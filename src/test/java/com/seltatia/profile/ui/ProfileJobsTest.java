@@ -115,16 +115,43 @@ public class ProfileJobsTest {
         Seed.waitFor(() -> profile.findViewById(R.id.profile_view).getVisibility() == View.VISIBLE);
 
         profile.findViewById(R.id.menu_button).performClick();
-        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.profile_sign_out) {
-                items.performItemClick(null, i, i);
-            }
-        }
+        clickMenuItem(R.id.profile_sign_out);
 
         Seed.waitFor(() -> profile.findViewById(R.id.login_view).getVisibility() == View.VISIBLE);
         assertTrue(new com.seltatia.account.SessionStore(app).getSession() == null);
         Seed.waitFor(() -> !seed.isSignedIn(token));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheProfilePicture() throws Exception {
+        seed.signInApp("930041", "myself");
+        MyProfileActivity profile = myProfile();
+        Seed.waitFor(() -> profile.findViewById(R.id.profile_view).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.menu_button).performClick();
+        clickMenuItem(R.id.profile_change_profile_picture);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
+        assertEquals(com.seltatia.main.gallery.ProfileGalleryActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        // The gallery screen answers with the cropped picture, as it does after the crop screen.
+        profile.getSupportFragmentManager().getFragments().get(0).onActivityResult(1, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+
+        Seed.waitFor(() -> seed.me(seed.login("930041")).getString("image_url").contains("/images/user_"));
+    }
+
+    private void clickMenuItem(int id) {
+        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
+                items.performItemClick(null, i, i);
+            }
+        }
     }
 
     private static android.widget.ListView findList(View view) {
