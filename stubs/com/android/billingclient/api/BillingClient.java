@@ -50,13 +50,16 @@ public class BillingClient {
         return new Builder();
     }
 
+    /** How long binding to the store's service takes before setup finishes, as on a device. */
+    private static final long SERVICE_BIND_MILLIS = 100;
+
     public void startConnection(final BillingClientStateListener stateListener) {
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 stateListener.onBillingSetupFinished(BillingResponse.OK);
             }
-        });
+        }, SERVICE_BIND_MILLIS);
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {

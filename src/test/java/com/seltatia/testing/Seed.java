@@ -140,6 +140,17 @@ public final class Seed {
         return call(new Request.Builder().url(HOST + "/user/me"), account.token).getJSONObject("user");
     }
 
+    /** A push setting's value on the server. */
+    public boolean pushSetting(String id) throws Exception {
+        org.json.JSONArray settings = call(new Request.Builder().url(HOST + "/push_settings"), null).getJSONArray("settings");
+        for (int i = 0; i < settings.length(); i++) {
+            if (id.equals(settings.getJSONObject(i).getString("id"))) {
+                return settings.getJSONObject(i).getBoolean("value");
+            }
+        }
+        throw new AssertionError("no setting " + id);
+    }
+
     /** The users that the account blocked. */
     public String blocked(Account account) throws Exception {
         return call(new Request.Builder().url(HOST + "/user/blocked"), account.token).toString();
