@@ -56,7 +56,7 @@ class PurchaseManagerTest {
 
         purchases.launchPurchaseFlow(activity, SkuDetails("prisma.year", BillingClient.SkuType.SUBS),
             BillingManager.SubscriptionPeriod.ANNUAL, false).subscribe { statuses.add(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals(listOf(PurchaseManager.PurchaseStatus.USER_CANCELED), statuses)
         assertFalse(purchases.isSubscribed)
@@ -70,7 +70,7 @@ class PurchaseManagerTest {
         billing.observeActivePurchases().subscribe { result ->
             billing.filterPrismaPurchases(result.purchasesList).forEach { found.add(it.sku) }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals(listOf("prisma.year"), found)
     }

@@ -36,7 +36,7 @@ public class DeviceBenchmark {
      */
     public Map<String, String> toMap() {
         Map<String, String> result = new HashMap<>();
-        result.put("benchmark_arch", arch);
+        result.put("benchmark_arch", String.valueOf(arch));
         result.put("benchmark_numberOfCores", String.valueOf(numberOfCores));
         result.put("benchmark_cpuFreq", String.valueOf(cpuMaxFreq));
         result.put("benchmark_memorySize", String.valueOf(memorySize));
