@@ -160,6 +160,12 @@ public final class Seed {
         call(new Request.Builder().url(HOST + "/user/block").put(RequestBody.create(JSON, "{\"userId\":\"" + userId + "\"}")), account.token);
     }
 
+    /** Sets the account's library to just these styles. */
+    public void setLibrary(Account account, String... ids) throws Exception {
+        call(new Request.Builder().url(HOST + "/library/styles").put(RequestBody.create(JSON,
+                new org.json.JSONObject().put("ids", new org.json.JSONArray(java.util.Arrays.asList(ids))).toString())), account.token);
+    }
+
     /** The style ids in the library of the account that the app is signed in with. */
     public String libraryStyles() throws Exception {
         String token = new com.seltatia.account.SessionStore(org.robolectric.RuntimeEnvironment.getApplication()).getSession().token;
