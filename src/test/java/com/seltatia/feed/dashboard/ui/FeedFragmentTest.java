@@ -77,5 +77,20 @@ public class FeedFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
 
         Seed.waitFor(() -> posts(list) == 50);
+
+        // A new post by the followed user shows after a pull to refresh.
+        seed.post(painter, "fresh", "wave");
+        android.support.v4.widget.SwipeRefreshLayout refresh = home.findViewById(R.id.feed_refresh);
+        org.robolectric.util.ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        Seed.waitFor(() -> posts(list) == 51 || firstPostIs(list, "fresh"));
+    }
+
+    private static boolean firstPostIs(RecyclerView list, String title) {
+        for (LifecycleItem item : ((ItemAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof FeedDetailItem) {
+                return title.equals(org.robolectric.util.ReflectionHelpers.<com.seltatia.feed.model.FeedItem>getField(item, "feedPost").originalUrl);
+            }
+        }
+        return false;
     }
 }

@@ -217,4 +217,41 @@ public class FeedSinglePostActivityTest {
         Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.feed_item_post) != null);
         assertEquals("@painter sunset", ((ShowMoreTextView) list.getChildAt(0).findViewById(R.id.feed_item_post)).contentView.getText().toString());
     }
+
+    @Test
+    public void theAuthorsPictureOpensTheirProfileAndShareSendsThePostsLink() throws Exception {
+        Seed seed = new Seed();
+        Seed.Account painter = seed.user("100081", "painter");
+        String postId = seed.post(painter, "sunset", "mosaic");
+        View row = openPost(postId);
+
+        row.findViewById(R.id.feed_item_user_photo).performClick();
+        Intent author = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.seltatia.profile.ui.UserProfileActivity.class.getName(), author.getComponent().getClassName());
+
+        row.findViewById(R.id.feed_item_show_menu_button).performClick();
+        clickMenuItem(R.id.action_share_post);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://links.example/p/" + postId, (send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theMapOfLikesOfOnesOwnPostMarksWhereTheyCameFrom() throws Exception {
+        Seed seed = new Seed();
+        seed.signInApp("100091", "painter");
+        String postId = seed.post(seed.login("100091"), "sunset", "mosaic");
+        Seed.Account fan = seed.user("100092", "fan_one");
+        seed.visitPlace(fan, 48.85, 2.35);
+        seed.like(fan, postId);
+        View row = openPost(postId);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.feed_item_map_likes_button).getVisibility());
+
+        row.findViewById(R.id.feed_item_map_likes_button).performClick();
+
+        com.seltatia.feed.likemap.PostLikesMapActivity map = Robolectric.buildActivity(
+                com.seltatia.feed.likemap.PostLikesMapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Object googleMap = org.robolectric.util.ReflectionHelpers.getField(map.findViewById(R.id.mapview), "map");
+        Seed.waitFor(() -> org.robolectric.util.ReflectionHelpers.<java.util.List<?>>getField(googleMap, "markers").size() == 1);
+    }
 }

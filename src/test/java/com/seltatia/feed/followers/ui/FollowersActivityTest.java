@@ -69,4 +69,25 @@ public class FollowersActivityTest {
         assertEquals(true, new Seed().following(seed.login("700003")).contains(fan.id));
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void aUsersFollowingListShowsWhomTheyFollow() throws Exception {
+        Seed seed = new Seed();
+        Seed.Account star = seed.user("700011", "star");
+        Seed.Account fan = seed.user("700012", "fan");
+        seed.follow(fan, star.id);
+        Robolectric.buildActivity(StarterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("seltatia://user?id=" + fan.id))).setup();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Seed.waitFor(() -> "1".equals(((android.widget.TextView) profile.findViewById(R.id.following_count_text)).getText().toString()));
+
+        profile.findViewById(R.id.following_section).performClick();
+
+        FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = following.findViewById(R.id.following_list);
+        Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.user_username_text) != null);
+        assertEquals("star", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.user_username_text)).getText().toString());
+    }
 }
