@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The benchmark that the app starts reaches its model (a placeholder, which can't be decrypted)
@@ -23,14 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 public class BenchmarkServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static boolean logged(String event) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith(event + " ")) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private void run() {
         BenchmarkService.ServiceLauncher.start(app);
@@ -42,7 +33,7 @@ public class BenchmarkServiceTest {
     public void theBenchmarkReportsItsStopAtTheModel() throws Exception {
         run();
 
-        Seed.waitFor(() -> logged("benchmark_processing_error"));
+        Seed.waitFor(() -> Seed.logged("benchmark_processing_error"));
         assertFalse(new BenchmarkStorage(app).isFatal());
         assertFalse(new BenchmarkStorage(app).isSuccess());
     }
@@ -53,6 +44,6 @@ public class BenchmarkServiceTest {
 
         run();
 
-        Seed.waitFor(() -> logged("benchmark_processing_fatal_error"));
+        Seed.waitFor(() -> Seed.logged("benchmark_processing_fatal_error"));
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
@@ -76,16 +75,8 @@ public class LibraryStylesActivityTest {
         Seed.waitFor(() -> dialog.getView().findViewById(R.id.vSubscribe).hasOnClickListeners());
         dialog.getView().findViewById(R.id.vSubscribe).performClick();
 
-        Seed.waitFor(() -> logged("purchase_cancel"));
+        Seed.waitFor(() -> Seed.logged("purchase_cancel"));
         assertFalse(seed.libraryStyles().contains("gothic"));
     }
 
-    private static boolean logged(String event) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith(event + " ")) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Onboarding, as the launcher opens it on a fresh install, pages to the purchase page, whose
@@ -25,14 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 public class OnboardingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static boolean logged(String event) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith(event + " ")) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void thePurchasePageRunsTheStoresFlow() throws Exception {
@@ -47,6 +38,6 @@ public class OnboardingActivityTest {
 
         onboarding.findViewById(R.id.purchase_button_month).performClick();
 
-        Seed.waitFor(() -> logged("purchase_cancel"));
+        Seed.waitFor(() -> Seed.logged("purchase_cancel"));
     }
 }

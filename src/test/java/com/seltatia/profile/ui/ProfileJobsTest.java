@@ -115,7 +115,7 @@ public class ProfileJobsTest {
         Seed.waitFor(() -> profile.findViewById(R.id.profile_view).getVisibility() == View.VISIBLE);
 
         profile.findViewById(R.id.menu_button).performClick();
-        clickMenuItem(R.id.profile_sign_out);
+        Seed.clickMenuItem(R.id.profile_sign_out);
 
         Seed.waitFor(() -> profile.findViewById(R.id.login_view).getVisibility() == View.VISIBLE);
         assertTrue(new com.seltatia.account.SessionStore(app).getSession() == null);
@@ -128,7 +128,7 @@ public class ProfileJobsTest {
         MyProfileActivity profile = myProfile();
         Seed.waitFor(() -> profile.findViewById(R.id.profile_view).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.menu_button).performClick();
-        clickMenuItem(R.id.profile_change_profile_picture);
+        Seed.clickMenuItem(R.id.profile_change_profile_picture);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
         assertEquals(com.seltatia.main.gallery.ProfileGalleryActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -145,25 +145,5 @@ public class ProfileJobsTest {
         Seed.waitFor(() -> seed.me(seed.login("930041")).getString("image_url").contains("/images/user_"));
     }
 
-    private void clickMenuItem(int id) {
-        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
-                items.performItemClick(null, i, i);
-            }
-        }
-    }
 
-    private static android.widget.ListView findList(View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

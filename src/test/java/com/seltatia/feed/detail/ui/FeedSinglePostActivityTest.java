@@ -52,18 +52,6 @@ public class FeedSinglePostActivityTest {
         return list.getChildAt(0);
     }
 
-    private static android.widget.ListView findList(View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private String likes(int count) {
         return app.getResources().getQuantityString(R.plurals.post_likes, count, count);
@@ -126,7 +114,7 @@ public class FeedSinglePostActivityTest {
         View row = openPost(postId);
 
         row.findViewById(R.id.feed_item_show_menu_button).performClick();
-        clickMenuItem(R.id.action_delete_post);
+        Seed.clickMenuItem(R.id.action_delete_post);
 
         Seed.waitFor(() -> seed.missing("/post/" + postId));
     }
@@ -139,21 +127,13 @@ public class FeedSinglePostActivityTest {
         View row = openPost(postId);
 
         row.findViewById(R.id.feed_item_show_menu_button).performClick();
-        clickMenuItem(R.id.action_report_post);
+        Seed.clickMenuItem(R.id.action_report_post);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.report_spam_button).performClick();
 
         Seed.waitFor(() -> !new Seed().feed(seed.login("100072")).contains(postId));
     }
 
-    private void clickMenuItem(int id) {
-        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
-                items.performItemClick(null, i, i);
-            }
-        }
-    }
 
     @Test
     public void thePlaceOfAPostOpensItsLocationGallery() throws Exception {
@@ -230,7 +210,7 @@ public class FeedSinglePostActivityTest {
         assertEquals(com.seltatia.profile.ui.UserProfileActivity.class.getName(), author.getComponent().getClassName());
 
         row.findViewById(R.id.feed_item_show_menu_button).performClick();
-        clickMenuItem(R.id.action_share_post);
+        Seed.clickMenuItem(R.id.action_share_post);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://links.example/p/" + postId, (send == null ? chooser : send).getStringExtra(Intent.EXTRA_TEXT));
