@@ -1,6 +1,6 @@
 package com.seltatia.feed.gallery.ui;
 
-import Q1lo0.Q1lo0.Q0D0o;
+import io.reactivex.Observable;
 
 import com.seltatia.R;
 import com.seltatia.feed.cache.FeedPage;
@@ -14,15 +14,15 @@ public class FeedDiscoverGalleryActivity extends FeedBaseGalleryActivity {
     }
 
     @Override
-    protected Q0D0o<FeedPage> createRefreshRequest(boolean background) {
+    protected Observable<FeedPage> createRefreshRequest(boolean background) {
         // The flag is passed to discoverFeed unchanged: false on resume, true on pull-to-refresh.
         return feedRepository.discoverFeed(background);
     }
 
     @Override
-    protected Q0D0o<FeedPage> createLoadMoreRequest() {
+    protected Observable<FeedPage> createLoadMoreRequest() {
         // Must use the same key as showUpdateReadySnackbar(), "discovery_posts".
-        return feedRepository.refreshFeed("discovery_posts");
+        return feedRepository.loadSortedFeed("discovery_posts");
     }
 
     @Override
