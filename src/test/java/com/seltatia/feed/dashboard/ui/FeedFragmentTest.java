@@ -74,9 +74,10 @@ public class FeedFragmentTest {
         Seed.waitFor(() -> posts(list) == 48);
         assertEquals(false, home.findViewById(R.id.feed_terms_and_policy_to_feed).isShown());
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-
-        Seed.waitFor(() -> posts(list) == 50);
+        Seed.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return posts(list) == 50;
+        });
 
         // A new post by the followed user shows after a pull to refresh.
         seed.post(painter, "fresh", "wave");

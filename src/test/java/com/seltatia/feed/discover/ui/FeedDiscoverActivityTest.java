@@ -45,8 +45,10 @@ public class FeedDiscoverActivityTest {
         Seed.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
         int firstPage = grid.getAdapter().getItemCount();
 
-        grid.scrollToPosition(firstPage - 1);
-
-        Seed.waitFor(() -> grid.getAdapter().getItemCount() >= firstPage + 2);
+        // Scrolls to the end, as a user keeps doing, until the next page has come.
+        Seed.waitFor(() -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            return grid.getAdapter().getItemCount() >= firstPage + 2;
+        });
     }
 }
