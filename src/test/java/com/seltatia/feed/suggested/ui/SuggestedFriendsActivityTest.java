@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.seltatia.R;
 import com.seltatia.testing.Seed;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,18 +46,8 @@ public class SuggestedFriendsActivityTest {
                 new Intent(app, SuggestedFriendsActivity.class)).setup().get();
 
         RecyclerView list = suggestions.findViewById(R.id.suggested_friends_list);
-        Seed.waitFor(() -> names(list).contains("stranger"));
-        assertTrue(!names(list).contains("known") && !names(list).contains("reader"));
+        Seed.waitFor(() -> SearchUsersActivityTest.names(list).contains("stranger"));
+        assertTrue(!SearchUsersActivityTest.names(list).contains("known") && !SearchUsersActivityTest.names(list).contains("reader"));
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.suggested_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
-    }
 }
