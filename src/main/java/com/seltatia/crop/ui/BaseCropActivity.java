@@ -21,7 +21,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 import java.util.ArrayList;
 
-import logging.errors.ErrorReporter;
+import timber.log.Timber;
 
 /**
  * Hosts the uCrop view. Crop settings are read from a uCrop intent built by the subclass.
@@ -242,7 +242,7 @@ public abstract class BaseCropActivity extends AppCompatActivity {
 
             @Override
             public void onCropFailure(Throwable t) {
-                ErrorReporter.report(t, "failed to crop file");
+                Timber.e(t, "failed to crop file");
                 finish();
             }
         });

@@ -36,7 +36,7 @@ abstract public class CropActivity extends BaseCropActivity {
         ButterKnife.bind(this);
         DaggerCropComponent
                 .builder()
-                .appComponent(PrismaApplication.Companion.appComponent(this))
+                .appComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
     }
@@ -48,7 +48,7 @@ abstract public class CropActivity extends BaseCropActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        PrismaApplication.Companion.lifecycleTracker(this).activityStarted();
+        PrismaApplication.getComponentsHolder(this).onActivityStarted();
         findViews();
     }
 
@@ -72,7 +72,7 @@ abstract public class CropActivity extends BaseCropActivity {
      */
     @Override
     protected void onStop() {
-        PrismaApplication.Companion.lifecycleTracker(this).activityStopped();
+        PrismaApplication.getComponentsHolder(this).onActivityStopped();
         super.onStop();
     }
 

@@ -25,7 +25,7 @@ public final class DaggerCropComponent implements CropComponent {
    */
   @SuppressWarnings("unchecked")
   private ImageFileManager provideFileStore() {
-    return new ImageFileManager(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+    return new ImageFileManager(Preconditions.checkNotNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renrevo.beta.R;
-import com.seltatia.widgets.recyclerview.BaseViewHolder;
+import com.seltatia.widgets.recyclerview.ItemHolder;
 
 /**
  * Views of the intro item. The ViewBinding class assigns these fields, so they cannot be private.
  */
-public class FeedIntroItemViewHolder extends BaseViewHolder {
+public class FeedIntroItemViewHolder extends ItemHolder {
 
     @BindView(R.id.feed_intro_image) ImageView introImageView;
     @BindView(R.id.feed_item_intro_title) TextView titleTextView;

@@ -19,11 +19,11 @@ public class FeedIntroItemViewHolder_ViewBinding<T extends FeedIntroItemViewHold
     this.target = target;
 
     // Ids must match the @BindView annotations in FeedIntroItemViewHolder.
-    target.introImageView = Utils.a(source, R.id.feed_intro_image, "field 'introImageView'", ImageView.class);
-    target.titleTextView = Utils.a(source, R.id.feed_item_intro_title, "field 'titleTextView'", TextView.class);
-    target.descriptionTextView = Utils.a(source, R.id.feed_item_intro_description, "field 'descriptionTextView'", TextView.class);
-    target.nextButton = Utils.a(source, R.id.feed_item_intro_next, "field 'nextButton'");
-    target.finishButton = Utils.a(source, R.id.feed_item_intro_finish, "field 'finishButton'");
+    target.introImageView = Utils.findRequiredViewAsType(source, R.id.feed_intro_image, "field 'introImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.feed_item_intro_title, "field 'titleTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.feed_item_intro_description, "field 'descriptionTextView'", TextView.class);
+    target.nextButton = Utils.findRequiredView(source, R.id.feed_item_intro_next, "field 'nextButton'");
+    target.finishButton = Utils.findRequiredView(source, R.id.feed_item_intro_finish, "field 'finishButton'");
   }
 
   @Override

@@ -7,8 +7,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renrevo.beta.R;
-import com.seltatia.rx.EmptyAction;
-import com.seltatia.widgets.recyclerview.BaseViewHolder;
+import com.seltatia.callbacks.Action;
+import com.seltatia.callbacks.EmptyCallback;
+import com.seltatia.widgets.recyclerview.ItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,23 +18,23 @@ import java.util.List;
  * Holder for a suggested-friends card with five photo views, a close button and a show-friends
  * button.
  */
-public class SuggestedFriendsViewHolder extends BaseViewHolder {
+public class SuggestedFriendsViewHolder extends ItemHolder {
 
-    @BindView
+    @BindView(R.id.close_button)
     View closeButton;
 
     List<ImageView> photoViews = new ArrayList<>();
 
     /**
-     * The click actions start as EmptyAction, so a click before assignment calls a non-null
+     * The click actions start as EmptyCallback, so a click before assignment calls a non-null
      * action.
      */
-    h.c.a_2 showFriendsClickAction = new EmptyAction();
-    h.c.a_2 closeClickAction = new EmptyAction();
+    Action showFriendsClickAction = EmptyCallback.create();
+    Action closeClickAction = EmptyCallback.create();
 
     @Override
-    public void initViews(View rootView) {
-        super.initViews(rootView);
+    public void setView(View rootView) {
+        super.setView(rootView);
         // Photos are added in order, so photoViews index 0 holds user_photo_1.
         addPhotoView(rootView, R.id.user_photo_1);
         addPhotoView(rootView, R.id.user_photo_2);
@@ -42,14 +43,14 @@ public class SuggestedFriendsViewHolder extends BaseViewHolder {
         addPhotoView(rootView, R.id.user_photo_5);
     }
 
-    @OnClick
+    @OnClick(R.id.show_friends_button)
     public void onShowFriendsButtonClick() {
-        showFriendsClickAction.a();
+        showFriendsClickAction.invoke();
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onCloseButtonClick() {
-        closeClickAction.a();
+        closeClickAction.invoke();
     }
 
     private void addPhotoView(View root, int photoViewId) {

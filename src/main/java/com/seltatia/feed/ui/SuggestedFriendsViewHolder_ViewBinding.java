@@ -24,7 +24,7 @@ public class SuggestedFriendsViewHolder_ViewBinding<T extends SuggestedFriendsVi
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.close_button, "field 'closeButton' and method 'onCloseButtonClick'");
+        view = Utils.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'onCloseButtonClick'");
         target.closeButton = view;
         closeButtonView = view;
         // Butter Knife's debouncing listener drops taps that arrive in quick succession.
@@ -36,7 +36,7 @@ public class SuggestedFriendsViewHolder_ViewBinding<T extends SuggestedFriendsVi
         });
         // The show-friends button has no field, only a click method. Its view is kept just so
         // unbind can clear the listener.
-        view = Utils.a(source, R.id.show_friends_button, "method 'onShowFriendsButtonClick'");
+        view = Utils.findRequiredView(source, R.id.show_friends_button, "method 'onShowFriendsButtonClick'");
         showFriendsButtonView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

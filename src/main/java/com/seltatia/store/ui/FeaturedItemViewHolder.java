@@ -7,9 +7,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.seltatia.widgets.recyclerview.BaseViewHolder;
+import com.seltatia.widgets.recyclerview.ItemHolder;
 
-class FeaturedItemViewHolder extends BaseViewHolder {
+class FeaturedItemViewHolder extends ItemHolder {
 
     @BindView(R.id.featured_collections_pager)
     ViewPager viewPager;
@@ -17,8 +17,8 @@ class FeaturedItemViewHolder extends BaseViewHolder {
     TabLayout tabLayout;
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void setView(View view) {
+        super.setView(view);
         // The tabs mirror the pager's pages. With true, the tabs rebuild when the pager adapter
         // changes.
         tabLayout.setupWithViewPager(viewPager, true);

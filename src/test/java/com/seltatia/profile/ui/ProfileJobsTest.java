@@ -145,5 +145,35 @@ public class ProfileJobsTest {
         Seed.waitFor(() -> seed.me(seed.login("930041")).getString("image_url").contains("/images/user_"));
     }
 
+    @Test
+    public void theCropScreenReturnsTheTurnedCentreSquare() throws Exception {
+        // 64 x 32 picture, red above blue, as the gallery hands it to the crop screen.
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.BLUE);
+        android.graphics.Paint red = new android.graphics.Paint();
+        red.setColor(android.graphics.Color.RED);
+        canvas.drawRect(0, 0, 64, 16, red);
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropProfilePictureActivity crop = Robolectric.buildActivity(CropProfilePictureActivity.class,
+                new Intent(app, CropProfilePictureActivity.class).setData(Uri.fromFile(picked))).setup().get();
+
+        crop.findViewById(R.id.rotate_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        crop.findViewById(R.id.next).performClick();
+
+        assertTrue(crop.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        android.graphics.Bitmap square = android.graphics.BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getData().getPath());
+        assertEquals(32, square.getWidth());
+        assertEquals(32, square.getHeight());
+        // Turned clockwise, the red top lies on the right.
+        assertTrue(android.graphics.Color.blue(square.getPixel(4, 16)) > 200 && android.graphics.Color.red(square.getPixel(4, 16)) < 60);
+        assertTrue(android.graphics.Color.red(square.getPixel(28, 16)) > 200 && android.graphics.Color.blue(square.getPixel(28, 16)) < 60);
+    }
+
 
 }
