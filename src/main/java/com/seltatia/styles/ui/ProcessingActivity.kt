@@ -679,7 +679,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         editPictureSession.setResolution(ImageProcessor.Resolution.NORMAL)
         selectModeButton(lqModeButton)
         deselectModeButton(hqModeButton)
-        if (configService.onlineProcessing) stylesDecorator.adapter.notifyDataSetChanged()
+        if (!!configService.onlineProcessing) stylesDecorator.adapter.notifyDataSetChanged()
     }
 
     private fun switchToHqMode() {
@@ -688,7 +688,7 @@ class ProcessingActivity : BaseUpdateActivity() {
         editPictureSession.setResolution(ImageProcessor.Resolution.HIGH_RES)
         selectModeButton(hqModeButton)
         deselectModeButton(lqModeButton)
-        if (configService.onlineProcessing) stylesDecorator.adapter.notifyDataSetChanged()
+        if (!!configService.onlineProcessing) stylesDecorator.adapter.notifyDataSetChanged()
     }
 
     private fun selectModeButton(button: TextView) {
