@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.seltatia.PrismaApplication;
@@ -82,5 +83,15 @@ public class StarterActivityTest {
         assertEquals(FeedSinglePostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("42", post.getStringExtra("post_id"));
         assertEquals(HomeNoFeedActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void eachLinkFormResolvesToTheStarter() {
+        for (String link : new String[]{"seltatia://post?id=1", "seltatia://user?id=1", "seltatia://comments?id=1",
+                "seltatia://post-share?id=1", "https://links.example/p/1"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo info = app.getPackageManager().resolveActivity(view, 0);
+            assertEquals(link, StarterActivity.class.getName(), info == null ? null : info.activityInfo.name);
+        }
     }
 }
