@@ -84,7 +84,7 @@ class LibraryBlockActivity : BaseUpdateActivity() {
                     // Items are added in the block's own style order. Each item gets a handler
                     // bound to this screen's root view and list.
                     currentBlock.styles.forEach({
-                        listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(currentBlock, it, changeStateListenerFactory.createListStyleHandler(findViewById(R.id.root_view), supportFragmentManager, this, listDecorator), false))
+                        listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(currentBlock, it, changeStateListenerFactory.createListStyleHandler(findViewById(R.id.root_view), supportFragmentManager, this, listDecorator), false, { LibraryStylesActivity.start(this, it) }))
                     })
 
                     // Each emission returns the view to the top.

@@ -2,7 +2,10 @@ package com.seltatia.library.activity
 
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.support.v4.app.Fragment
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -282,5 +285,17 @@ class LibraryStylesActivity : BaseUpdateActivity() {
     }
   }
 
-  companion object
+  companion object {
+    // Request code 453 identifies this screen's result to the screen that shows the style's row.
+    fun start(fragment: Fragment, style: LibraryStyle) {
+      fragment.startActivityForResult(createIntent(fragment.context, style), 453)
+    }
+
+    fun start(activity: Activity, style: LibraryStyle) {
+      activity.startActivityForResult(createIntent(activity, style), 453)
+    }
+
+    fun createIntent(context: Context?, style: LibraryStyle): Intent = Intent(context, LibraryStylesActivity::class.java)
+        .putExtra("STYLE_ID", style.id).putExtra("STYLE_NAME", style.artwork).putExtra("STYLE_PAID", style.paid == true)
+  }
 }

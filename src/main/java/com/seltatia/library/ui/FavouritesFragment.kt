@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.library.DaggerLibraryComponent
+import com.seltatia.library.activity.LibraryStylesActivity
 import com.seltatia.library.actions.LibraryStyle
 import com.seltatia.library.data.LibraryRepository
 import com.seltatia.library.data.LibraryState
@@ -118,7 +119,7 @@ class FavouritesFragment : BaseLibraryFragment() {
                                 style,
                                 changeStateListenerFactory.createStyleHandler(context!!, view!!),
                                 true
-                            )
+                            ) { LibraryStylesActivity.start(this@FavouritesFragment, it) }
                         )
                     }
                     listDecorator.scrollToPosition(0)

@@ -11,6 +11,7 @@ import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.library.DaggerLibraryComponent
 import com.seltatia.library.activity.LibraryBlockActivity
+import com.seltatia.library.activity.LibraryStylesActivity
 import com.seltatia.library.actions.LibraryBlock
 import com.seltatia.library.data.LibraryRepository
 import com.seltatia.library.grid.PeriodicSpanGridLayout
@@ -119,7 +120,7 @@ class LibraryArtStylesFragment : BaseLibraryFragment() {
                 block.styles.take(6).forEach {
                     // Each style row gets its own handler. view!! and fragmentManager!! throw if
                     // results arrive after the view is gone.
-                    listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(block, it, changeStateListenerFactory.createListStyleHandler(view!!, fragmentManager!!, context!!, listDecorator), true))
+                    listDecorator.addViewModel(libraryStyleViewModelFactory.createItem(block, it, changeStateListenerFactory.createListStyleHandler(view!!, fragmentManager!!, context!!, listDecorator), true, { LibraryStylesActivity.start(this@LibraryArtStylesFragment, it) }))
 
                 }
             }

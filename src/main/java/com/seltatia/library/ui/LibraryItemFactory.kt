@@ -14,8 +14,9 @@ class LibraryItemFactory @Inject constructor(
 ) {
     /**
      * Supplies the injected loader, repository and purchase manager to every style item. Callers
-     * pass only the block, style, listener and enabled flag.
+     * pass only the block, style, listeners and enabled flag.
      */
-    fun createItem(block: LibraryBlock?, style: LibraryStyle, changeStateListener: (LibraryStyleItem, Boolean) -> Unit, enabled: Boolean) =
-        LibraryStyleItem(imageLoader, block, style, changeStateListener, subscriptionService, libraryService, enabled)
+    fun createItem(block: LibraryBlock?, style: LibraryStyle, changeStateListener: (LibraryStyleItem, Boolean) -> Unit, enabled: Boolean,
+                   openListener: (LibraryStyle) -> Unit = {}) =
+        LibraryStyleItem(imageLoader, block, style, changeStateListener, subscriptionService, libraryService, enabled, openListener)
 }

@@ -16,7 +16,7 @@ import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.widgets.recyclerview.LifecycleItem
 
 /**
- * Binds one library style row. Both buttons call changeStateListener with this item and whether
+ * Binds one library style row; a tap on the row calls openListener with its style. Both buttons call changeStateListener with this item and whether
  * the style is locked, meaning paid and the user not subscribed.
  */
 class LibraryStyleItem(
@@ -26,7 +26,8 @@ class LibraryStyleItem(
     val changeStateListener: (LibraryStyleItem, Boolean) -> Unit,
     val subscriptionService: PurchaseManager,
     private val libraryService: LibraryRepository,
-    private val enabled: Boolean
+    private val enabled: Boolean,
+    private val openListener: (LibraryStyle) -> Unit
 ) : LifecycleItem<LibraryStyleViewHolder>() {
 
     /**
@@ -59,6 +60,7 @@ class LibraryStyleItem(
 
             changeStateListener.invoke(this, paid && !subscriptionService.isSubscribed)
         }
+        viewHolder.rootView.setOnClickListener { openListener(libraryStyle) }
         viewHolder.removeStyleButton.setOnClickListener {
             LibraryEvents.logStyleRemove(libraryStyle.artwork)
             changeStateListener.invoke(this, libraryStyle.paid == true && !subscriptionService.isSubscribed)

@@ -1,11 +1,15 @@
 package com.seltatia.library.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.seltatia.R;
 import com.seltatia.services.bootstrap.Bootstrap;
@@ -79,4 +83,37 @@ public class LibraryStylesActivityTest {
         assertFalse(seed.libraryStyles().contains("gothic"));
     }
 
+    @Test
+    public void aStyleRowOpensItsScreenAndTheListShowsItAddedOnReturn() throws Exception {
+        Seed seed = new Seed();
+        seed.signInApp("970021", "collector");
+        seed.setLibrary(seed.login("970021"), "mosaic");
+        Bootstrap.run();
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class, new Intent(app, LibraryActivity.class)).setup().get();
+        RecyclerView blocks = library.findViewById(R.id.library_blocks);
+        Seed.waitFor(() -> row(blocks, "Wave") != null);
+
+        row(blocks, "Wave").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(library).getNextStartedActivityForResult();
+        assertEquals(453, opened.requestCode & 0xffff);
+        LibraryStylesActivity style = Robolectric.buildActivity(LibraryStylesActivity.class, opened.intent).setup().get();
+        assertFalse(style.menu.findItem(R.id.action_added).isVisible());
+        shadowOf(style).clickMenuItem(R.id.action_add);
+        Seed.waitFor(() -> seed.libraryStyles().contains("wave"));
+        style.finish();
+        shadowOf(library).receiveResult(opened.intent, shadowOf(style).getResultCode(), shadowOf(style).getResultIntent());
+
+        Seed.waitFor(() -> row(blocks, "Wave").findViewById(R.id.remove_style_button).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(blocks, "Wave").findViewById(R.id.add_style_button).getVisibility());
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.style_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }
