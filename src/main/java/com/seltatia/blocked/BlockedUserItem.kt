@@ -23,6 +23,9 @@ class BlockedUserItem(private val user: BlockedUserDto,
                       private val imageLoader: ImageLoader,
                       private val profileService: RelationshipManager)
     : LifecycleItem<BlockedUserViewHolder>() {
+    // Every row is a blocked user until its buttons change that.
+    private var blocked = true
+
     override fun createHolder(): BlockedUserViewHolder {
         return newViewHolder()
     }
@@ -58,6 +61,7 @@ class BlockedUserItem(private val user: BlockedUserDto,
                     .subscribe({ updateButtonVisibility(itemView, false) }, Timber::e)
         }
         val blockButton = itemView.findViewById<Button>(R.id.block_button)
+        updateButtonVisibility(itemView, blocked)
         blockButton.setOnClickListener {
             val block = profileService.follow(user.id)
             block.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -70,6 +74,7 @@ class BlockedUserItem(private val user: BlockedUserDto,
      * Exactly one button is visible: blocked shows unblock, otherwise block.
      */
     private fun updateButtonVisibility(view: View, blocked: Boolean) {
+        this.blocked = blocked
         val unblock = view.findViewById<Button>(R.id.unblock_button)
         unblock.visibility = if (blocked) View.VISIBLE else View.GONE
         val block = view.findViewById<Button>(R.id.block_button)

@@ -93,10 +93,11 @@ public class ProfileJobsTest {
         Seed.Account other = seed.user("930021", "pest");
         seed.signInApp("930022", "myself");
         seed.block(seed.login("930022"), other.id);
-        BlockedUsersActivity blocked = Robolectric.buildActivity(BlockedUsersActivity.class,
-                new Intent(app, BlockedUsersActivity.class)).setup().get();
-        RecyclerView list = blocked.findViewById(R.id.feed_users_list);
-        Seed.waitFor(() -> list.getChildCount() > 0);
+        seed.block(seed.login("930022"), seed.user("930023", "nuisance").id);
+        org.robolectric.android.controller.ActivityController<BlockedUsersActivity> controller =
+                Robolectric.buildActivity(BlockedUsersActivity.class, new Intent(app, BlockedUsersActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.feed_users_list);
+        Seed.waitFor(() -> list.getChildCount() > 1);
         View row = list.getChildAt(0);
         assertEquals("pest", text(row, R.id.user_username_text));
         assertEquals(View.GONE, row.findViewById(R.id.block_button).getVisibility());
@@ -105,6 +106,11 @@ public class ProfileJobsTest {
 
         Seed.waitFor(() -> row.findViewById(R.id.block_button).getVisibility() == View.VISIBLE);
         assertFalse(seed.blocked(seed.login("930022")).contains(other.id));
+
+        // On return the list reloads; the reused first row shows the user still blocked.
+        controller.pause().resume();
+        Seed.waitFor(() -> "nuisance".equals(text(list.getChildAt(0), R.id.user_username_text)));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.unblock_button).getVisibility());
     }
 
     @Test
