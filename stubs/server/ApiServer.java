@@ -312,9 +312,11 @@ public class ApiServer {
 
     private Map<String, Object> userView(User user, User viewer) {
         int postCount = 0;
+        boolean bannedPosts = false;
         for (Post post : posts.values()) {
             if (post.userId.equals(user.id)) {
                 postCount++;
+                bannedPosts |= !post.reports.isEmpty();
             }
         }
         int followers = 0;
@@ -328,7 +330,7 @@ public class ApiServer {
                 "post_count", postCount, "follower_count", followers, "following_count", user.following.size(),
                 "is_following", viewer != null && viewer.following.contains(user.id),
                 "is_follower", viewer != null && user.following.contains(viewer.id),
-                "banned", user.banned, "banned_posts", Boolean.FALSE);
+                "banned", user.banned, "banned_posts", bannedPosts);
     }
 
     /** Every user has a picture: their own, or the default one until they set it. */
@@ -423,18 +425,24 @@ public class ApiServer {
         return credential;
     }
 
+    /** The catalogue's styles less the daily ones, which come apart, through /models. */
+    private List<String> catalogueStyles() {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> style : styles.entrySet()) {
+            if (!((List<?>) style.getValue().get("codes")).contains("daily")) {
+                ids.add(style.getKey());
+            }
+        }
+        return ids;
+    }
+
     private Map<String, Object> login(String account) {
         String userId = accounts.get(account);
         if (userId == null) {
             userId = newId("u");
             accounts.put(account, userId);
             User user = new User(userId);
-            // A new library holds the catalogue's styles; daily styles come apart, through /models.
-            for (Map.Entry<String, Map<String, Object>> style : styles.entrySet()) {
-                if (!((List<?>) style.getValue().get("codes")).contains("daily")) {
-                    user.styles.add(style.getKey());
-                }
-            }
+            user.styles.addAll(catalogueStyles());
             users.put(userId, user);
         }
         String token = UUID.randomUUID().toString();
@@ -648,7 +656,7 @@ public class ApiServer {
                     list.add(post);
                 }
             }
-            if ("popular".equals(r.query("mode"))) {
+            if ("likes_desc".equals(r.query("mode"))) {
                 list.sort(Comparator.comparingInt((Post p) -> p.likers.size() + p.anonLikes).reversed());
             }
             return page(r, list);
@@ -827,7 +835,7 @@ public class ApiServer {
             }
             return map("blocks", list);
         });
-        route("GET", "/library/styles", r -> map("result", styleList(r.user == null ? new ArrayList<>(styles.keySet()) : r.user.styles)));
+        route("GET", "/library/styles", r -> map("result", styleList(r.user == null ? catalogueStyles() : r.user.styles)));
         route("PUT", "/library/styles", r -> {
             User me = r.me();
             List<String> chosen = new ArrayList<>();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 /**
  * Stand-in for the scissors2 crop view (fork not served): shows the bitmap scaled to cover a
  * viewport of the chosen ratio, centred in the view, and dims what lies outside the viewport. The
- * transform (scale and position of the bitmap) can be read and set; there is no gesture handling.
+ * transform (scale and position of the bitmap's centre) can be read and set; there is no gesture handling.
  */
 public class CropView extends ImageView {
     public interface ImageSetupCallback {
@@ -96,14 +96,15 @@ public class CropView extends ImageView {
     }
 
     /**
-     * Places the bitmap at the given scale with its top-left corner at the given view position.
+     * Places the bitmap at the given scale with its centre at the given view position.
      */
     public void setTransform(float scale, float positionX, float positionY) {
         this.scale = scale;
         this.positionX = positionX;
         this.positionY = positionY;
         Matrix matrix = new Matrix();
-        matrix.setScale(scale, scale);
+        matrix.setTranslate(-bitmapWidth / 2f, -bitmapHeight / 2f);
+        matrix.postScale(scale, scale);
         matrix.postTranslate(positionX, positionY);
         setImageMatrix(matrix);
     }
@@ -113,7 +114,7 @@ public class CropView extends ImageView {
             return;
         }
         float cover = Math.max((float) getViewportWidth() / bitmapWidth, (float) getViewportHeight() / bitmapHeight);
-        setTransform(cover, (getWidth() - bitmapWidth * cover) / 2f, (getHeight() - bitmapHeight * cover) / 2f);
+        setTransform(cover, getWidth() / 2f, getHeight() / 2f);
     }
 
     @Override

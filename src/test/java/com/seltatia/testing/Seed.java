@@ -91,6 +91,10 @@ public final class Seed {
         call(new Request.Builder().url(HOST + "/post/" + postId + "/like").post(RequestBody.create(JSON, "")), liker.token);
     }
 
+    public void report(Account reporter, String postId) throws Exception {
+        call(new Request.Builder().url(HOST + "/post/" + postId + "/report").post(RequestBody.create(JSON, "")), reporter.token);
+    }
+
     public void follow(Account follower, String userId) throws Exception {
         call(new Request.Builder().url(HOST + "/user/" + userId + "/follow").put(RequestBody.create(JSON, "")), follower.token);
     }

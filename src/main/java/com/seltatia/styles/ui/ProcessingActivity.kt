@@ -1246,6 +1246,15 @@ class ProcessingActivity : BaseUpdateActivity() {
             configService.onlineProcessing = false
             selectedStyle = style
             editPictureSession.selectedStyle = style.id
+            // The check mark moves to this style, as a tap does.
+            selectedStylePosition = -1
+            for (i in 0 until stylesDecorator.getItemCount()) {
+                val item = stylesDecorator.getViewModel<LifecycleItem<*>>(i)
+                if (item is StyleItemAdapter) {
+                    item.setSelected(item.isStyleSelected(style))
+                    if (item.isStyleSelected(style)) selectedStylePosition = i
+                }
+            }
             stylesDecorator.adapter.notifyDataSetChanged()
             applyStyle(style, false)
         })

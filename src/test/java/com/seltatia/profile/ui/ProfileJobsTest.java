@@ -71,6 +71,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void myProfileSaysWhenMyPostsAreBlocked() throws Exception {
+        seed.signInApp("930041", "myself");
+        seed.report(seed.user("930042", "judge"), seed.post(seed.login("930041"), "one", "mosaic"));
+
+        MyProfileActivity profile = myProfile();
+
+        Seed.waitFor(() -> profile.findViewById(R.id.blocked_account_view).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.posts_has_been_blocked), text(profile.getWindow().getDecorView(), R.id.blocked_account_text));
+    }
+
+    @Test
     public void anotherUsersProfileFollowsAndBlocks() throws Exception {
         Seed.Account other = seed.user("930011", "other");
         seed.signInApp("930012", "myself");

@@ -168,22 +168,34 @@ public class ProcessingActivityTest {
     }
 
     @Test
-    public void cropAtOneRatioReturnsItsConfig() throws Exception {
+    public void aCropComesBackAsTheChosenArea() throws Exception {
         com.seltatia.adjustment.ui.AdjustmentActivity adjustment = openAdjustment();
         adjustment.findViewById(R.id.adjustment_crop_image).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
         com.seltatia.adjustment.ui.StyleCropActivity crop = Robolectric.buildActivity(com.seltatia.adjustment.ui.StyleCropActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                opened).setup().get();
         RecyclerView ratios = crop.findViewById(R.id.aspect_ratio_list);
-        Seed.waitFor(() -> ratioButton(ratios, "1:1") != null);
+        Seed.waitFor(() -> ratioButton(ratios, "9:16") != null);
 
-        ratioButton(ratios, "1:1").performClick();
+        ratioButton(ratios, "9:16").performClick();
         crop.findViewById(R.id.save_button).performClick();
-        // ButterKnife re-enables clicks on the next main-looper turn; let it run before the next test.
+        // ButterKnife re-enables clicks on the next main-looper turn; let it run before the next click.
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shadowOf(adjustment).receiveResult(opened, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Seed.waitFor(() -> {
+            android.graphics.Bitmap preview = adjustment.getGpuImageView().getGpuImage().getBitmapWithFilterApplied();
+            return Math.abs((float) preview.getWidth() / preview.getHeight() - 9f / 16) < 0.02f;
+        });
+        adjustment.findViewById(R.id.adjustment_save).performClick();
 
-        com.seltatia.adjustment.filter.CropConfig config = (com.seltatia.adjustment.filter.CropConfig)
-                shadowOf(crop).getResultIntent().getSerializableExtra("EXTRA_RESULT");
-        assertEquals(config.getViewPortWidth(), config.getViewPortHeight());
+        Seed.waitFor(adjustment::isFinishing);
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(
+                shadowOf(adjustment).getResultIntent().getStringExtra("EXTRA_RESULT_FILE"));
+        assertEquals(9f / 16, (float) saved.getWidth() / saved.getHeight(), 0.02f);
+        // The whole area is picture: no black frame in the corners.
+        assertTrue(android.graphics.Color.red(saved.getPixel(2, 2)) + android.graphics.Color.blue(saved.getPixel(2, 2)) > 60);
+        int right = saved.getWidth() - 3, bottom = saved.getHeight() - 3;
+        assertTrue(android.graphics.Color.red(saved.getPixel(right, bottom)) + android.graphics.Color.blue(saved.getPixel(right, bottom)) > 60);
     }
 
     private static View ratioButton(RecyclerView list, String label) {
