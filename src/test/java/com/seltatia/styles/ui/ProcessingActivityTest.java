@@ -45,6 +45,10 @@ public class ProcessingActivityTest {
 
     private ProcessingActivity open() throws Exception {
         new Seed().signInApp("500001", "artist");
+        return openAsIs();
+    }
+
+    private ProcessingActivity openAsIs() throws Exception {
         Bootstrap.run();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup().get();
@@ -81,6 +85,37 @@ public class ProcessingActivityTest {
 
         assertEquals(View.VISIBLE, styleItem(list, "Mosaic").findViewById(R.id.checked_mark).getVisibility());
         assertEquals(View.GONE, styleItem(list, "Wave").findViewById(R.id.checked_mark).getVisibility());
+    }
+
+    @Test
+    public void enablingOfflineProcessingMovesTheCheckMark() throws Exception {
+        ProcessingActivity activity = open();
+        RecyclerView list = process(activity, "Mosaic");
+        activity.getConfigService().setOnlineProcessing(false);
+
+        styleItem(list, "Wave").performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, styleItem(list, "Wave").findViewById(R.id.checked_mark).getVisibility());
+        assertEquals(View.GONE, styleItem(list, "Mosaic").findViewById(R.id.checked_mark).getVisibility());
+    }
+
+    @Test
+    public void aGuestSeesEachStyleOnce() throws Exception {
+        new Seed();
+        RecyclerView list = openAsIs().findViewById(R.id.styles_list);
+        // Both calls have answered once the five library styles stand beside the daily one.
+        Seed.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 9);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        int suns = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.style_name);
+            suns += label != null && "Sun of the day".equals(label.getText().toString()) ? 1 : 0;
+        }
+        assertEquals(1, suns);
     }
 
     @Test
