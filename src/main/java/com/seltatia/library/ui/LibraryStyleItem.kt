@@ -16,8 +16,9 @@ import com.seltatia.subscription.billing.PurchaseManager
 import com.seltatia.widgets.recyclerview.LifecycleItem
 
 /**
- * Binds one library style row; a tap on the row calls openListener with its style. Both buttons call changeStateListener with this item and whether
- * the style is locked, meaning paid and the user not subscribed.
+ * Binds one library style row; a tap on the row calls openListener with its style. Both buttons
+ * call changeStateListener with this item and whether the style is locked, meaning paid and the
+ * user not subscribed.
  */
 class LibraryStyleItem(
     private val imageLoader: ImageLoader,
