@@ -118,9 +118,10 @@ public class ProfileJobsTest {
         Seed.waitFor(() -> row.findViewById(R.id.block_button).getVisibility() == View.VISIBLE);
         assertFalse(seed.blocked(seed.login("930022")).contains(other.id));
 
-        // On return the list reloads; the reused first row shows the user still blocked.
+        // On return the list reloads (a loading row may come first); the reused first row shows the user still blocked.
         controller.pause().resume();
-        Seed.waitFor(() -> "nuisance".equals(text(list.getChildAt(0), R.id.user_username_text)));
+        Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.user_username_text) != null
+                && "nuisance".equals(text(list.getChildAt(0), R.id.user_username_text)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.unblock_button).getVisibility());
     }
 
