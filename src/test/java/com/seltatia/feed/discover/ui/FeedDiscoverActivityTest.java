@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.seltatia.R;
 import com.seltatia.testing.Seed;
+import com.seltatia.widgets.recyclerview.ItemAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,12 +44,14 @@ public class FeedDiscoverActivityTest {
                 new Intent(app, FeedDiscoverActivity.class)).setup().get();
         RecyclerView grid = discover.findViewById(R.id.feed_details_list);
         Seed.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
-        int firstPage = grid.getAdapter().getItemCount();
 
-        // Scrolls to the end, as a user keeps doing, until the next page has come.
+        // The first page holds 48 posts in rows of three. The next page may come on its own
+        // while the first is shown, so the test waits for every post's row, not for the count
+        // seen at one moment to grow. Scrolls to the end, as a user keeps doing, until then.
+        ItemAdapter rows = (ItemAdapter) grid.getAdapter();
         Seed.waitFor(() -> {
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            return grid.getAdapter().getItemCount() >= firstPage + 2;
+            grid.scrollToPosition(rows.getItemCount() - 1);
+            return rows.dataCount() == 60 / 3;
         });
     }
 }
