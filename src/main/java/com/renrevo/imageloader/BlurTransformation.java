@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.renderscript.RSRuntimeException;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -53,7 +54,7 @@ public class BlurTransformation extends Transformation<Bitmap>
         int scaledHeight = height / sampling;
 
         // Reuses a pooled bitmap when one fits, otherwise allocates a new one.
-        Bitmap bitmapScaled = bitmapPool.getDirty(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapScaled = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         if (bitmapScaled == null) {
             bitmapScaled = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
@@ -83,10 +84,10 @@ public class BlurTransformation extends Transformation<Bitmap>
     }
 
     /**
-     * Writes nothing, so radius and sampling do not affect the disk cache key.
+     * Writes the class name, radius and sampling, so they affect the disk cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + "(radius=" + radius + ", sampling=" + sampling + ")").getBytes(Key.CHARSET));
     }
 }
