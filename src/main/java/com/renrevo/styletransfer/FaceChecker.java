@@ -36,6 +36,7 @@ public class FaceChecker {
                 .setMode(1)
                 .build();
 
+        try {
         if (!detector.isOperational()) {
             return false;
         }
@@ -44,9 +45,10 @@ public class FaceChecker {
                 .setBitmap(bitmap)
                 .build());
 
-        detector.release();
-
         return faces.size() > 0;
+        } finally {
+            detector.release();
+        }
     }
 
     /**
