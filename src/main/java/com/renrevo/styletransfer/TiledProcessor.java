@@ -43,10 +43,11 @@ public class TiledProcessor {
 
         Bitmap result = Bitmap.createBitmap(firsBitmap.getWidth(), firsBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        // Counts divide by the 1264 px stride, so the last tile reaches the far edge. Example: a
-        // 2700 px wide image gives 3 columns starting at x = 0, 1264 and 2528.
-        int rows = (int) Math.ceil((float) firsBitmap.getHeight() / (tileSize - 96));
-        int columns = (int) Math.ceil((float) firsBitmap.getWidth() / (tileSize - 96));
+        // Counts divide the size beyond the 96 px overlap by the 1264 px stride, so the last tile
+        // reaches the far edge and is wider than the overlap. Example: a 2700 px wide image gives
+        // 3 columns starting at x = 0, 1264 and 2528.
+        int rows = Math.max(1, (int) Math.ceil((float) (firsBitmap.getHeight() - 96) / (tileSize - 96)));
+        int columns = Math.max(1, (int) Math.ceil((float) (firsBitmap.getWidth() - 96) / (tileSize - 96)));
         // Tiles are drawn in column-major order, and each later tile overwrites part of the
         // overlap left by its neighbour.
         for (int x = 0; x < columns; x++) {
