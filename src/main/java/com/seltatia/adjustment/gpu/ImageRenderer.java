@@ -159,9 +159,9 @@ public class ImageRenderer implements GLSurfaceView.Renderer {
     }
 
     private void stepAnimation() {
-        // The animation also ends once neither axis has a target or both targets are reached. The
+        // The animation also ends once each axis either has no target or has reached it. The
         // listener fires once and is cleared.
-        if ((!animating) || (((this.targetX == 1000.0F) && (this.targetY == 1000.0F)) || ((this.translateX == this.targetX) && (this.translateY == this.targetY)))) {
+        if ((!animating) || (((this.targetX == 1000.0F) || (this.translateX == this.targetX)) && ((this.targetY == 1000.0F) || (this.translateY == this.targetY)))) {
 
             this.animating = false;
             if (this.animationListener != null) {
@@ -265,6 +265,7 @@ public class ImageRenderer implements GLSurfaceView.Renderer {
                 // updateLayout read it.
                 imageWidth = bitmap.getWidth();
                 imageHeight = bitmap.getHeight();
+                adjustImageScaling();
                 updateTargets();
                 updateLayout();
             }
