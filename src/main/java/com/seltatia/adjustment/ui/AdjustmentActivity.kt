@@ -288,6 +288,10 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
           public override fun onError(e: Throwable) {
             e.printStackTrace()
+            timber.log.Timber.e(e)
+            progressBar.visibility = View.GONE
+            setResult(Activity.RESULT_CANCELED)
+            finish()
           }
         })
   }
