@@ -54,7 +54,7 @@ public class AspectRatioSelector {
         // This selects the initial ratio through the click path, so the listener is called during
         // construction. That is why the listener is assigned first.
         this.adapter.findPositionForRatio(ratios.get(initItem).getValue());
-        ScrollHelper.scrollToCenter(rv, this.layoutManager, initItem, size);
+        ScrollHelper.scrollToCenter(rv, this.layoutManager, initItem + 1, size);
     }
 
     /**
