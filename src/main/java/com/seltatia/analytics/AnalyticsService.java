@@ -45,10 +45,11 @@ public class AnalyticsService extends IntentService {
             if (events.size() > 0) {
                 i.a.a_2.a("sending %d events", events.size());
                 AnalyticsRequest analyticsRequest = new AnalyticsRequest(events);
-                analyticsApi.sendAnalytics(analyticsRequest).execute();
-                // Events are removed only after execute() returns without throwing, so after a
+                // Events are removed only after execute() returns a successful response, so after a
                 // failure they stay stored and go out on a later start.
-                eventStore.removeEvents(events);
+                if (analyticsApi.sendAnalytics(analyticsRequest).execute().isSuccessful()) {
+                    eventStore.removeEvents(events);
+                }
             }
         } catch (Exception e) {
             i.a.a_2.a(e, "error when sending analytics");
