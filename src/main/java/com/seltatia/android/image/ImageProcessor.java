@@ -154,7 +154,12 @@ public class ImageProcessor {
     }
 
     public static int readOrientation(File file) throws IOException {
-        return orientationToDegrees(new ExifInterface(new FileInputStream(file)).getAttributeInt("Orientation", 1));
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return orientationToDegrees(new ExifInterface(in).getAttributeInt("Orientation", 1));
+        } finally {
+            Closeables.closeQuietly(in);
+        }
     }
 
     /**
