@@ -89,6 +89,7 @@ public class PermissionRequester {
    */
   public void handleRequestResult(int code, String[] permissions, int[] results) {
     timber.log.Timber.d("onRequestPermissionsResult");
+    pendingRequest = false;
 
     if (delegate.anyDenied(results)) {
       notifyDenied();
