@@ -48,8 +48,11 @@ public class FileDownloader {
             // fails. The catch removes it.
             bufferedFileSink = Okio.buffer(Okio.sink(tempFile));
             response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("Download failed with status " + response.code());
+            }
             BufferedSource bufferedStreamSource = response.body().source();
-            // The body is written to disk whatever the HTTP status code is.
+            // The body is written to disk only for a successful HTTP status code.
             bufferedFileSink.writeAll(bufferedStreamSource);
             // Closing here flushes all buffered bytes to disk before the rename.
             Closeables.closeQuietly(bufferedFileSink);
