@@ -22,6 +22,13 @@ public final class ProvideSessionFactory implements Factory<CommentApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideSessionFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public CommentApi provideSession() {
         return provideSessionFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }
