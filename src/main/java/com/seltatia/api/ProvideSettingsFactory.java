@@ -22,6 +22,13 @@ public final class ProvideSettingsFactory implements Factory<ConsentApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideSettingsFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public ConsentApi provideSettings() {
         return provideSettingsFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }
