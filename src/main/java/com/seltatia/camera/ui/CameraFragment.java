@@ -280,6 +280,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
                         progress.stop();
                         timber.log.Timber.e(e, "failed to save picture");
                         CameraEvents.INSTANCE.logShootError();
+                        setControlsEnabled(true);
                     }
                 });
     }
