@@ -73,6 +73,8 @@ public class ExternalImportActivity extends BaseUpdateActivity {
                     @Override
                     public void onError(Throwable e) {
                         timber.log.Timber.e(e, "failed to prepare image");
+                        homeLauncher.start(ExternalImportActivity.this);
+                        ExternalImportActivity.this.finish();
                     }
                 });
     }
