@@ -18,6 +18,11 @@ class ProfileCameraActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val savedPath = savedInstanceState?.getString(STATE_PHOTO_PATH)
+        if (savedPath != null) {
+            photoFile = File(savedPath)
+            return
+        }
         photoFile = ImageFileManager(this).createCameraFile()
         val output = FileProvider.getUriForFile(this, "$packageName.provider", photoFile)
         val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -38,7 +43,13 @@ class ProfileCameraActivity : Activity() {
         finish()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, photoFile.absolutePath)
+    }
+
     companion object {
         private const val REQUEST_CAPTURE = 1
+        private const val STATE_PHOTO_PATH = "photo_path"
     }
 }
