@@ -4,6 +4,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.Callable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -48,10 +50,16 @@ public class NetworkConnectivity {
             }
         };
 
-        // Initial connection state
-        updateState(relay, isConnected());
-
         return relay
+                // Initial connection state, delivered to each subscriber regardless of the cached value
+                .startWith(Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        boolean connected = isConnected();
+                        prefs.edit().putBoolean("CACHE_CONNECTED", connected).apply();
+                        return connected;
+                    }
+                }))
                 .doOnSubscribe(new Consumer<Disposable>(){
                     @Override
                     public void accept(Disposable i) throws Exception {
