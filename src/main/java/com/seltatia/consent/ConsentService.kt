@@ -22,7 +22,8 @@ constructor(
     private fun saveConsent(key: String, value: Boolean) {
         cache.putBoolean(key, value)
         // execute() blocks; it is only reached from updateConsent's callable on the io scheduler.
-        api.postDeviceConsent(ConsentDTO(key, value.toString())).execute()
+        val response = api.postDeviceConsent(ConsentDTO(key, value.toString())).execute()
+        check(response.isSuccessful) { "Consent post was not accepted by the server" }
     }
 
     companion object
