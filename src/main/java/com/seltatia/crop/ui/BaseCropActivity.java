@@ -132,6 +132,7 @@ public abstract class BaseCropActivity extends AppCompatActivity {
         // in range.
         if (allowedGestures != null && allowedGestures.length == 3) {
             this.allowedGestures = allowedGestures;
+            applyDefaultGestures();
         }
         gestureCropImageView.setMaxBitmapSize(intent.getIntExtra("com.yalantis.ucrop.MaxBitmapSize", 0));
         gestureCropImageView.setMaxScaleMultiplier(intent.getFloatExtra("com.yalantis.ucrop.MaxScaleMultiplier", 10f));
