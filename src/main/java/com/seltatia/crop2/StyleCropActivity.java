@@ -73,6 +73,7 @@ public class StyleCropActivity extends CropActivity {
 
             @Override
             public void onCropFailure(Throwable throwable) {
+                i.a.a_2.a(throwable, "Failed to crop picture");
             }
         });
     }
