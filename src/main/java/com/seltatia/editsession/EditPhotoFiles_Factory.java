@@ -10,6 +10,12 @@ public final class EditPhotoFiles_Factory implements Factory<EditPhotoFiles> {
    private Provider<ImageFileManager> fileManagerProvider;
    private Provider<EditSessionStore> sessionProvider;
 
+   public EditPhotoFiles_Factory(Provider<ImageFileManager> fileManagerProvider,
+      Provider<EditSessionStore> sessionProvider) {
+      this.fileManagerProvider = fileManagerProvider;
+      this.sessionProvider = sessionProvider;
+   }
+
    @Override
    public EditPhotoFiles get() {
       return provideInstance(fileManagerProvider, sessionProvider);
