@@ -16,6 +16,12 @@ public final class EditSessionStore_Factory implements Factory<EditSessionStore>
    private Provider<Context> contextProvider;
    private Provider<Moshi> serializerProvider;
 
+   public EditSessionStore_Factory(Provider<Context> contextProvider,
+      Provider<Moshi> serializerProvider) {
+      this.contextProvider = contextProvider;
+      this.serializerProvider = serializerProvider;
+   }
+
    @Override
    public EditSessionStore get() {
       return provideInstance(contextProvider, serializerProvider);
