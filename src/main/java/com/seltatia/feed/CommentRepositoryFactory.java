@@ -18,6 +18,11 @@ public final class CommentRepositoryFactory
 
   private Provider<CacheManager> cacheManagerProvider;
 
+  public CommentRepositoryFactory(FeedModule module, Provider<CacheManager> cacheManagerProvider) {
+    this.module = module;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
   @Override
   public CommentsCache get() {
     return provideCommentRepository();
