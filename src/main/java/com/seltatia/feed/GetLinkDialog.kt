@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.Toast
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.seltatia.PrismaApplication
@@ -102,6 +103,10 @@ class GetLinkDialog : LifecycleFragment() {
           override fun onNext(t: Unit) {
             getLinkView.hide()
             getLinkSuccessView.show()
+          }
+
+          override fun onError(e: Throwable) {
+            Toast.makeText(requireContext(), R.string.network_error_message, Toast.LENGTH_SHORT).show()
           }
         })
   }
