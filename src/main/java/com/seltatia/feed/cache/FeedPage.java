@@ -104,7 +104,7 @@ public class FeedPage {
     // Posts appended since the last page was consumed.
     public List<FeedItem> getNewPosts() {
         // This is a subList view, so later adds or removes on posts invalidate it.
-        return posts.subList(seenOffset, posts.size());
+        return posts.subList(Math.min(seenOffset, posts.size()), posts.size());
     }
 
     public int getPageSize() {
