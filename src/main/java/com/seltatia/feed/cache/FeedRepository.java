@@ -336,10 +336,13 @@ public class FeedRepository {
 
     /**
      * Eviction follows the server call. Retrofit returns a Response even for an error status, so
-     * only an IOException from execute skips eviction.
+     * a non-success status is thrown as an IOException and, like a failed execute, skips eviction.
      */
     private void deletePost(String postId) throws IOException {
-        api.deletePost(postId).execute();
+        Response<?> response = api.deletePost(postId).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("Delete failed with status " + response.code());
+        }
         evictFeed(postId);
         profileRepo.syncFollowers();
     }
