@@ -124,7 +124,7 @@ public class CommentItem extends LifecycleItem {
         commentRepository.flagCommentAsync(post.id, comment.commentId, reason)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new NoOpObserver<SingletonHolder>());
     }
 
     /**
