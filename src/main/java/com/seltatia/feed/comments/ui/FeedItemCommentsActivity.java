@@ -335,10 +335,13 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
 
                     public void onPosted(SingletonHolder io) {
                         // Confirmed comments are no longer re-added as pending. The post's cached
-                        // count is also bumped, and getPost must return a post here.
+                        // count is also bumped when the post is cached.
                         pendingComments.remove(item);
                         item.setLoaded();
-                        feedRepository.getPost(postId).incrementCommentsCount();
+                        FeedItem cachedPost = feedRepository.getPost(postId);
+                        if (cachedPost != null) {
+                            cachedPost.incrementCommentsCount();
+                        }
                         commentAdapter.scrollToLast();
                     }
 
