@@ -169,6 +169,9 @@ public class IncompleteCommentItem extends LifecycleItem {
     private void updateState() {
         // won't get called if bindHolder wasn't called yet
         if (viewHolder != null) {
+            viewHolder.errorIcon.setVisibility(View.GONE);
+            viewHolder.rootLayout.setOnClickListener(null);
+            viewHolder.feedItemCommentContent.setOnClickListener(null);
             if (state == LOADING) {
                 viewHolder.feedItemCommentContent.setAlpha(0.4f);
                 viewHolder.feedItemCommentUserPhotoParent.setAlpha(0.4f);
@@ -209,5 +212,8 @@ public class IncompleteCommentItem extends LifecycleItem {
     @Override
     public void unbindHolder(ItemHolder holder) {
         onBindHolder((IncompleteCommentViewHolder) holder);
+        if (viewHolder == holder) {
+            viewHolder = null;
+        }
     }
 }
