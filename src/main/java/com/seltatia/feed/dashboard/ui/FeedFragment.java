@@ -580,7 +580,7 @@ public class FeedFragment extends RxLifecycleService {
                     .
                             commit();
             new FeedShownEvent().logWithMetadata();
-        } else {
+        } else if (feedTermsAccepted) {
             new FeedShownEvent().logWithMetadata();
         }
     }
