@@ -49,6 +49,7 @@ public class FeedSixItemAdapter extends LifecycleItem {
             View wrapperView = holder.wrapperViews.get(i);
             if (i < items.size()) {
                 FeedItem item = items.get(i);
+                wrapperView.setVisibility(View.VISIBLE);
                 loadImage(imageLoader, imageView, item.getThumbText(), item.getThumbPhotos());
                 wrapperView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -62,6 +63,8 @@ public class FeedSixItemAdapter extends LifecycleItem {
                 // Clears any listener a recycled holder kept from an earlier bind, so empty slots
                 // do not respond to taps.
                 wrapperView.setOnClickListener(null);
+                imageView.setImageDrawable(null);
+                wrapperView.setVisibility(View.INVISIBLE);
             }
         }
     }
