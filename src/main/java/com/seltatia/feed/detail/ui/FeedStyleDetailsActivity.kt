@@ -82,7 +82,7 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
             item.itemId == R.id.action_add -> {
                 // Acts only when the style is not yet in the library, so a repeated tap does not
                 // prepend it twice.
-                if (!libraryHelper.containsStyle(style!!)) {
+                if (style != null && !libraryHelper.containsStyle(style!!)) {
                     loadMore()
                     invalidateOptionsMenu()
                 }
