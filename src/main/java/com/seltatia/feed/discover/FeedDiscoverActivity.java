@@ -44,6 +44,8 @@ import h.d_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class FeedDiscoverActivity extends BaseActivity {
 
     @BindView(R.id.feed_list)
@@ -72,8 +74,11 @@ public class FeedDiscoverActivity extends BaseActivity {
 
     PermissionHelper permissions;
 
+    @Inject
     FeedRepository postRepository;
+    @Inject
     DraftStore locationStore;
+    @Inject
     i_2 requestManager;
 
     private PlaceholderView errorView;
@@ -154,7 +159,7 @@ public class FeedDiscoverActivity extends BaseActivity {
 
         DaggerFeedDiscoverComponent
                 .builder()
-                .appComponent(PrismaApplication.getAppComponent(this))
+                .setAppComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 
