@@ -86,7 +86,7 @@ public class FollowingActivity extends BaseActivity {
     new ToolbarController(this, toolbar);
 
     // Paging is driven by the scroll manager. Each load-more call goes through loadFollowing,
-    // which replaces the adapter's items with the latest page result.
+    // which appends the latest page result to the adapter's items.
     adapter = new EndlessScrollManager(this, followingList);
     adapter.setLoadMoreListener(new Action0() {
       @Override
@@ -125,7 +125,7 @@ public class FollowingActivity extends BaseActivity {
 
       @Override
       public void onNext(List<FeedUser> result) {
-        adapter.setItems(buildFollowingItems(result));
+        adapter.addItems(buildFollowingItems(result));
       }
     });
   }
