@@ -9,6 +9,7 @@ import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.util.SingletonHolder;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -34,7 +35,9 @@ public class FollowersRepository {
         return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
-                followApi.follow(userId).execute();
+                if (!followApi.follow(userId).execute().isSuccessful()) {
+                    throw new IOException("Follow request failed");
+                }
                 return SingletonHolder.getInstance();
             }
         }).doOnNext(new Consumer<SingletonHolder>() {
@@ -52,7 +55,9 @@ public class FollowersRepository {
         return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
-                followApi.unfollow(userId).execute();
+                if (!followApi.unfollow(userId).execute().isSuccessful()) {
+                    throw new IOException("Unfollow request failed");
+                }
                 return SingletonHolder.getInstance();
             }
         }).doOnNext(new Consumer<SingletonHolder>() {
