@@ -202,10 +202,18 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
+                .doFinally(new io.reactivex.functions.Action() {
+                    // Hides the list loader once the request ends, including errors and empty
+                    // completions.
+                    @Override
+                    public void run() throws Exception {
+                        pagination.hideProgress();
+                    }
+                })
                 .subscribe(new NoOpObserver<FeedPage>() {
                     @Override
                     public void onNext(FeedPage page) {
-                        // Unlike loadFeed, loading is hidden here only in onNext.
+                        // Loading is hidden here in onNext and again when the request ends.
                         pagination.setViewModels(toGalleryItems(page.getNewPosts()));
                         pagination.hideProgress();
                     }
