@@ -93,6 +93,7 @@ public class GalleryItemDelegate extends LifecycleItem {
                 });
             } else {
                 imageWrapper.setOnClickListener(null);
+                holder.likeCounts.get(i).setVisibility(View.GONE);
                 // INVISIBLE rather than GONE keeps the empty slot's space, so a row with one or
                 // two posts keeps the same layout.
                 image.setVisibility(View.INVISIBLE);
