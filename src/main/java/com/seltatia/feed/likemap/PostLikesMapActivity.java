@@ -130,6 +130,11 @@ public class PostLikesMapActivity extends BaseUpdateActivity {
                     public void onLikes(List<Point> p) {
                         showLikes(p);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        timber.log.Timber.e(e, "failed to load likes");
+                    }
                 });
     }
 
