@@ -14,11 +14,14 @@ import com.seltatia.feed.ui.FeedUsersActivity;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists the users who liked the post whose id is passed to start().
  */
 public class PostLikesActivity extends FeedUsersActivity {
 
+  @Inject
   LikesRepository likesRepository;
 
   public static void start(Activity activity, String postId) {
