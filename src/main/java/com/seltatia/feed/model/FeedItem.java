@@ -145,6 +145,9 @@ public class FeedItem implements Serializable {
   }
 
   public List<String> getPhotosSized(int pxWidth) {
+    if (photoUrls == null) {
+      return new ArrayList<>();
+    }
     List<String> newList = new ArrayList<>(photoUrls);
     for (int i = 0; i < newList.size(); ++i) {
       String item = newList.get(i);
