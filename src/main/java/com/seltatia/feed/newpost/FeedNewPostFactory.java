@@ -26,6 +26,14 @@ public final class FeedNewPostFactory implements Factory<FeedPostUploader> {
 
     private Provider<EditPhotoFiles> editPhotoFilesProvider;
 
+    public FeedNewPostFactory(FeedNewPostModule module, Provider<CacheManager> cacheManagerProvider, Provider<BehaviorRelay<UploadState>> eventRelayProvider, Provider<PostApi> postApiProvider, Provider<EditPhotoFiles> editPhotoFilesProvider) {
+        this.module = module;
+        this.cacheManagerProvider = cacheManagerProvider;
+        this.eventRelayProvider = eventRelayProvider;
+        this.postApiProvider = postApiProvider;
+        this.editPhotoFilesProvider = editPhotoFilesProvider;
+    }
+
     @Override
     public FeedPostUploader get() {
         return createUploader();
