@@ -130,6 +130,12 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("state_shared", shared);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         outState.putBoolean("state_shared", shared);
         super.onSaveInstanceState(outState, outPersistentState);
