@@ -116,6 +116,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
+    searchHandler.removeCallbacksAndMessages(null)
     searchSubscription?.dispose()
   }
 
@@ -144,6 +145,8 @@ class SearchUsersActivity : BaseUpdateActivity() {
           }, 300)
           return true
         } else {
+          searchHandler.removeCallbacksAndMessages(null)
+          searchSubscription?.dispose()
           refreshSuggested()
           setCloseButtonEnabled(false)
           return false
@@ -200,6 +203,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     // together.
     Observable
       .zip(suggestedSingle, searchSingle, BiFunction<List<UserProfile>, List<UserProfile>, SearchData> { users, results -> SearchData(users, results) })
+      .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
       .subscribe(object : Consumer<SearchData> {
         override fun accept(data: SearchData) {
           // The suggested list is updated on every combined load, even when search results are
