@@ -82,6 +82,7 @@ class SuggestedFriendView @JvmOverloads constructor(
         followersTextView.text = ""
         suggestedAvaImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_empty_ava_background))
         followButton.visibility = View.GONE
+        postImagesGroup.visibility = View.GONE
     }
 
     /**
