@@ -17,6 +17,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.android.preferences.JsonPreferences
@@ -41,6 +42,7 @@ class FeedTermsFragment : RxLifecycleService() {
   private var listener: Action? = null
   private var redColor: Int = 0
   private var defaultTextColor: Int = 0
+  private var unbinder: Unbinder? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -58,7 +60,7 @@ class FeedTermsFragment : RxLifecycleService() {
     DaggerFeedTermsComponent.builder().applicationComponent(PrismaApplication.getAppComponent(activity!!)).build().inject(this)
 
     // Views must be bound before setupAgreeText touches agreeTextView.
-    ButterKnife.bind(this, view)
+    unbinder = ButterKnife.bind(this, view)
 
     setupAgreeText()
 
@@ -163,6 +165,8 @@ class FeedTermsFragment : RxLifecycleService() {
   }
 
   override fun onDestroyView() {
+    unbinder?.unbind()
+    unbinder = null
     super.onDestroyView()
   }
 
