@@ -162,7 +162,8 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
       public void onError(Throwable e) {
         i.a.a_2.a(e, "failed to load gallery styles feed");
         // The placeholder's retry repeats this same load with the same forceUpdate. The refresh
-        // spinner is cleared only in onComplete.
+        // spinner is cleared here and in onComplete.
+        swipeRefreshLayout.setRefreshing(false);
         retryController.setRetryAction(new h.c.a_2() {
           @Override
           public void a() {
@@ -182,6 +183,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
         // A first page replaces the whole list: it is cleared, then refilled.
         feedAdapter.clearItems();
         feedAdapter.addItems(toItems(result.getItems()));
+        retryController.hide();
         final String style = result.getStyle();
         // Rows whose style equals the page's style are then dropped. Each item's style must be
         // non-null, or equals throws.
