@@ -132,6 +132,8 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         i.a.a_2.a(e, "failed to load gallery styles feed");
+        feedAdapter.hideProgress();
+        swipeRefreshLayout.setRefreshing(false);
         retryController.setRetryAction(new h.c.a_2() {
           @Override
           public void a() {
@@ -171,6 +173,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
           }
         });
         i.a.a_2.a(e, "failed to load feed");
+        feedAdapter.hideProgress();
       }
 
       @Override
