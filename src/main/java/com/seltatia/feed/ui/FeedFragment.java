@@ -100,12 +100,22 @@ public class FeedFragment extends BaseHomeFragment {
         return items;
     }
 
+    private int findNewPostPosition() {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof NewPostItem) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Rebuilds the whole list on every load. It clears, then adds four fixed rows, the optional
      * friends header, the optional pending-post row, and then posts or an empty-state row.
      */
     private void renderFeed(FeedData feed) {
         adapter.clear();
+        newPostSubscriptions.unsubscribeAll();
 
         adapter.addItem(new HeaderItem(a(R.string.feed_discover)));
         adapter.addItem(new TrendingItem(imageLoader, feed.trendingPosts, onDiscoverClicked));
@@ -125,25 +135,26 @@ public class FeedFragment extends BaseHomeFragment {
 
         if (newPostManager.hasPendingPost()) {
             // The pending row goes at the current count: 4 after the fixed rows, or 5 if the
-            // friends header was added. Updates below replace the row at this captured index.
+            // friends header was added. Updates below look up the row's current index.
             int position = adapter.getItemCount();
             adapter.setHeaderCount(position);
             adapter.addItem(new NewPostItem(NewPostStatus.initial(), onNewPostClicked, onNewPostsAvailable));
             newPostSubscriptions.subscribe(newPostManager.observeStatus().a(AndroidSchedulers.mainThread()), status -> {
-                NewPostItem newPostItem = (NewPostItem) adapter.getItem(position);
+                int current = findNewPostPosition();
+                NewPostItem newPostItem = (NewPostItem) adapter.getItem(current);
                 // When the post completes, it is put at the top of the "following" store and the
                 // row becomes a normal post. The manager is then cleared and status updates are
                 // dropped, so nothing rewrites this row again.
                 if (status.isCompleted()) {
                     feedStore.insertPost("following", status.getPost(), 0);
                     BaseFeedPostItem item = itemFactory.create(status.getPost(), adapter, j());
-                    adapter.replaceItem(position, item);
+                    adapter.replaceItem(current, item);
                     newPostManager.clear();
                     newPostSubscriptions.unsubscribeAll();
                 } else if (status.isFailed()) {
-                    adapter.replaceItem(position, newPostItem.asFailed());
+                    adapter.replaceItem(current, newPostItem.asFailed());
                 } else {
-                    adapter.replaceItem(position, newPostItem.withStatus(status));
+                    adapter.replaceItem(current, newPostItem.withStatus(status));
                 }
             });
         }
@@ -181,6 +192,9 @@ public class FeedFragment extends BaseHomeFragment {
 
             @Override
             public void onError(Throwable e) {
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.stopLoading();
+                FeedFragment.this.loading = false;
                 // The retry action reruns with the same refresh flag.
                 errorHandler.showError(new Action0() {
                     @Override
@@ -240,6 +254,7 @@ public class FeedFragment extends BaseHomeFragment {
 
             @Override
             public void onError(Throwable e) {
+                adapter.stopLoading();
                 errorHandler.showError(new Action0() {
                     @Override
                     public void call() {
@@ -387,6 +402,7 @@ public class FeedFragment extends BaseHomeFragment {
         introPresenter.release();
         // Subscriptions are dropped before unbind, so no callback reaches the nulled view fields.
         subscriptions.unsubscribeAll();
+        newPostSubscriptions.unsubscribeAll();
         unbinder.unbind();
         super.f();
     }
