@@ -89,9 +89,10 @@ public class FeedNewPostActivity extends BaseActivity {
     }
 
     /**
-     * Every button tap calls this, so each tap subscribes a separate upload.
+     * Every button tap calls this. The button stays disabled while an upload is running.
      */
     private void uploadPost() {
+        addPostButton.setEnabled(false);
         i.c_2 upload = uploader.upload("test test", styleId, imageFile)
                 .b(i.g.a_2.c())
                 .a(i.a.b.a_2.a());
@@ -107,6 +108,7 @@ public class FeedNewPostActivity extends BaseActivity {
             @Override
             public void a(Throwable e) {
                 j.a.a_2.a(e, "failed to upload");
+                addPostButton.setEnabled(true);
             }
 
             @Override
