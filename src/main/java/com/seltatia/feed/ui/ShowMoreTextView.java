@@ -61,15 +61,14 @@ public class ShowMoreTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Cut the text at the end of the fourth line and append a clickable "... label"
-        if (getLineCount() >= 4) {
+        if (getLineCount() >= 4 && spannableText != null) {
             // Lines are zero-based, so index 3 is the fourth line.
             int lineEndIndex = getLayout().getLineEnd(3);
-            // Example: the label is 9 characters and "... " is 4, so the start is lineEnd - 12.
-            // With lineEnd 120 the start is 108, and the 13-character suffix ends at offset 121.
-            int startOffset = lineEndIndex - moreLabel.length() - "... ".length() + 1;
+            // Example: the label is 9 characters and "... " is 4, so the start is lineEnd - 13.
+            // With lineEnd 120 the start is 107, and the 13-character suffix ends at offset 120.
+            int startOffset = lineEndIndex - moreLabel.length() - "... ".length();
 
-            // Requires an earlier setText(SpannableString) call. Otherwise spannableText is null
-            // here.
+            // Runs only after a setText(SpannableString) call whose text has not been cut yet.
             spannableText.replace(startOffset, spannableText.length(), "... " + moreLabel);
 
             startOffset += "... ".length();
@@ -77,6 +76,8 @@ public class ShowMoreTextView extends TextView {
             // A SpannableStringBuilder is not a SpannableString, so this calls the CharSequence
             // overload and spannableText is not rebuilt.
             setText(spannableText);
+            // The text is cut once; later layouts keep it as it is.
+            spannableText = null;
         }
     }
 
