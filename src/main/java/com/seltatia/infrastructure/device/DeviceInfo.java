@@ -148,9 +148,10 @@ public class DeviceInfo {
 
         String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
         StringBuilder out = new StringBuilder();
+        Process process = null;
         try {
             cmd = new ProcessBuilder(args);
-            Process process = cmd.start();
+            process = cmd.start();
             InputStream in = process.getInputStream();
             byte[] re = new byte[1024];
             // Each chunk is appended as a whole 1024-byte buffer. The first line is then stripped
@@ -161,8 +162,12 @@ public class DeviceInfo {
             in.close();
             String[] res = out.toString().split("\n");
             result = Long.parseLong(res[0].replaceAll("[^0-9,.]", ""));
-        } catch (IOException ex) {
+        } catch (IOException | NumberFormatException ex) {
             return result;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }
