@@ -17,6 +17,15 @@ public final class LibraryRepositoryFactory implements Factory<LibraryState> {
 
   private Provider<MyStylesRepository> storageProvider;
 
+  public LibraryRepositoryFactory(
+      LibraryModule module,
+      Provider<CacheManager> cacheProvider,
+      Provider<MyStylesRepository> storageProvider) {
+    this.module = module;
+    this.cacheProvider = cacheProvider;
+    this.storageProvider = storageProvider;
+  }
+
   /**
    * Each call resolves both providers again and calls the module again. It does not keep the
    * result.
