@@ -20,6 +20,17 @@ public final class LibraryStylesStorageFactory implements Factory<MyStylesReposi
 
   private Provider<JsonPreferences> androidResourcesProvider;
 
+  public LibraryStylesStorageFactory(
+      LibraryModule module,
+      Provider<com.jakewharton.rxrelay2.BehaviorRelay<StyleCatalog>> stylesProvider,
+      Provider<CacheManager> cacheProvider,
+      Provider<JsonPreferences> androidResourcesProvider) {
+    this.module = module;
+    this.stylesProvider = stylesProvider;
+    this.cacheProvider = cacheProvider;
+    this.androidResourcesProvider = androidResourcesProvider;
+  }
+
   /**
    * Each get() resolves all three providers and calls the module again. It does not keep the
    * result.
