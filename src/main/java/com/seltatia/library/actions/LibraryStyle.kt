@@ -74,22 +74,7 @@ class LibraryStyle(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (artwork?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (model?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
-        result = 31 * result + (fallbackImages?.hashCode() ?: 0)
-        result = 31 * result + (modelOffline?.hashCode() ?: 0)
-        result = 31 * result + (modelOfflineUrlSet?.hashCode() ?: 0)
-        result = 31 * result + (promo?.hashCode() ?: 0)
-        result = 31 * result + (watermark?.hashCode() ?: 0)
-        result = 31 * result + (if (canSegmentate) 1 else 0)
-        result = 31 * result + (if (canBlend) 1 else 0)
-        result = 31 * result + (codes?.hashCode() ?: 0)
-        result = 31 * result + (if (canAdd) 1 else 0)
-        result = 31 * result + (paid?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
