@@ -22,6 +22,7 @@ import com.seltatia.widgets.recyclerview.GridRecyclerController
 import com.seltatia.widgets.toolbar.ToolbarController
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class LibraryBlockActivity : BaseUpdateActivity() {
@@ -31,6 +32,7 @@ class LibraryBlockActivity : BaseUpdateActivity() {
     @Inject lateinit var callbackManager: CallbackManager
 
     private var blockId: String? = null
+    private var loadDisposable: Disposable? = null
     lateinit var listDecorator: BaseRecyclerController
 
     lateinit var backToolbarDecorator: ToolbarController
@@ -67,8 +69,13 @@ class LibraryBlockActivity : BaseUpdateActivity() {
         callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onDestroy() {
+        loadDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun loadStyles() {
-        libraryService.observeLibrary(false)
+        loadDisposable = libraryService.observeLibrary(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
                     listDecorator.refresh()
@@ -90,7 +97,9 @@ class LibraryBlockActivity : BaseUpdateActivity() {
                     // Each emission returns the view to the top.
                     listDecorator.scrollToPosition(0)
                 }
-                .subscribe()
+                .subscribe({}, {
+                    findViewById<CircularProgressBar>(R.id.block_loading).visibility = View.GONE
+                })
     }
 
     private fun refreshStyle(styleId: String?) {
