@@ -56,6 +56,7 @@ class LibraryStylePresenter @Inject constructor(
             for (index in 0 until listDecorator.getItemCount()) {
                 val replacement = listDecorator.getViewModel<LifecycleItem<*>>(index)
                 if (replacement is LibraryStyleItem && replacement.libraryStyle.id == viewModel.libraryStyle.id) {
+                    replacement.state = viewModel.state
                     listDecorator.replaceViewModel(index, replacement)
                 }
             }
