@@ -53,12 +53,12 @@ class LoginController(
         if (requestCode == REQUEST_EMAIL || requestCode == REQUEST_PHONE) {
             val loginResult = data?.getParcelableExtra<AccountKitLoginResult>("account_kit_log_in_result")
             // The error check comes before the cancel check, so a result with an error is never
-            // passed on for login. A null data or a missing extra leaves loginResult null, and the
-            // else branch then runs with a null code.
+            // passed on for login. A null data or a missing extra leaves loginResult null, and that
+            // is treated like a cancel.
             when {
                 loginResult?.error != null -> loginResult.error!!.errorType.message
                 // login was cancelled by the user
-                loginResult != null && loginResult.wasCancelled() -> Unit
+                loginResult == null || loginResult.wasCancelled() -> Unit
                 else -> loginWithAccountKit(requestCode, loginResult?.authorizationCode)
             }
         } else if (requestCode == REQUEST_SETUP_PROFILE && resultCode == Activity.RESULT_OK) {
