@@ -34,6 +34,8 @@ import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.Collections;
 
+import javax.inject.Inject;
+
 /**
  * Sign-in screen offering phone, email and Facebook login. It finishes with RESULT_OK only once
  * the login service reports a profile.
@@ -47,7 +49,7 @@ public class LoginActivity extends BaseActivity {
   @BindView(R.id.login_progress_bar) View loginProgress;
   @BindView(R.id.terms_subtitle) TextView termsSubtitle;
 
-  LoginManager loginService;
+  @Inject LoginManager loginService;
 
   private static final int ACCOUNT_KIT_PHONE_LOGIN = 446;
   private static final int ACCOUNT_KIT_EMAIL_LOGIN = 447;
