@@ -144,6 +144,7 @@ class GalleryFragment : BaseGalleryFragment() {
                     // shifts every item up one, so the top row becomes 0, 1, 2.
                     if (layoutManager.findFirstVisibleItemPosition() == 1) {
                         listDecorator.removeViewModelAt(0)
+                        galleryDecoration.setSkipPositions()
                         galleryDecoration.setTopEdgePositions(0, 1, 2)
                         layoutManager.spanSizeLookup = SingleSpanLookup()
                         // Removed so the hint is dropped only once.
