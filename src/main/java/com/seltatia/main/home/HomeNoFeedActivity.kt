@@ -61,9 +61,9 @@ class HomeNoFeedActivity : BaseUpdateActivity() {
         }
 
         fun start(activity: Activity) {
-            // Started from an Activity, so NEW_TASK is not set here.
+            // CLEAR_TASK only takes effect together with NEW_TASK.
             val intent = Intent(activity, HomeNoFeedActivity::class.java)
-                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         }
     }
