@@ -124,7 +124,7 @@ class OnboardingImageView @JvmOverloads constructor(context: Context, attrs: Att
             MotionEvent.ACTION_MOVE -> {
                 percentage = event.x / width
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parentViewPager?.locked = false
             }
         }
@@ -153,8 +153,8 @@ class OnboardingImageView @JvmOverloads constructor(context: Context, attrs: Att
         afterSrcRect.run {
             left = 0
             top = 0
-            right = (percentage * (beforeImage?.width ?: 0)).toInt()
-            bottom = beforeImage?.height ?: 0
+            right = (percentage * (afterImage?.width ?: 0)).toInt()
+            bottom = afterImage?.height ?: 0
         }
 
         afterDstRect.run {
@@ -187,7 +187,7 @@ class OnboardingImageView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         afterSrcRect.run {
-            right = (percentage * (beforeImage?.width ?: 0)).toInt()
+            right = (percentage * (afterImage?.width ?: 0)).toInt()
         }
 
         afterDstRect.run {
