@@ -208,6 +208,7 @@ public class MyProfileFragment extends RxLifecycleService {
 
     @Override
     public void onDestroyView() {
+        pagerAdapter = null;
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -249,6 +250,7 @@ public class MyProfileFragment extends RxLifecycleService {
             tabLayout.setVisibility(View.GONE);
             pager.setVisibility(View.GONE);
             appBarLayout.setExpanded(false, false);
+            pagerAdapter = null;
         }
 
         // The app bar can only be dragged while a user is logged in
@@ -339,8 +341,8 @@ public class MyProfileFragment extends RxLifecycleService {
     }
 
     private void bindProfile(UserProfile profile) {
-        // The adapter is built only once, from the user id of the first profile bound. Later binds
-        // reuse it even if the id differs.
+        // The adapter is built from the user id of the first profile bound after the view is
+        // created or after a logout. Later binds reuse it.
         if (pagerAdapter == null) {
             pagerAdapter = ProfilePagerAdapter.Companion.createPagerWithOtherFragments(getChildFragmentManager(), getActivity(), profile.getUserId());
             pager.setAdapter(pagerAdapter);
