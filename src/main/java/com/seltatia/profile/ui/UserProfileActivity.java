@@ -275,6 +275,9 @@ public class UserProfileActivity extends BaseUpdateActivity {
      */
     @SuppressLint("CheckResult")
     private void performBlock() {
+        if (userId == null) {
+            return;
+        }
         userService.follow(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Action() {
             @Override
             public void run() throws Exception {
@@ -308,6 +311,9 @@ public class UserProfileActivity extends BaseUpdateActivity {
     }
 
     private void performReport() {
+        if (userId == null) {
+            return;
+        }
         new SpamBottomSheet(this, new Callback<String>() {
             @Override
             public void accept(String reason) {
