@@ -72,6 +72,8 @@ public class ProfilePreferences {
                 .putInt("followers_count", profile.getPostCount())
                 .putInt("followings_count", profile.getFollowerCount())
                 .putStringSet("set_photo_url", new HashSet<>(profile.getShortTags()))
+                .putBoolean("banned", profile.getVerified())
+                .putBoolean("banned_posts", profile.getBanned())
                 .apply();
     }
 
