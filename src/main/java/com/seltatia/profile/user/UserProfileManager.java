@@ -82,10 +82,10 @@ public class UserProfileManager {
             if (!NumberFormatter.isNullOrEmpty(username)) {
                 username = username.toLowerCase();
             }
-            // find() accepts a match anywhere in the string. "john" and "a-bcd" pass ("bcd"
-            // matches), "ab" fails, and a run may not start with three or more digits.
+            // matches() requires the whole string to match. "john" passes, "a-bcd" and "ab"
+            // fail, and the name may not start with three or more digits.
             final Pattern pattern = Pattern.compile("(?![0-9]{3,20})[a-z0-9_]{3,20}");
-            if (pattern.matcher(username).find()) {
+            if (pattern.matcher(username).matches()) {
                 // The local profile is updated only after this call returns. If it throws, the
                 // stored name stays as it was.
                 userApi.updateCurrentUser(new UsernameRequest(username)).execute().body();
