@@ -53,8 +53,8 @@ public class StylesLoadAndroidService extends Service {
 
     private void subscribe() {
         // Loading starts as soon as the service is created and runs on the background scheduler.
-        // Every state is forwarded to the relay. Only completion calls stopSelf(); an error goes
-        // to the no-op error consumer.
+        // Every state is forwarded to the relay. Completion calls stopSelf(); an error is logged
+        // and also calls stopSelf().
         subscription = styleRepository.load()
                 .subscribeOn(Schedulers.io())
                 .doOnComplete(new Action() {
@@ -69,7 +69,13 @@ public class StylesLoadAndroidService extends Service {
                     public void accept(StyleLoadState state) {
                         resultConsumer.accept(state);
                     }
-                }).subscribe(NoOpConsumer.create(), NoOpConsumer.create());
+                }).subscribe(NoOpConsumer.create(), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Timber.e(throwable, "style load failed, stop service");
+                        stopSelf();
+                    }
+                });
     }
 
     @Override
