@@ -6,6 +6,7 @@ import com.seltatia.api.push.PushSettingsApi;
 import com.seltatia.api.push.PushSettingsResponse;
 import com.seltatia.util.SingletonHolder;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
@@ -40,7 +41,9 @@ public class SettingsObservables {
         return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
-                repository.updateSetting(key, enabled).execute();
+                if (!repository.updateSetting(key, enabled).execute().isSuccessful()) {
+                    throw new IOException("Setting update failed");
+                }
                 return SingletonHolder.getInstance();
             }
         });
