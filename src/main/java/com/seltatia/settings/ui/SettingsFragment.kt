@@ -189,6 +189,7 @@ class SettingsFragment : RxLifecycleService() {
                     else
                         Observable.just("")
                 })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : NoOpObserver<String>() {
                     override fun onNext(sku: String) {
                         updateSubscriptionInfo(sku)
