@@ -11,6 +11,8 @@ import android.support.v7.widget.ah;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.rx.NoOpObserver;
@@ -33,7 +35,9 @@ public class CollectionActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView
     RecyclerView styles;
+    @Inject
     StoreRepository storeRepository;
+    @Inject
     MyStylesRepository styleRepository;
     private StyleDownloadManager subscriptions;
     private String collectionId;
