@@ -115,6 +115,9 @@ public class CollectionStylesAdapter extends RecyclerView.a_2<RecyclerView.v> {
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position < 0) {
+                    return;
+                }
                 StoreStyle style = items.get(position);
                 listener.onActionClick(position, style);
             }
@@ -124,6 +127,9 @@ public class CollectionStylesAdapter extends RecyclerView.a_2<RecyclerView.v> {
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position < 0) {
+                    return;
+                }
                 StoreStyle style = items.get(position);
                 listener.onStyleClick(position, style);
             }
