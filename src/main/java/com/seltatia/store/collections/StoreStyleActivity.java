@@ -174,7 +174,7 @@ public class StoreStyleActivity extends BaseActivity {
         styleTitle.setText(style.title);
         styleSubtitle.setText(style.getSubtitle());
         toolbar.setTitle(style.title);
-        updateButtons(style.isAdded());
+        updateButtons(false);
 
         // Both listeners capture the loaded style. After each change, updateButtons reads
         // styleManager.contains again.
@@ -183,7 +183,7 @@ public class StoreStyleActivity extends BaseActivity {
           public void onClick(View view) {
             new RemovedStylesTracker(RemovedStylesTracker.Source.STYLE_DETAILS).track();
             styleManager.addStyle(style);
-            updateButtons(style.isAdded());
+            updateButtons(false);
           }
         });
 
@@ -192,7 +192,7 @@ public class StoreStyleActivity extends BaseActivity {
           public void onClick(View view) {
             new MyStylesTracker(MyStylesTracker.Source.STYLE_DETAILS).track();
             styleManager.removeStyle(style);
-            updateButtons(style.isAdded());
+            updateButtons(false);
           }
         });
 
