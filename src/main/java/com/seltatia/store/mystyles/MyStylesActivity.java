@@ -78,6 +78,7 @@ public class MyStylesActivity extends BaseActivity {
         public void a(StyleItem styleItem) {
             new RemovedStylesTracker(RemovedStylesTracker.Source.MY_STYLES).send();
             styleStore.addStyle(styleItem.style);
+            stylePositions.remove(styleItem.holder.viewHolder.e());
             styleItem.refresh();
         }
     };
