@@ -110,7 +110,7 @@ public class RemovedStylesActivity extends BaseActivity {
         subscriptions.subscribe(styleManager.getRemovedStyles().a(h.a.b.a_2.a()), new ResultSubscriber<List<Style>>() {
             @Override
             public void a() {
-                // The loading indicator is hidden only in this callback, not in the error
+                // The loading indicator is hidden in this callback and in the error
                 // callback.
                 adapter.hideLoading();
             }
@@ -118,6 +118,7 @@ public class RemovedStylesActivity extends BaseActivity {
             @Override
             public void a(Throwable t) {
                 i.a.a_2.a(t, "error when loading removed styles");
+                adapter.hideLoading();
                 placeholderView.showError(new h.c.a_2() {
                     @Override
                     public void a() {
