@@ -48,6 +48,9 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The collection is read at click time from the current list, not captured at bind
                 // time.
                 StoreCollection collection = items.get(position);
