@@ -89,6 +89,7 @@ public class StoreActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         analyticsEvent.error(e);
+                        endlessScrollManager.hideLoading();
                         // Retry repeats the whole load, including a fresh analytics event and a
                         // new screen event.
                         stateController.showError(new h.c.a_2() {
