@@ -25,7 +25,7 @@ public class StoreStylesItemViewHolder extends BaseViewHolder {
     TextView storeItemName;
     @BindView(R.id.store_item_header)
     View storeItemHeader;
-    @BindView
+    @BindView(R.id.more_button)
     View moreButton;
     @BindView(R.id.store_item_list)
     RecyclerView storeItemList;
