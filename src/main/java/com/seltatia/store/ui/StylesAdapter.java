@@ -45,6 +45,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The style is read at click time from the current list.
                 Style style = styles.get(position);
                 listener.onStyleClick(position, style);
