@@ -41,7 +41,7 @@ class PictureProcessor @Inject constructor(
 
       // A 4000x3000 image with rotation 90 comes out as 3000x4000.
       val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
-      rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, result.outputStream())
+      result.outputStream().use { rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
       val size = PictureSize(rotatedBitmap.width, rotatedBitmap.height)
       rotatedBitmap.recycle()
       return size
@@ -116,6 +116,6 @@ class PictureProcessor @Inject constructor(
   private fun File.buff(): BufferedSource = Okio.buffer(Okio.source(this))
 
   private fun File.bs(): ByteArray {
-    return this.buff().readByteArray()
+    return this.buff().use { it.readByteArray() }
   }
 }
