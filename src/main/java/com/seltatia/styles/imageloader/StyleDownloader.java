@@ -6,6 +6,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -74,7 +75,11 @@ public class StyleDownloader {
                     Request call = new Request.Builder().get().url(finalUrl).build();
                     sink = Okio.buffer(Okio.sink(temp));
 
-                    response = client.newCall(call).execute().body();
+                    Response httpResponse = client.newCall(call).execute();
+                    response = httpResponse.body();
+                    if (!httpResponse.isSuccessful()) {
+                        throw new FileLoadException(url);
+                    }
                     Long fileSize = response.contentLength();
                     // A zero length counts as a failure, and the catch deletes the temp file.
                     if (fileSize == 0) {
@@ -82,9 +87,9 @@ public class StyleDownloader {
                     }
                     sink.writeAll(response.source());
                     Closeables.closeQuietly(sink);
-                    target.delete();
                     // A style marked as downloaded in the meantime keeps its current file
                     if ((downloadedFlags.containsKey(styleId) ? downloadedFlags.get(styleId) == false : true) == true) {
+                        target.delete();
                         // renameTo reports failure by returning false rather than throwing.
                         if (!temp.renameTo(target)) {
                             throw new FileRenameException(target.getName());
@@ -92,6 +97,8 @@ public class StyleDownloader {
                         if (preview != null) {
                             fileStore.createPreview(target, preview);
                         }
+                    } else {
+                        temp.delete();
                     }
                     // Returns the size the response reported, not a count of the bytes written.
                     return fileSize;
