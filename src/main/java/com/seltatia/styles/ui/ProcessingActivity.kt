@@ -147,6 +147,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     private var selectedStyle = LibraryStyle.createNoStyle()
     private var resultFile: File? = null
     private var imageSubscription: Disposable? = null
+    private var stylesSubscription: Disposable? = null
     private var pendingStyle: LibraryStyle? = null
     private var permissionDialog: Dialog? = null
     private lateinit var stylesDecorator: BaseRecyclerController
@@ -241,6 +242,7 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     override fun onDestroy() {
+        stylesSubscription?.dispose()
         adjustmentService.release()
         super.onDestroy()
     }
@@ -400,7 +402,8 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun loadStyles() {
-        stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).subscribe(object : NoOpObserver<StyleCatalog>() {
+        stylesSubscription?.dispose()
+        stylesSyncChannel.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { stylesSubscription = it }.subscribe(object : NoOpObserver<StyleCatalog>() {
             override fun onNext(stylesSyncStatus: StyleCatalog) {
                 val libraryStyles = stylesSyncStatus.getAllStyles()
                 stylesDecorator.clearViewModels()
@@ -410,9 +413,9 @@ class ProcessingActivity : BaseUpdateActivity() {
                 val length = libraryStyles.size
                 while (i < length) {
                     if (currentStyleId == libraryStyles[i].id) {
-                        // i + 1 skips the library entry, which buildStyleItems always puts at
-                        // position 0.
-                        selectedStylePosition = i + 1
+                        // The adapter position depends on the library entry, pack styles and the
+                        // promo item, so it is looked up in the built list.
+                        selectedStylePosition = adapterPositionOf(libraryStyles[i])
                         break
                     }
                     i++
@@ -438,6 +441,14 @@ class ProcessingActivity : BaseUpdateActivity() {
                 })
             }
         })
+    }
+
+    private fun adapterPositionOf(style: LibraryStyle): Int {
+        for (i in 0 until stylesDecorator.getItemCount()) {
+            val item = stylesDecorator.getViewModel<LifecycleItem<*>>(i)
+            if (item is StyleItemAdapter && item.isStyleSelected(style)) return i
+        }
+        return -1
     }
 
     private fun buildStyleItems(styles: List<LibraryStyle>): ArrayList<LifecycleItem<*>> {
@@ -775,6 +786,8 @@ class ProcessingActivity : BaseUpdateActivity() {
                     override fun onError(error: Throwable) {
                         timber.log.Timber.e(error)
                         error.printStackTrace()
+                        showProcessingError(error)
+                        showStyleControls()
                     }
                 })
     }
