@@ -43,17 +43,18 @@ public class StyleGestureView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 // lastTouchX is not updated on move, so the delta is measured from ACTION_DOWN.
                 // For example, down at raw x 300 and a move to 250 gives 50. Only moves beyond
-                // touchSlop are reported, and the -1 set on ACTION_UP blocks stray moves.
+                // touchSlop are reported, and the -1 set on ACTION_UP or ACTION_CANCEL blocks stray moves.
                 if (event.getActionIndex() == 0 && lastTouchX >= 0) {
                     float totalDx = lastTouchX - event.getRawX();
                     if (Math.abs(totalDx) > touchSlop) listener.onDrag(totalDx);
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastTouchX = -1;
                 break;
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             listener.onTouchRelease();
         }
         // Consuming every event keeps the rest of the gesture coming to this view.
