@@ -67,6 +67,7 @@ public class StyleRemoveDragController {
                 // touch listener is removed so hover updates stop.
                 listener.onDragEnded(dragResult);
                 removeAreaView.setImageDrawable(icRemoveArea);
+                removeAreaView.setBackground(bgRemoveArea);
                 recyclerView.setOnTouchListener(null);
             }
             super.onSelectedChanged(viewHolder, actionState);
@@ -142,8 +143,10 @@ public class StyleRemoveDragController {
 
     final boolean isInsideRemoveArea(MotionEvent event) {
         // The bounds are strict, so a touch exactly on an edge counts as outside.
-        return event.getRawY() > removeAreaView.getY() && event.getRawY() < removeAreaView.getY() + removeAreaView.getHeight()
-                && event.getRawX() > removeAreaView.getX() && event.getRawX() < removeAreaView.getX() + removeAreaView.getWidth();
+        int[] location = new int[2];
+        removeAreaView.getLocationOnScreen(location);
+        return event.getRawY() > location[1] && event.getRawY() < location[1] + removeAreaView.getHeight()
+                && event.getRawX() > location[0] && event.getRawX() < location[0] + removeAreaView.getWidth();
     }
 
     /**
