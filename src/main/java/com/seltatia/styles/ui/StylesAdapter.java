@@ -153,6 +153,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void removeItem(int position) {
         this.styles.remove(position);
+        if (position < this.selectedPosition) {
+            this.selectedPosition--;
+        }
         notifyItemRemoved(position);
     }
 
@@ -163,6 +166,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v) {
                 int position = StyleViewHolder.this.e();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Style style = StylesAdapter.this.styles.get(position);
                 StylesAdapter.this.selectStyle(style);
                 StylesAdapter.this.listener.onStyleSelected(position, style);
