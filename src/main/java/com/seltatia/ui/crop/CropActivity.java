@@ -19,14 +19,16 @@ import com.seltatia.utils.Injector;
 import com.seltatia.ui.styles.StylesActivity;
 import com.yalantis.ucrop.UCrop;
 
+import javax.inject.Inject;
+
 /**
  * Crop step between picking a photo and the styles screen. The output is always a square JPEG.
  */
 public class CropActivity extends BaseCropActivity {
 
-    AppSettings settings;
+    @Inject AppSettings settings;
 
-    @BindView View nextButton;
+    @BindView(R.id.next) View nextButton;
 
     private PhotoFileStore photoFileStore;
 
