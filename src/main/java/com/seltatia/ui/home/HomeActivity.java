@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import javax.inject.Inject;
 
 import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
@@ -36,9 +37,9 @@ public class HomeActivity extends BaseActivity {
   public static int secondTab = 1;
   public static int profileTab = 2;
 
-  ProfileManager2 profileManager;
-  LoginManager loginManager;
-  NotificationHandler notificationsManager;
+  @Inject ProfileManager2 profileManager;
+  @Inject LoginManager loginManager;
+  @Inject NotificationHandler notificationsManager;
 
   private HomePagerAdapter pagerAdapter;
   private SubscriptionManager subscriptions;
