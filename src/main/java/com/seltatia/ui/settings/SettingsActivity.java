@@ -75,9 +75,9 @@ public class SettingsActivity extends BaseActivity {
         aboutText.setText(String.format(getString(R.string.settings_about_text), versionName));
 
         new ToolbarHelper(this, toolbar);
-        // The status bar color and light-status-bar flag are applied only when SDK_INT is above
-        // 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        // The status bar color and light-status-bar flag are applied only when SDK_INT is 23 or
+        // above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ActivityCompat.getColor(this, R.color.white_2));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
