@@ -278,6 +278,7 @@ public class StylesActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            hideProgress(styleId);
                             showError(styleId, e);
                         }
 
@@ -380,7 +381,8 @@ public class StylesActivity extends AppCompatActivity {
      * would otherwise make the view INVISIBLE again.
      */
     private void showShareLayout() {
-        if (shareLayout.getVisibility() != View.VISIBLE) {
+        if (shareLayout.getVisibility() != View.VISIBLE || shareLayout.getAlpha() < 1f) {
+            shareLayout.animate().setListener(null).cancel();
             shareLayout.setVisibility(View.VISIBLE);
             shareLayout.setAlpha(0f);
             shareLayout.animate().alpha(1f).setListener(null);
