@@ -31,4 +31,23 @@ public class StylesActivity_ViewBinding<T extends StylesActivity> implements Unb
         target.backButton = butterknife.a.b_2.a(source, R.id.styles_back_button, "field 'backButton'");
         target.stylesList = butterknife.a.b_2.a(source, R.id.styles_list, "field 'stylesList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.rootView = null;
+        target.originalImage = null;
+        target.prismaWatermark = null;
+        target.processedImage = null;
+        target.alphaText = null;
+        target.progressLayout = null;
+        target.processErrorLayout = null;
+        target.processErrorTitle = null;
+        target.processErrorMessage = null;
+        target.processRetryButton = null;
+        target.shareLayout = null;
+        target.backButton = null;
+        target.stylesList = null;
+        this.target = null;
+    }
 }
