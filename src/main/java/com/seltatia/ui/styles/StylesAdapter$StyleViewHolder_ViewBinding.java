@@ -18,4 +18,16 @@ public class StylesAdapter$StyleViewHolder_ViewBinding<T extends StylesAdapter.S
         target.styleName = butterknife.a.b_2.a(source, R.id.style_name, "field 'styleName'", TextView.class);
         target.checkedMark = butterknife.a.b_2.a(source, R.id.checked_mark, "field 'checkedMark'");
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.styleImage = null;
+        target.styleName = null;
+        target.checkedMark = null;
+
+        this.target = null;
+    }
 }
