@@ -49,6 +49,7 @@ public class StylesAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int index = e();
+            if (index == RecyclerView.NO_POSITION) return;
             Style style = styles.get(index);
             clickListener.onStyleClick(index, style);
             // selectedPosition changes between these two calls, so the first gets the previous
