@@ -55,13 +55,15 @@ public class AlphaImageView extends AppCompatImageView {
 
     /**
      * bitmap must be non-null. The previous source is recycled here, so the caller must not draw
-     * it afterwards. The mask is kept only when the aspect ratio is exactly equal.
+     * it afterwards. The mask is kept only when the aspect ratio and size are exactly equal.
      */
     public void setBitmap(Bitmap bitmap) {
         if (sourceBitmap != null) {
             float ratioSrc = sourceBitmap.getWidth() / (float) sourceBitmap.getHeight();
             float ratioTarget = bitmap.getWidth() / (float) bitmap.getHeight();
-            boolean ratioChanged = ratioSrc != ratioTarget;
+            boolean ratioChanged = ratioSrc != ratioTarget
+                    || sourceBitmap.getWidth() != bitmap.getWidth()
+                    || sourceBitmap.getHeight() != bitmap.getHeight();
             sourceBitmap.recycle();
 
             if (ratioChanged) {
