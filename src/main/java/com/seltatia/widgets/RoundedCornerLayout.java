@@ -22,6 +22,7 @@ public class RoundedCornerLayout extends RelativeLayout {
     private Bitmap cachedMask;
     private int color;
     private float cornerRadius;
+    private boolean autoRadius;
 
     public RoundedCornerLayout(Context context) {
         super(context);
@@ -46,6 +47,8 @@ public class RoundedCornerLayout extends RelativeLayout {
         // The default -1 is opaque white.
         color = styledAttributes.getColor(0, -1);
         cornerRadius = styledAttributes.getDimensionPixelSize(1, -1);
+        autoRadius = cornerRadius < 0;
+        styledAttributes.recycle();
         // Without this, a ViewGroup can skip draw() and call only dispatchDraw, so the corner
         // overlay would never be painted.
         setWillNotDraw(false);
@@ -64,9 +67,10 @@ public class RoundedCornerLayout extends RelativeLayout {
         super.draw(canvas);
 
         // Overlay the corners with the solid color; a negative radius means fully round.
-        if (cachedMask == null) {
-            if (cornerRadius < 0) {
-                // This runs once, because the radius then stays non-negative. Example: width 200
+        if (cachedMask == null || cachedMask.getWidth() != canvas.getWidth()
+                || cachedMask.getHeight() != canvas.getHeight()) {
+            if (autoRadius) {
+                // Recomputed whenever the mask is rebuilt for a new size. Example: width 200
                 // gives radius 100.
                 cornerRadius = canvas.getWidth() / 2;
             }
@@ -78,7 +82,7 @@ public class RoundedCornerLayout extends RelativeLayout {
     private Bitmap createRoundedMask(int width, int height) {
         // Bitmap.createBitmap rejects zero dimensions, so an unmeasured view gets a 1x1
         // transparent bitmap.
-        if(width == 0 && height == 0) {
+        if(width == 0 || height == 0) {
             return Bitmap.createBitmap(1, 1,Bitmap.Config.ARGB_8888);
         }
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
