@@ -37,7 +37,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     if (totalItemCount < previousTotal) {
       previousTotal = totalItemCount;
       if (totalItemCount > 1) {
-        loading = true;
+        loading = false;
       }
     }
 
