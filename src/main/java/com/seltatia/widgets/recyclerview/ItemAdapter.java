@@ -46,8 +46,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     } catch (InflateException e) {
       timber.log.Timber.e(e);
       e.printStackTrace();
-      // A failed inflate yields null instead of a holder.
-      return null;
+      // A failed inflate is rethrown instead of yielding a holder.
+      throw e;
     }
   }
 
