@@ -27,7 +27,7 @@ public class NonLinearScrollerLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public boolean canScrollHorizontally() {
-    return canScroll;
+    return canScroll && super.canScrollHorizontally();
   }
 
   /**
