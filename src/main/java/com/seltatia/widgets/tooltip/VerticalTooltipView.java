@@ -84,10 +84,10 @@ public class VerticalTooltipView extends TooltipView {
     }
 
     private float computeY(View anchor) {
-        // Side 2 offsets the anchor's top by plus one tooltip height. Other sides offset it by
+        // Side 2 offsets the anchor's top by plus one anchor height. Other sides offset it by
         // minus one tooltip height.
         if (side == 2) {
-            return getVerticalOffset(anchor) + getHeight();
+            return getVerticalOffset(anchor) + anchor.getHeight();
         }
         return getVerticalOffset(anchor) - getHeight();
     }
