@@ -2,6 +2,7 @@ package com.renrevo.models;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Request;
 
@@ -40,7 +41,11 @@ public class FileDownloader {
             purchases = HttpUrl.parse(uri);
             request = new Request.Builder().get().url(purchases).build();
             bufferedSink = Okio.buffer(Okio.sink(temp));
-            response = client.newCall(request).execute().body();
+            Response httpResponse = client.newCall(request).execute();
+            response = httpResponse.body();
+            if (!httpResponse.isSuccessful()) {
+                throw new IOException("Download failed with status " + httpResponse.code());
+            }
             bufferedSink.writeAll(response.source());
             long size = response.contentLength();
             // The sink is closed before the rename so the side file is complete; the finally block
