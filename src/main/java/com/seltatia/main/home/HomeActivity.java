@@ -56,14 +56,14 @@ public class HomeActivity extends BaseUpdateActivity {
 
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, HomeActivity.class);
-    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     activity.startActivity(intent);
   }
 
   public static void startAtTab(Activity activity, int tab) {
     // "tab_index" is read by both onCreate and onNewIntent.
     Intent intent = new Intent(activity, HomeActivity.class).putExtra("tab_index", tab);
-    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     activity.startActivity(intent);
   }
 
