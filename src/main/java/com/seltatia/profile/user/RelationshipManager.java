@@ -52,7 +52,9 @@ public class RelationshipManager {
         return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
-                api.reportUser(setting, userId).execute();
+                if (!api.reportUser(setting, userId).execute().isSuccessful()) {
+                    throw new IOException("Report request failed");
+                }
                 return SingletonHolder.getInstance();
             }
         });
@@ -66,7 +68,9 @@ public class RelationshipManager {
         return Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
-                api.blockUser(new BlockProfileDto(userId)).execute();
+                if (!api.blockUser(new BlockProfileDto(userId)).execute().isSuccessful()) {
+                    throw new IOException("Block request failed");
+                }
                 for (FeedPage page : feedStore.allPages()) {
                     page.removePostsByAuthor(userId);
                 }
@@ -83,7 +87,9 @@ public class RelationshipManager {
         return Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
-                api.unblockUser(new BlockProfileDto(userId)).execute();
+                if (!api.unblockUser(new BlockProfileDto(userId)).execute().isSuccessful()) {
+                    throw new IOException("Unblock request failed");
+                }
                 cache.showUpdates();
             }
         });
