@@ -173,18 +173,13 @@ public class FeedSinglePostActivityTest {
         assertEquals("fan_one", ((TextView) list.getChildAt(0).findViewById(R.id.user_username_text)).getText().toString());
     }
 
-    @Test
-    public void theStyleTagOpensTheStyleGalleryAndItsDetailsAtTheTappedPost() throws Exception {
-        Seed seed = new Seed();
-        Seed.Account painter = seed.user("100061", "painter");
-        String older = seed.post(painter, "older", "wave");
-        String postId = seed.post(painter, "sunset", "wave");
-        View row = openPost(older);
+    /** Taps the post row's style tag, then the gallery's first post, and waits for the details. */
+    private FeedStyleDetailsActivity openStyleDetails(View row, String tag) throws Exception {
         TextView subtitle = row.findViewById(R.id.feed_item_subtitle);
         android.text.Spanned text = (android.text.Spanned) subtitle.getText();
-        int tag = text.toString().indexOf("#Wave");
+        int start = text.toString().indexOf(tag);
 
-        text.getSpans(tag, tag + 1, android.text.style.ClickableSpan.class)[0].onClick(subtitle);
+        text.getSpans(start, start + 1, android.text.style.ClickableSpan.class)[0].onClick(subtitle);
 
         com.seltatia.feed.gallery.ui.FeedStyleGalleryActivity gallery = Robolectric.buildActivity(
                 com.seltatia.feed.gallery.ui.FeedStyleGalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -195,7 +190,31 @@ public class FeedSinglePostActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = details.findViewById(R.id.feed_details_list);
         Seed.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.feed_item_post) != null);
+        return details;
+    }
+
+    @Test
+    public void theStyleTagOpensTheStyleGalleryAndItsDetailsAtTheTappedPost() throws Exception {
+        Seed seed = new Seed();
+        Seed.Account painter = seed.user("100061", "painter");
+        String older = seed.post(painter, "older", "wave");
+        seed.post(painter, "sunset", "wave");
+
+        FeedStyleDetailsActivity details = openStyleDetails(openPost(older), "#Wave");
+
+        RecyclerView list = details.findViewById(R.id.feed_details_list);
         assertEquals("@painter sunset", ((ShowMoreTextView) list.getChildAt(0).findViewById(R.id.feed_item_post)).contentView.getText().toString());
+    }
+
+    @Test
+    public void addOnTheDetailsOfAStyleNoLibraryBlockHoldsLeavesTheScreenOpen() throws Exception {
+        Seed seed = new Seed();
+        String postId = seed.post(seed.user("100091", "painter"), "sunset", "daily_sun");
+        FeedStyleDetailsActivity details = openStyleDetails(openPost(postId), "#Sun of the day");
+
+        shadowOf(details).clickMenuItem(R.id.action_add);
+
+        assertEquals(false, details.isFinishing());
     }
 
     @Test
