@@ -49,12 +49,16 @@ public class ProcessingActivityTest {
     }
 
     private ProcessingActivity openAsIs() throws Exception {
+        return openScreen().get();
+    }
+
+    private org.robolectric.android.controller.ActivityController<ProcessingActivity> openScreen() throws Exception {
         Bootstrap.run();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup().get();
         camera.findViewById(R.id.capture_button).performClick();
         Seed.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(ProcessingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ProcessingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private static View styleItem(RecyclerView list, String name) {
@@ -85,6 +89,18 @@ public class ProcessingActivityTest {
 
         assertEquals(View.VISIBLE, styleItem(list, "Mosaic").findViewById(R.id.checked_mark).getVisibility());
         assertEquals(View.GONE, styleItem(list, "Wave").findViewById(R.id.checked_mark).getVisibility());
+    }
+
+    @Test
+    public void afterATurnTheNextStyleTakesTheCheckMarkFromThePreviousOne() throws Exception {
+        new Seed().signInApp("500001", "artist");
+        org.robolectric.android.controller.ActivityController<ProcessingActivity> screen = openScreen();
+        process(screen.get(), "Mosaic");
+
+        RecyclerView list = process(screen.recreate().get(), "Wave");
+
+        assertEquals(View.VISIBLE, styleItem(list, "Wave").findViewById(R.id.checked_mark).getVisibility());
+        assertEquals(View.GONE, styleItem(list, "Mosaic").findViewById(R.id.checked_mark).getVisibility());
     }
 
     @Test
