@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi;
 import com.seltatia.analytics2.SessionTracker;
 import com.seltatia.android.preferences.JsonPreferences;
 import com.seltatia.cache.CacheManager;
-import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.statistics.EventCounter;
 import com.seltatia.feed.FeedUpdateNotifier;
 import com.seltatia.feed.newpost.upload.UploadState;

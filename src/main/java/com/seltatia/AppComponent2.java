@@ -22,7 +22,7 @@ import com.seltatia.auth.SessionStoreFactory;
 import com.seltatia.auth.TokenInterceptorFactory;
 import com.seltatia.cache.CacheManager;
 import com.seltatia.subscription.CacheModule;
-import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.feed.FeedLockManager;
 import com.seltatia.feed.FeedUpdateNotifier;
 import com.seltatia.feed.newpost.upload.UploadState;

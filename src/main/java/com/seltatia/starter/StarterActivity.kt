@@ -4,7 +4,7 @@ import android.os.Bundle
 import butterknife.ButterKnife
 import com.seltatia.PrismaApplication
 import com.seltatia.R
-import com.seltatia.IOODO.RemoteConfigManager
+import com.seltatia.config.RemoteConfigManager
 import com.seltatia.analytics.AppSettings
 import com.seltatia.analytics.ConfigSync
 import com.seltatia.analytics2.PushEvents

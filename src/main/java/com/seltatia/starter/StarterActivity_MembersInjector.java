@@ -1,6 +1,6 @@
 package com.seltatia.starter;
 
-import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.deeplink.DeepLinkRouter;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.analytics.ConfigSync;

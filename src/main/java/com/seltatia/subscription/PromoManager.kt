@@ -1,6 +1,6 @@
 package com.seltatia.subscription
 
-import com.seltatia.IOODO.RemoteConfigManager
+import com.seltatia.config.RemoteConfigManager
 import com.seltatia.android.preferences.JsonPreferences
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package com.seltatia.adjustment.segmentation
 import android.graphics.Bitmap
 import com.renrevo.models.TempFileCache
 import com.renrevo.styletransfer.StyleProcessor
-import com.seltatia.IOODO.RemoteConfigManager
+import com.seltatia.config.RemoteConfigManager
 import com.seltatia.styles.repository.SegmentationSettings
 import io.reactivex.Observable
 import javax.inject.Inject

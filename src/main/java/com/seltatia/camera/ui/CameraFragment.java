@@ -21,7 +21,7 @@ import com.google.android.cameraview.AspectRatio;
 import com.google.android.cameraview.CameraView;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
-import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.analytics2.CameraEvents;
 import com.seltatia.android.permissions.PermissionRequester;

@@ -1,6 +1,6 @@
 package com.seltatia.camera.ui;
 
-import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.camera.CameraPreferences;
 import com.seltatia.editsession.OriginalPictureSaver;

@@ -16,7 +16,7 @@ import com.seltatia.api.push.PushSettingsResponse
 import com.seltatia.analytics.AppSettings
 import com.seltatia.analytics.ConfigSync
 import com.seltatia.consent.ConsentService
-import com.seltatia.IOODO.RemoteConfigManager
+import com.seltatia.config.RemoteConfigManager
 import com.seltatia.login.accountkit.LogoutService
 import com.seltatia.notifications.local.LocalNotificationScheduler
 import com.seltatia.notifications.push.PushTokenUploader

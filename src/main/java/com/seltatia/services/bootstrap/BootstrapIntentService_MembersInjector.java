@@ -5,7 +5,7 @@ import com.renrevo.imageloader.ImageLoader;
 import com.seltatia.analytics.ConfigSync;
 import com.seltatia.analytics.AppSettings;
 import com.seltatia.analytics2.SessionTracker;
-import com.seltatia.IOODO.RemoteConfigManager;
+import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.consent.ConsentService;
 import com.seltatia.library.data.LibraryRepository;
 import com.seltatia.library.data.LibraryState;

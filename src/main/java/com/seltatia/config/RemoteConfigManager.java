@@ -1,4 +1,4 @@
-package com.seltatia.IOODO;
+package com.seltatia.config;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
