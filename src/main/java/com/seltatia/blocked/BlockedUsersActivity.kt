@@ -12,7 +12,7 @@ import com.seltatia.activity.BaseUpdateActivity
 import com.seltatia.api.blocking.BlockedUserDto
 import com.seltatia.callbacks.Action
 import com.seltatia.feed.FeedComponent
-import com.seltatia.infrastructure.lDIID.PagedLoader
+import com.seltatia.infrastructure.paging.PagedLoader
 import com.seltatia.profile.user.RelationshipManager
 import com.seltatia.rx.NoOpObserver
 import com.seltatia.widgets.recyclerview.ScrollToTopController

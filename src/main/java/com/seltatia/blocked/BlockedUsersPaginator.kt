@@ -2,7 +2,7 @@ package com.seltatia.blocked
 
 import com.seltatia.api.blocking.BlockedUserDto
 import com.seltatia.api.blocking.UserApi
-import com.seltatia.infrastructure.lDIID.PagedLoader
+import com.seltatia.infrastructure.paging.PagedLoader
 import java.io.IOException
 
 class BlockedUsersPaginator(private val profileApi: UserApi) : PagedLoader<MutableList<BlockedUserDto>>(100) {

@@ -21,7 +21,7 @@ import com.seltatia.profile.user.ProfileException;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.rx.NoOpObserver;
 import com.seltatia.util.SingletonHolder;
-import com.seltatia.widgets.lDIID.ViewToggler;
+import com.seltatia.widgets.ViewToggler;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import javax.inject.Inject;

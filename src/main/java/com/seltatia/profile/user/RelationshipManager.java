@@ -11,7 +11,7 @@ import com.seltatia.blocked.BlockedUsersPaginator;
 import com.seltatia.feed.FeedUpdateNotifier;
 import com.seltatia.feed.cache.FeedPage;
 import com.seltatia.feed.cache.FeedPageCache;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.util.SingletonHolder;
 

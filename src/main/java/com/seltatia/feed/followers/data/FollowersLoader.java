@@ -2,7 +2,7 @@ package com.seltatia.feed.followers.data;
 
 import com.seltatia.api.follow.FollowApi;
 import com.seltatia.api.follow.FollowingsResponse;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.profile.model.UserProfile;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import com.seltatia.api.follow.FollowApi;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.util.SingletonHolder;

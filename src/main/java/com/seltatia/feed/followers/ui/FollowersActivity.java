@@ -9,7 +9,7 @@ import com.seltatia.R;
 import com.seltatia.analytics.events.feed.FollowEvent;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.data.FollowersRepository;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.profile.model.UserProfile;
 

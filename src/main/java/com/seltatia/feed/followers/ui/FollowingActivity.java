@@ -18,7 +18,7 @@ import com.seltatia.callbacks.Action;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.data.FollowStateCache;
 import com.seltatia.feed.followers.data.FollowersRepository;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.user.UserProfileManager;
 import com.seltatia.profile.model.UserProfile;

@@ -6,7 +6,7 @@ import com.seltatia.api.download.PostApi;
 import com.seltatia.feed.cache.PostCache;
 import com.seltatia.feed.likes.model.LikersBlock;
 import com.seltatia.feed.model.FeedItem;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 
 import java.io.IOException;
 

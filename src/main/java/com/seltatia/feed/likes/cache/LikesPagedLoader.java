@@ -3,7 +3,7 @@ package com.seltatia.feed.likes.cache;
 import com.seltatia.api.download.LikersPage;
 import com.seltatia.api.download.PostApi;
 import com.seltatia.feed.likes.model.LikersBlock;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 
 import java.io.IOException;
 

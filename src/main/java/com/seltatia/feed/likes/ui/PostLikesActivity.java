@@ -21,7 +21,7 @@ import com.seltatia.feed.followers.data.FollowersRepository;
 import com.seltatia.feed.followers.ui.FollowUserDelegate;
 import com.seltatia.feed.likes.cache.FeedLikeService;
 import com.seltatia.feed.likes.model.LikersBlock;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;

@@ -2,7 +2,7 @@ package com.seltatia.feed.suggested.data;
 
 import com.seltatia.api.download.PostApi;
 import com.seltatia.api.download.UserListResponse;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.profile.model.UserProfile;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import com.seltatia.api.download.PostApi;
 import com.seltatia.api.download.SearchUsersResponse;
 import com.seltatia.api.download.UserListResponse;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.profile.model.UserProfile;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.seltatia.feed.followers.data.FollowStateCache;
 import com.seltatia.feed.followers.data.FollowersRepository;
 import com.seltatia.feed.suggested.DaggerSuggestedComponent;
 import com.seltatia.feed.suggested.data.SuggestedFriendsRepository;
-import com.seltatia.infrastructure.lDIID.PagedLoader;
+import com.seltatia.infrastructure.paging.PagedLoader;
 import com.seltatia.login.accountkit.LoginService;
 import com.seltatia.profile.model.UserProfile;
 import com.seltatia.profile.ui.ProfileNavigator;

@@ -1,4 +1,4 @@
-package com.seltatia.infrastructure.lDIID;
+package com.seltatia.infrastructure.paging;
 
 import io.reactivex.Observable;
 

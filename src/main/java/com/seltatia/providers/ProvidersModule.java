@@ -1,4 +1,4 @@
-package com.seltatia.lDIID;
+package com.seltatia.providers;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.seltatia.feed.FeedUpdateNotifier;

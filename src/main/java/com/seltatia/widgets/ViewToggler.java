@@ -1,4 +1,4 @@
-package com.seltatia.widgets.lDIID;
+package com.seltatia.widgets;
 
 import android.view.View;
 
