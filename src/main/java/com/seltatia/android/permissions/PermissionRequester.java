@@ -33,10 +33,10 @@ public class PermissionRequester {
 
   /**
    * Request for permissions. If all permissions are granted a {@link PermissionResult} with
-   * showRationale = true is passed to the callback.
+   * granted = true is passed to the callback.
    * <p>
    * If a rationale should be shown for any permission, or a request has already been made, a
-   * {@link PermissionResult} with showRationale = false and denied = true is passed to the callback.
+   * {@link PermissionResult} with granted = false and denied = true is passed to the callback.
    * <p>
    * Requested permissions may not be granted e.g. a user can deny requested permissions.
    *
@@ -59,7 +59,7 @@ public class PermissionRequester {
    * permissions or a rationale first.
    *
    * If a permission gets denied permanently, the callback additionally receives a
-   * {@link PermissionResult} with showRationale = false and denied = false.
+   * {@link PermissionResult} with granted = false and denied = false.
    */
   public void requestWithoutRationale(String... permissions) {
     requestInternal(false, permissions);

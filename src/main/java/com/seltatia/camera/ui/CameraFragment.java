@@ -291,7 +291,7 @@ public class CameraFragment extends RxLifecycleService implements KeyHandler {
     private void handlePermissionResult(PermissionResult result) {
         if (result.denied) {
             showRationale();
-        } else if (result.isGranted()) {
+        } else if (result.isPermanentlyDenied()) {
             PermissionDialog.showSettingsDialog(getActivity(), settingsDialog, R.string.open_settings_camera_and_storage);
         }
     }

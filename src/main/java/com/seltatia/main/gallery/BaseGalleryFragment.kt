@@ -112,7 +112,7 @@ abstract class BaseGalleryFragment : RxLifecycleService() {
     private fun handlePermissionResult(permissionResult: PermissionResult) {
         if (permissionResult.denied)
             showPermissionView()
-        else if (permissionResult.isGranted())
+        else if (permissionResult.isPermanentlyDenied())
             PermissionDialog.showSettingsDialog(activity, settingsDialog, R.string.open_settings_camera_and_storage)
     }
 

@@ -303,9 +303,8 @@ class ProcessingActivity : BaseUpdateActivity() {
     }
 
     private fun handlePermissionResult(result: PermissionResult) {
-        // As in the gallery and camera screens, a permanently denied result is the one that reads as
-        // granted (see PermissionRequester).
-        if (result.isGranted()) {
+        // As in the gallery and camera screens, only a permanently denied result opens the settings.
+        if (result.isPermanentlyDenied()) {
             PermissionDialog.showSettingsDialog(this, permissionDialog, R.string.open_settings_camera_and_storage)
         }
     }
