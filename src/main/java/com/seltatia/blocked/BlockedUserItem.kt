@@ -55,15 +55,15 @@ class BlockedUserItem(private val user: BlockedUserDto,
         // Buttons swap only after the call completes; on error it is just logged and both stay as
         // they were.
         unblockButton.setOnClickListener {
-            val unfollow = profileService.unfollow(user.id)
-            unfollow.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val unblock = profileService.unblock(user.id)
+            unblock.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle<Any>() as CompletableTransformer)
                     .subscribe({ updateButtonVisibility(itemView, false) }, Timber::e)
         }
         val blockButton = itemView.findViewById<Button>(R.id.block_button)
         updateButtonVisibility(itemView, blocked)
         blockButton.setOnClickListener {
-            val block = profileService.follow(user.id)
+            val block = profileService.block(user.id)
             block.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle<Any>() as CompletableTransformer)
                     .subscribe({ updateButtonVisibility(itemView, true) }, Timber::e)

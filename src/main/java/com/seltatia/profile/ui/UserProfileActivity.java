@@ -278,7 +278,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
         if (userId == null) {
             return;
         }
-        userService.follow(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Action() {
+        userService.block(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new io.reactivex.functions.Action() {
             @Override
             public void run() throws Exception {
                 finish();
@@ -321,7 +321,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                 // toast appears only after the request succeeds.
                 ReportFeedPostEvent event = new ReportFeedPostEvent(reason);
 
-                userService.updateSetting(userId, reason).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
+                userService.report(userId, reason).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.logWithMetadata();

@@ -45,14 +45,14 @@ public class RelationshipManager {
     }
 
     /**
-     * Sends setting and userId to reportUser when subscribed. Emits one SingletonHolder once the
-     * call returns.
+     * Sends userId and the report's reason to reportUser when subscribed. Emits one SingletonHolder
+     * once the call returns.
      */
-    public Observable<SingletonHolder> updateSetting(final String setting, final String userId) {
+    public Observable<SingletonHolder> report(final String userId, final String reason) {
         return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {
-                if (!api.reportUser(setting, userId).execute().isSuccessful()) {
+                if (!api.reportUser(userId, reason).execute().isSuccessful()) {
                     throw new IOException("Report request failed");
                 }
                 return SingletonHolder.getInstance();
@@ -64,7 +64,7 @@ public class RelationshipManager {
      * Calls blockUser, then removes this author's posts from every cached feed page, then hides
      * updates. Cached pages change only if the request does not throw.
      */
-    public Completable follow(final String userId) {
+    public Completable block(final String userId) {
         return Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
@@ -83,7 +83,7 @@ public class RelationshipManager {
      * Calls unblockUser, then shows updates. Posts removed from cached pages earlier are not
      * restored here.
      */
-    public Completable unfollow(final String userId) {
+    public Completable unblock(final String userId) {
         return Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
