@@ -200,7 +200,7 @@ public class FeedRepository {
     }
 
     /**
-     * Deletes the post on the server, then evicts it locally and resyncs followers. The
+     * Deletes the post on the server, then evicts it locally and resyncs the post count. The
      * SingletonHolder only signals completion.
      */
     public Observable<SingletonHolder> fetchUserPosts(final String postId) {
@@ -344,7 +344,7 @@ public class FeedRepository {
             throw new IOException("Delete failed with status " + response.code());
         }
         evictFeed(postId);
-        profileRepo.syncFollowers();
+        profileRepo.syncPostRemoved();
     }
 
     /**

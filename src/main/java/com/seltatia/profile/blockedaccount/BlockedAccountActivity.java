@@ -79,9 +79,9 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
                     }
                 });
 
-        // A verified profile gets the whole-account wording, otherwise the posts-only wording.
+        // A banned profile gets the whole-account wording, otherwise the posts-only wording.
         // showBlockedContent makes the same choice for the reason card.
-        if (presenter.getProfile().getVerified()) {
+        if (presenter.getProfile().getBanned()) {
             setTitle(R.string.account_blocked);
         } else {
             setTitle(R.string.posts_blocked);
@@ -95,7 +95,7 @@ public class BlockedAccountActivity extends BaseUpdateActivity {
      */
     private void showBlockedContent(List<FeedItem> blockedFeedItems) {
 
-        if (presenter.getProfile().getVerified()) {
+        if (presenter.getProfile().getBanned()) {
             adapter.addViewModel(resourceProvider.createProfileReason());
         } else {
             adapter.addViewModel(resourceProvider.createPostsReason());

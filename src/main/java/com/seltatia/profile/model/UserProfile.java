@@ -16,41 +16,41 @@ import java.util.List;
 public class UserProfile implements Serializable
 {
     private final String userId;
-    private final String bio;
-    private final List<String> tags;
-    private final long createdAt;
-    private final int postCount;
+    private final String imageUrl;
+    private final List<String> imageUrls;
+    private final long postCount;
     private final int followerCount;
-    private final String avatarUrl;
+    private final int followingCount;
+    private final String externalUrl;
     private final List<FeedItem> posts;
     private String name;
     private boolean following;
-    private final boolean privateAccount;
-    private final boolean verified;
+    private final boolean follower;
     private final boolean banned;
+    private final boolean bannedPosts;
 
     public static UserProfile empty()
     {
         // Placeholder profile with a null userId and an empty name, so hasName() is false. It gets
-        // fresh empty lists, so getShortTags() never hits the null branch.
+        // fresh empty lists, so getShortImageUrls() never hits the null branch.
         return new UserProfile(null, "", "", new ArrayList<>(), 0, 0, 0, false, false, false, false, "", new ArrayList<>());
     }
 
-    public UserProfile(String userId, String userName, String bio, List<String> tags, long createdAt, int postCount, int followerCount,
-                       boolean following, boolean privateAccount, boolean verified, boolean banned, String avatarUrl, List<FeedItem> posts)
+    public UserProfile(String userId, String userName, String imageUrl, List<String> imageUrls, long postCount, int followerCount, int followingCount,
+                       boolean following, boolean follower, boolean banned, boolean bannedPosts, String externalUrl, List<FeedItem> posts)
     {
         this.userId = userId;
         this.name = userName;
-        this.bio = bio;
-        this.tags = tags;
-        this.postCount = postCount;
+        this.imageUrl = imageUrl;
+        this.imageUrls = imageUrls;
         this.followerCount = followerCount;
-        this.createdAt = createdAt;
+        this.followingCount = followingCount;
+        this.postCount = postCount;
         this.following = following;
-        this.privateAccount = privateAccount;
-        this.verified = verified;
+        this.follower = follower;
         this.banned = banned;
-        this.avatarUrl = avatarUrl;
+        this.bannedPosts = bannedPosts;
+        this.externalUrl = externalUrl;
         this.posts = posts;
     }
 
@@ -69,37 +69,37 @@ public class UserProfile implements Serializable
         return name;
     }
 
-    public long getCreatedAt()
+    public long getPostCount()
     {
-        return createdAt;
+        return postCount;
     }
 
-    public String getBio()
+    public String getImageUrl()
     {
-        return bio;
+        return imageUrl;
     }
 
     /**
-     * Runs bio through the same ImageUrls.withWidth(..., 100) call as each tag.
+     * Runs imageUrl through the same ImageUrls.withWidth(..., 100) call as each of imageUrls.
      */
-    public String getShortBio()
+    public String getShortImageUrl()
     {
-        return truncateWithResize(bio);
+        return truncateWithResize(imageUrl);
     }
 
-    public List<String> getShortTags()
+    public List<String> getShortImageUrls()
     {
-        // tags is null on instances made by copy(). In that case callers get an empty list.
-        if (tags != null)
+        // imageUrls is null on instances made by copy(). In that case callers get an empty list.
+        if (imageUrls != null)
         {
-            // Works on a copy, so the shared tags list, which the with*() methods also pass along,
-            // is never changed.
-            List<String> shortTags = new ArrayList<>(this.tags);
-            for (int i = 0; i < shortTags.size(); i++)
+            // Works on a copy, so the shared imageUrls list, which the with*() methods also pass
+            // along, is never changed.
+            List<String> shortUrls = new ArrayList<>(this.imageUrls);
+            for (int i = 0; i < shortUrls.size(); i++)
             {
-                shortTags.set(i, truncateWithResize(shortTags.get(i)));
+                shortUrls.set(i, truncateWithResize(shortUrls.get(i)));
             }
-            return shortTags;
+            return shortUrls;
         }
 
         return new ArrayList<>();
@@ -115,16 +115,11 @@ public class UserProfile implements Serializable
         this.name = name;
     }
 
-    // Copy without bio and tags.
+    // Copy without imageUrl and imageUrls.
     public UserProfile copy()
     {
-        // The tags and posts lists are shared with this instance, not duplicated.
-        return new UserProfile(userId, name, null, null, createdAt, postCount, followerCount, following, privateAccount, verified, banned, avatarUrl, posts);
-    }
-
-    public int getPostCount()
-    {
-        return postCount;
+        // The imageUrls and posts lists are shared with this instance, not duplicated.
+        return new UserProfile(userId, name, null, null, postCount, followerCount, followingCount, following, follower, banned, bannedPosts, externalUrl, posts);
     }
 
     public int getFollowerCount()
@@ -132,50 +127,50 @@ public class UserProfile implements Serializable
         return followerCount;
     }
 
+    public int getFollowingCount()
+    {
+        return followingCount;
+    }
+
     public boolean getFollowing()
     {
         return following;
     }
 
-    public boolean getPrivateAccount()
+    public boolean getFollower()
     {
-        return privateAccount;
+        return follower;
     }
 
-    public UserProfile withLike()
+    public UserProfile withFollowerAdded()
     {
-        // Returns a new profile with postCount one higher and following set to true, for example 4
-        // becomes 5. This instance is unchanged.
-        return new UserProfile(userId, name, bio, tags, createdAt, postCount + 1, followerCount, true, privateAccount, verified, banned, avatarUrl, posts);
+        // Returns a new profile with followerCount one higher and following set to true, for
+        // example 4 becomes 5. This instance is unchanged.
+        return new UserProfile(userId, name, imageUrl, imageUrls, postCount, followerCount + 1, followingCount, true, follower, banned, bannedPosts, externalUrl, posts);
     }
 
-    public UserProfile withFollower()
+    public UserProfile withFollowingAdded()
     {
-        return new UserProfile(userId, name, bio, tags, createdAt, postCount, followerCount + 1, following, privateAccount, verified, banned, avatarUrl, posts);
+        return new UserProfile(userId, name, imageUrl, imageUrls, postCount, followerCount, followingCount + 1, following, follower, banned, bannedPosts, externalUrl, posts);
     }
 
-    public UserProfile withoutFollower()
+    public UserProfile withFollowingRemoved()
     {
-        // No lower bound is applied: a followerCount of 0 becomes -1.
-        return new UserProfile(userId, name, bio, tags, createdAt, postCount, followerCount - 1, following, privateAccount, verified, banned, avatarUrl, posts);
+        // No lower bound is applied: a followingCount of 0 becomes -1.
+        return new UserProfile(userId, name, imageUrl, imageUrls, postCount, followerCount, followingCount - 1, following, follower, banned, bannedPosts, externalUrl, posts);
     }
 
-    public UserProfile withoutLike()
+    public UserProfile withFollowerRemoved()
     {
-        // Mirrors withLike(): postCount goes one lower and following is set to false.
-        return new UserProfile(userId, name, bio, tags, createdAt, postCount - 1, followerCount, false, privateAccount, verified, banned, avatarUrl, posts);
+        // Mirrors withFollowerAdded(): followerCount goes one lower and following is set to false.
+        return new UserProfile(userId, name, imageUrl, imageUrls, postCount, followerCount - 1, followingCount, false, follower, banned, bannedPosts, externalUrl, posts);
     }
 
-    public UserProfile withPrevTimestamp()
+    public UserProfile withPostRemoved()
     {
-        // Moves createdAt back by one unit, for example 1000 becomes 999. All other fields are
+        // Moves postCount back by one, for example 1000 becomes 999. All other fields are
         // kept.
-        return new UserProfile(userId, name, bio, tags, createdAt - 1, postCount, followerCount, following, privateAccount, verified, banned, avatarUrl, posts);
-    }
-
-    public boolean getVerified()
-    {
-        return verified;
+        return new UserProfile(userId, name, imageUrl, imageUrls, postCount - 1, followerCount, followingCount, following, follower, banned, bannedPosts, externalUrl, posts);
     }
 
     public boolean getBanned()
@@ -183,9 +178,14 @@ public class UserProfile implements Serializable
         return banned;
     }
 
-    public String getAvatarUrl()
+    public boolean getBannedPosts()
     {
-        return avatarUrl;
+        return bannedPosts;
+    }
+
+    public String getExternalUrl()
+    {
+        return externalUrl;
     }
 
     public List<FeedItem> getPosts()

@@ -292,11 +292,11 @@ public class MyProfileFragment extends RxLifecycleService {
 
     private void shareLink() {
         UserProfile profile = profileRepository.getProfile();
-        // The value from getAvatarUrl is what gets shared. When it is null, nothing is shared and
+        // The value from getExternalUrl is what gets shared. When it is null, nothing is shared and
         // no share event is logged.
-        if(profile.getAvatarUrl() != null) {
+        if(profile.getExternalUrl() != null) {
             new ShareMyProfileEvent().logWithMetadata();
-            linkSharer.share(profile.getAvatarUrl(), getActivity());
+            linkSharer.share(profile.getExternalUrl(), getActivity());
         }
     }
 
@@ -351,25 +351,25 @@ public class MyProfileFragment extends RxLifecycleService {
         ImageOptions options = new ImageOptions().placeholder(R.drawable.ic_default_userpic);
         // The photo comes from getShortBio and getShortTags. The default userpic shows until it
         // loads.
-        imageLoader.loadSequence(profile.getShortBio(), profile.getShortTags()).withOptions(options).into(profilePhoto);
+        imageLoader.loadSequence(profile.getShortImageUrl(), profile.getShortImageUrls()).withOptions(options).into(profilePhoto);
         profileTextView.setText(profile.getName());
 
-        followingCountText.setText(String.valueOf(profile.getFollowerCount()));
-        followersCountText.setText(String.valueOf(profile.getPostCount()));
-        photosCountText.setText(String.valueOf(profile.getCreatedAt()));
+        followingCountText.setText(String.valueOf(profile.getFollowingCount()));
+        followersCountText.setText(String.valueOf(profile.getFollowerCount()));
+        photosCountText.setText(String.valueOf(profile.getPostCount()));
 
         Resources res = getResources();
-        // getVerified is checked before getBanned, so when both are true the account-blocked text
+        // getBanned is checked before getBannedPosts, so when both are true the account-blocked text
         // wins. Either banner state adds span_56 to three sizes to make room for the banner. For
         // example, with a normal height of 200px and span_56 at 56px, the profile view becomes
         // 256px.
-        if (profile.getVerified()) {
+        if (profile.getBanned()) {
             blockedAccountView.setVisibility(View.VISIBLE);
             blockedAccountText.setText(R.string.account_has_been_blocked);
             profileView.getLayoutParams().height = res.getDimensionPixelSize(R.dimen.profile_view_height_normal) + res.getDimensionPixelSize(R.dimen.span_56);
             collapsingToolbarLayout.getLayoutParams().height = res.getDimensionPixelSize(R.dimen.profile_appbar_height_normal) + res.getDimensionPixelSize(R.dimen.span_56);
             ((ViewGroup.MarginLayoutParams) tabLayout.getLayoutParams()).topMargin = res.getDimensionPixelSize(R.dimen.profile_tab_top_margin) + res.getDimensionPixelSize(R.dimen.span_56);
-        } else if (profile.getBanned()) {
+        } else if (profile.getBannedPosts()) {
             blockedAccountView.setVisibility(View.VISIBLE);
             blockedAccountText.setText(R.string.posts_has_been_blocked);
             profileView.getLayoutParams().height = res.getDimensionPixelSize(R.dimen.profile_view_height_normal) + res.getDimensionPixelSize(R.dimen.span_56);

@@ -40,7 +40,7 @@ public class ProfileLoader
      */
     public UserProfile cacheProfile(UserProfile userProfile)
     {
-        this.cachedAvatarUrl = userProfile.getAvatarUrl();
+        this.cachedAvatarUrl = userProfile.getExternalUrl();
         this.cachedName = userProfile.getName();
         return userProfile;
     }
@@ -112,7 +112,7 @@ public class ProfileLoader
         }
 
         cachedName = profile.getName();
-        cachedAvatarUrl = profile.getAvatarUrl();
+        cachedAvatarUrl = profile.getExternalUrl();
         return profile;
     }
 }

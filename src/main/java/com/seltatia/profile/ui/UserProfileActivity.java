@@ -140,20 +140,20 @@ public class UserProfileActivity extends BaseUpdateActivity {
         profileRepository.getMyProfile().compose(bindToLifecycle()).subscribe(new NoOpObserver<UserProfile>() {
             @Override
             public void onNext(UserProfile profile) {
-                if (profile.getVerified()) {
+                if (profile.getBanned()) {
                     AccountBlockedDialog.show(UserProfileActivity.this);
                 } else {
                     // Created before the request so the same event records either the success or
                     // the error.
                     FollowEvent event = new FollowEvent(FollowEvent.FollowSource.PROFILE);
 
-                    // On success the profile is redrawn with withLike(), so the buttons flip
+                    // On success the profile is redrawn with withFollowerAdded(), so the buttons flip
                     // without a reload. On error nothing on screen changes.
                     followService.follow(profile.getUserId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new NoOpObserver<SingletonHolder>() {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.logWithMetadata();
-                            showProfile(profile.withLike());
+                            showProfile(profile.withFollowerAdded());
                         }
 
                         @Override
@@ -178,7 +178,7 @@ public class UserProfileActivity extends BaseUpdateActivity {
                     @Override
                     public void onNext(SingletonHolder result) {
                         event.logWithMetadata();
-                        showProfile(profile.withoutLike());
+                        showProfile(profile.withFollowerRemoved());
                     }
 
                     @Override
@@ -376,11 +376,11 @@ public class UserProfileActivity extends BaseUpdateActivity {
         String name = profileRepository.getCachedName();
         toolbarHelper.setTitle(name);
         profileText.setText(profile.getName());
-        photosCountText.setText(String.valueOf(profile.getCreatedAt()));
-        followingCountText.setText(String.valueOf(profile.getFollowerCount()));
-        followersCountText.setText(String.valueOf(profile.getPostCount()));
+        photosCountText.setText(String.valueOf(profile.getPostCount()));
+        followingCountText.setText(String.valueOf(profile.getFollowingCount()));
+        followersCountText.setText(String.valueOf(profile.getFollowerCount()));
 
-        if (profile.getPrivateAccount()) {
+        if (profile.getFollower()) {
             followStatusText.setText(R.string.follows_you);
             followStatusText.setTextColor(followStatusText.getResources().getColor(R.color.black_4));
         } else {
@@ -397,12 +397,12 @@ public class UserProfileActivity extends BaseUpdateActivity {
             unfollowButton.setVisibility(View.GONE);
         }
 
-        // Driven by the same getVerified() flag that makes the follow path show
+        // Driven by the same getBanned() flag that makes the follow path show
         // AccountBlockedDialog.
-        blockedAccountView.setVisibility(profile.getVerified() ? View.VISIBLE : View.GONE);
+        blockedAccountView.setVisibility(profile.getBanned() ? View.VISIBLE : View.GONE);
 
         ImageOptions options = new ImageOptions().placeholder(R.drawable.ic_default_userpic);
-        imageLoader.loadSequence(profile.getShortBio(), profile.getShortTags()).withOptions(options).into(profilePhoto);
+        imageLoader.loadSequence(profile.getShortImageUrl(), profile.getShortImageUrls()).withOptions(options).into(profilePhoto);
     }
 
     @OnClick(R.id.follow_button)

@@ -67,13 +67,13 @@ public class ProfilePreferences {
         prefs.edit()
                 .putString("id", profile.getUserId())
                 .putString("username", profile.getName())
-                .putString("photo_url", profile.getBio())
-                .putLong("post_count", profile.getCreatedAt())
-                .putInt("followers_count", profile.getPostCount())
-                .putInt("followings_count", profile.getFollowerCount())
-                .putStringSet("set_photo_url", new HashSet<>(profile.getShortTags()))
-                .putBoolean("banned", profile.getVerified())
-                .putBoolean("banned_posts", profile.getBanned())
+                .putString("photo_url", profile.getImageUrl())
+                .putLong("post_count", profile.getPostCount())
+                .putInt("followers_count", profile.getFollowerCount())
+                .putInt("followings_count", profile.getFollowingCount())
+                .putStringSet("set_photo_url", new HashSet<>(profile.getShortImageUrls()))
+                .putBoolean("banned", profile.getBanned())
+                .putBoolean("banned_posts", profile.getBannedPosts())
                 .apply();
     }
 

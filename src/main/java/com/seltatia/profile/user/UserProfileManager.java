@@ -179,19 +179,19 @@ public class UserProfileManager {
      * Each sync method replaces the stored profile with a derived copy and needs a stored profile
      * to exist.
      */
-    public void syncFollowers() {
+    public void syncPostRemoved() {
         final UserProfile profile = preferences.getProfile();
-        preferences.saveProfile(profile.withPrevTimestamp());
+        preferences.saveProfile(profile.withPostRemoved());
     }
 
-    public void syncFollowings() {
+    public void syncFollowingAdded() {
         final UserProfile profile = preferences.getProfile();
-        preferences.saveProfile(profile.withFollower());
+        preferences.saveProfile(profile.withFollowingAdded());
     }
 
-    public void syncPosts() {
+    public void syncFollowingRemoved() {
         final UserProfile profile = preferences.getProfile();
-        preferences.saveProfile(profile.withoutFollower());
+        preferences.saveProfile(profile.withFollowingRemoved());
     }
 
     /**

@@ -44,7 +44,7 @@ class FeedMapperTest {
         assertEquals("s1", item.image.id)
         assertEquals(3, item.likesCount)
         assertEquals(2, item.commentsCount)
-        assertEquals(0, item.author.followerCount)
+        assertEquals(0, item.author.followingCount)
         assertFalse(item.author.following)
     }
 }

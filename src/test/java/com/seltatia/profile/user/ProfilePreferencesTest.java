@@ -27,7 +27,7 @@ public class ProfilePreferencesTest {
 
         UserProfile reloaded = new ProfilePreferences(app).getProfile();
 
-        assertTrue(reloaded.getVerified());
         assertTrue(reloaded.getBanned());
+        assertTrue(reloaded.getBannedPosts());
     }
 }

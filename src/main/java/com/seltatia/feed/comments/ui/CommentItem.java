@@ -256,7 +256,7 @@ public class CommentItem extends LifecycleItem {
         // ClickableSpan only receives taps when the TextView has LinkMovementMethod.
         viewHolder.feedItemCommentContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        loadUserPhoto(imageLoader, viewHolder.feedItemCommentUserPhoto, comment.author.getShortBio(), comment.author.getShortTags());
+        loadUserPhoto(imageLoader, viewHolder.feedItemCommentUserPhoto, comment.author.getShortImageUrl(), comment.author.getShortImageUrls());
 
         viewHolder.feedItemCommentUserPhoto.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -227,7 +227,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
             }
         });
         if (currentUserProvider.getProfile() != null) {
-            loadUserPhoto(imageLoader, feedItemUserPhoto, currentUserProvider.getProfile().getShortBio(), currentUserProvider.getProfile().getShortTags());
+            loadUserPhoto(imageLoader, feedItemUserPhoto, currentUserProvider.getProfile().getShortImageUrl(), currentUserProvider.getProfile().getShortImageUrls());
         }
 
         new CommentsShownEvent().logWithMetadata();

@@ -96,7 +96,7 @@ public class IncompleteCommentItem extends LifecycleItem {
 
         viewHolder.feedItemCommentContent.setText(spannable);
         viewHolder.feedItemCommentContent.setMovementMethod(LinkMovementMethod.getInstance());
-        loadUserPhoto(imageLoader, viewHolder.feedItemCommentUserPhoto, comment.author.getShortBio(), comment.author.getShortTags());
+        loadUserPhoto(imageLoader, viewHolder.feedItemCommentUserPhoto, comment.author.getShortImageUrl(), comment.author.getShortImageUrls());
     }
 
     private void loadUserPhoto(ImageLoader imageLoader, ImageView view, String bio, List<String> tags) {

@@ -404,7 +404,7 @@ public class FeedFragment extends RxLifecycleService {
 
         // Suggestions show only when there are some, and the user has no profile, zero followers,
         // or no following posts.
-        if ((currentUserProvider.getProfile() == null || currentUserProvider.getProfile().getFollowerCount() == 0 || feed.posts.isEmpty()) && !feed.suggestedUsers.isEmpty()) {
+        if ((currentUserProvider.getProfile() == null || currentUserProvider.getProfile().getFollowingCount() == 0 || feed.posts.isEmpty()) && !feed.suggestedUsers.isEmpty()) {
             feedAdapter.addViewModel(subtitleFactory.createItem(getString(R.string.feed_suggested_recommended)));
             feedAdapter.setViewModels(createSuggestedItems(feed.suggestedUsers));
             feedAdapter.addViewModel(seeMoreFactory.createItem(new Action() {

@@ -59,7 +59,7 @@ public class SearchUsersAdapter extends LifecycleItem {
             ImageOptions options = new ImageOptions().circleCrop().placeholder(R.drawable.ic_default_userpic);
             // The preview URL is passed before the full avatar URL. The placeholder and circle
             // crop apply to the whole load.
-            imageLoader.loadSequence(profileSource.getProfile().getShortBio(), profileSource.getProfile().getShortTags()).withOptions(options).into(holder.profileImageView);
+            imageLoader.loadSequence(profileSource.getProfile().getShortImageUrl(), profileSource.getProfile().getShortImageUrls()).withOptions(options).into(holder.profileImageView);
         }
 
         // Listeners are set on every bind and replace those left by an earlier bind of the same

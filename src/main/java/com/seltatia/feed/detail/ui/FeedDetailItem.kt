@@ -158,7 +158,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         get() = myProfileService.isUsername(feedPost!!.author.userId)
 
     private fun bindUserAvatar(holder: FeedDetailViewHolder) {
-        loadAvatar(imageLoader, holder, feedPost!!.author.shortBio, feedPost!!.author.shortTags)
+        loadAvatar(imageLoader, holder, feedPost!!.author.shortImageUrl, feedPost!!.author.shortImageUrls)
     }
 
     private fun loadAvatar(imageLoader: ImageLoader, holder: FeedDetailViewHolder, url: String, urls: List<String>) {
@@ -458,9 +458,9 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     }
 
     private fun onLikeClicked(hasAnimation: Boolean) {
-        // When a profile exists and its verified flag is set, no like is sent and no UI changes.
+        // When a profile exists and its banned flag is set, no like is sent and no UI changes.
         // The account-blocked dialog is shown instead.
-        if (myProfileService.getProfile() != null && myProfileService.getProfile().verified) {
+        if (myProfileService.getProfile() != null && myProfileService.getProfile().banned) {
             AccountBlockedDialog.show(context)
         } else {
             if (hasAnimation) {

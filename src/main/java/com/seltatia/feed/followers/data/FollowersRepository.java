@@ -45,7 +45,7 @@ public class FollowersRepository {
             public void accept(SingletonHolder content) {
                 // The profile sync runs first. markFollowed then makes isFollowed report true for
                 // userId, whatever the profile flag says.
-                userProfileManager.syncFollowings();
+                userProfileManager.syncFollowingAdded();
                 followStateCache.markFollowed(userId);
             }
         });
@@ -63,9 +63,9 @@ public class FollowersRepository {
         }).doOnNext(new Consumer<SingletonHolder>() {
             @Override
             public void accept(SingletonHolder content) {
-                // Stores false for userId after syncing posts, so isFollowed reports false
+                // Stores false for userId after syncing the following count, so isFollowed reports false
                 // regardless of the profile flag.
-                userProfileManager.syncPosts();
+                userProfileManager.syncFollowingRemoved();
                 followStateCache.markUnfollowed(userId);
             }
         });

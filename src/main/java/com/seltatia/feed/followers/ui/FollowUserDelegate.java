@@ -32,7 +32,7 @@ import java.util.List;
 public class FollowUserDelegate extends LifecycleItem {
 
     /**
-     * Not final. A successful follow or unfollow replaces it with withLike()/withoutLike(), and
+     * Not final. A successful follow or unfollow replaces it with withFollowerAdded()/withFollowerRemoved(), and
      * the listeners read it when they run, so they always act on the latest copy.
      */
     private UserProfile user;
@@ -93,9 +93,9 @@ public class FollowUserDelegate extends LifecycleItem {
         this.viewHolder = holder;
 
         holder.usernameText.setText(this.user.getName());
-        // The default userpic placeholder is shown until the photo from the short bio and tags has
+        // The default userpic placeholder is shown until the photo from the short image urls has
         // loaded.
-        loadUserPhoto(imageLoader, holder.userPhoto, user.getShortBio(), user.getShortTags());
+        loadUserPhoto(imageLoader, holder.userPhoto, user.getShortImageUrl(), user.getShortImageUrls());
         // The holder only stores these actions. Binding is what attaches this row's listeners to a
         // recycled holder.
         holder.followAction = followButtonListener;
@@ -170,7 +170,7 @@ public class FollowUserDelegate extends LifecycleItem {
                             unfollowEvent.logWithMetadata();
                             // The local copy is updated only after the server succeeds, so a
                             // failed request leaves the buttons unchanged.
-                            user = user.withoutLike();
+                            user = user.withFollowerRemoved();
                             updateFollowButtons();
                         }
 
@@ -219,7 +219,7 @@ public class FollowUserDelegate extends LifecycleItem {
                             followEvent.logWithMetadata();
                             // Mirrors the unfollow path: update the user copy, then redraw the
                             // buttons from it.
-                            user = user.withLike();
+                            user = user.withFollowerAdded();
                             updateFollowButtons();
                         }
 

@@ -179,7 +179,7 @@ public class FeedNewPostActivity extends BaseUpdateActivity {
             });
             return;
         }
-        if (profileManager.getProfile().getBanned()) {
+        if (profileManager.getProfile().getBannedPosts()) {
             AccountBlockedDialog.show(this);
             return;
         }

@@ -50,12 +50,12 @@ class SuggestedFriendView @JvmOverloads constructor(
         followButton.visibility = View.VISIBLE
         nicknameTextView.text = feedPostUser.name
 
-        val followers = NumberFormatter.format(feedPostUser.postCount)
+        val followers = NumberFormatter.format(feedPostUser.followerCount)
         // The formatted count selects the plural form, and its text fills the placeholder.
         val followersString = context.resources.getQuantityString(R.plurals.followers, followers.value, followers.text)
         followersTextView.text = followersString
 
-        loadAvatar(imageLoader, suggestedAvaImageView, feedPostUser.shortBio, feedPostUser.shortTags)
+        loadAvatar(imageLoader, suggestedAvaImageView, feedPostUser.shortImageUrl, feedPostUser.shortImageUrls)
 
         val posts = feedPostUser.posts
 

@@ -65,7 +65,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
                             event.logWithMetadata();
                             // The user is reassigned before the refresh so the redraw and the next
                             // toggleFollow use the updated user.
-                            user = user.withoutLike();
+                            user = user.withFollowerRemoved();
                             refreshFollowState();
                         }
 
@@ -92,7 +92,7 @@ public class SuggestedUserItem extends LifecycleItem<SuggestedUserViewHolder> {
                         @Override
                         public void onNext(SingletonHolder result) {
                             event.logWithMetadata();
-                            user = user.withLike();
+                            user = user.withFollowerAdded();
                             refreshFollowState();
                         }
 
