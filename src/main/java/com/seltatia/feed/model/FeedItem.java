@@ -9,21 +9,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serializable, so every non-null field value, including the author and image, must be
+ * Serializable, so every non-null field value, including the author and style, must be
  * serializable as well or writing an item fails.
  */
 public class FeedItem implements Serializable {
 
   public final String id;
   public final UserProfile author;
-  public final List<String> photoUrls;
-  public final LibraryStyle image;
+  public final List<String> imageUrls;
+  public final LibraryStyle style;
   public final long createdAt;
   public final double latitude;
   public final double longitude;
   public final String location;
-  public final String previewUrl;
-  public final String originalUrl;
+  public final String externalUrl;
+  public final String title;
 
   /**
    * toggleLike keeps likesCount and liked in step; assigning one of these public fields alone can
@@ -34,22 +34,22 @@ public class FeedItem implements Serializable {
   private Integer width;
   private Integer height;
 
-  private final String text;
+  private final String imageUrl;
   private int commentsCount;
   /**
    * Not set by the constructor, so position is 0 until setPosition is called.
    */
   private int position;
 
-  public FeedItem(String id, UserProfile author, String text, List<String> photoUrls, String previewUrl, String originalUrl,
-                  LibraryStyle image, int likesCount, int commentsCount, long createdAt, boolean liked, double latitude, double longitude, String location, Integer width, Integer height) {
+  public FeedItem(String id, UserProfile author, String imageUrl, List<String> imageUrls, String externalUrl, String title,
+                  LibraryStyle style, int likesCount, int commentsCount, long createdAt, boolean liked, double latitude, double longitude, String location, Integer width, Integer height) {
     this.id = id;
     this.author = author;
-    this.text = text;
-    this.photoUrls = photoUrls;
-    this.previewUrl = previewUrl;
-    this.originalUrl = originalUrl;
-    this.image = image;
+    this.imageUrl = imageUrl;
+    this.imageUrls = imageUrls;
+    this.externalUrl = externalUrl;
+    this.title = title;
+    this.style = style;
     this.likesCount = likesCount;
     this.createdAt = createdAt;
     this.liked = liked;
@@ -67,9 +67,9 @@ public class FeedItem implements Serializable {
    */
   public FeedItem toggleLike() {
     if (liked) {
-      return new FeedItem(id, author, text, photoUrls, previewUrl, originalUrl, image, likesCount - 1, commentsCount, createdAt, false, latitude, longitude, location, width, height);
+      return new FeedItem(id, author, imageUrl, imageUrls, externalUrl, title, style, likesCount - 1, commentsCount, createdAt, false, latitude, longitude, location, width, height);
     } else {
-      return new FeedItem(id, author, text, photoUrls, previewUrl, originalUrl, image, likesCount + 1, commentsCount, createdAt, true, latitude, longitude, location, width, height);
+      return new FeedItem(id, author, imageUrl, imageUrls, externalUrl, title, style, likesCount + 1, commentsCount, createdAt, true, latitude, longitude, location, width, height);
     }
   }
 
@@ -94,12 +94,12 @@ public class FeedItem implements Serializable {
   }
 
   /**
-   * Builds a new list, so callers can change it without touching photoUrls; null photoUrls gives
+   * Builds a new list, so callers can change it without touching imageUrls; null imageUrls gives
    * an empty list.
    */
-  public List<String> getThumbPhotos() {
-    if (photoUrls != null) {
-      List<String> newList = new ArrayList<>(photoUrls);
+  public List<String> getThumbImageUrls() {
+    if (imageUrls != null) {
+      List<String> newList = new ArrayList<>(imageUrls);
       for (int i = 0; i < newList.size(); ++i) {
         String item = newList.get(i);
         newList.set(i, decodeThumb(item));
@@ -109,9 +109,9 @@ public class FeedItem implements Serializable {
     return new ArrayList<>();
   }
 
-  public List<String> getFullPhotos() {
-    if (photoUrls != null) {
-      List<String> newList = new ArrayList<>(photoUrls);
+  public List<String> getFullImageUrls() {
+    if (imageUrls != null) {
+      List<String> newList = new ArrayList<>(imageUrls);
       for (int i = 0; i < newList.size(); ++i) {
         String item = newList.get(i);
         newList.set(i, decodeFull(item));
@@ -121,12 +121,12 @@ public class FeedItem implements Serializable {
     return new ArrayList<>();
   }
 
-  public String getThumbText() {
-    return decodeThumb(text);
+  public String getThumbImageUrl() {
+    return decodeThumb(imageUrl);
   }
 
-  public String getFullText() {
-    return decodeFull(text);
+  public String getFullImageUrl() {
+    return decodeFull(imageUrl);
   }
 
   /**
@@ -140,15 +140,15 @@ public class FeedItem implements Serializable {
     return ImageUrls.withSize(item, 712);
   }
 
-  public String getTextSized(int pxWidth) {
-    return decodeSized(text, pxWidth);
+  public String getImageUrlSized(int pxWidth) {
+    return decodeSized(imageUrl, pxWidth);
   }
 
-  public List<String> getPhotosSized(int pxWidth) {
-    if (photoUrls == null) {
+  public List<String> getImageUrlsSized(int pxWidth) {
+    if (imageUrls == null) {
       return new ArrayList<>();
     }
-    List<String> newList = new ArrayList<>(photoUrls);
+    List<String> newList = new ArrayList<>(imageUrls);
     for (int i = 0; i < newList.size(); ++i) {
       String item = newList.get(i);
       newList.set(i, decodeSized(item, pxWidth));

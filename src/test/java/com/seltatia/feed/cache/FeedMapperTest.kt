@@ -36,12 +36,12 @@ class FeedMapperTest {
         assertEquals("p1", item.id)
         // the post's picture is the item's text; its link is the preview url and its caption the
         // original url, as the screens read them
-        assertEquals("http://img/p1?s=356", item.thumbText)
-        assertEquals(listOf("http://img/p1_small?s=712"), item.fullPhotos)
-        assertEquals("http://img/p1?w=1080", item.getTextSized(1440))
-        assertEquals("http://link/p1", item.previewUrl)
-        assertEquals("caption", item.originalUrl)
-        assertEquals("s1", item.image.id)
+        assertEquals("http://img/p1?s=356", item.thumbImageUrl)
+        assertEquals(listOf("http://img/p1_small?s=712"), item.fullImageUrls)
+        assertEquals("http://img/p1?w=1080", item.getImageUrlSized(1440))
+        assertEquals("http://link/p1", item.externalUrl)
+        assertEquals("caption", item.title)
+        assertEquals("s1", item.style.id)
         assertEquals(3, item.likesCount)
         assertEquals(2, item.commentsCount)
         assertEquals(0, item.author.followingCount)

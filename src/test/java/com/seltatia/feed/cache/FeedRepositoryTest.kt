@@ -85,7 +85,7 @@ class FeedRepositoryTest {
         val repository = FeedRepository(FeedPageCache(), PostCache(), postApi, profiles)
         val feed = repository.followingPosts(true).blockingFirst()
         assertEquals(listOf(posted.result.id), feed.map { it.id })
-        assertEquals("first", feed[0].originalUrl)
+        assertEquals("first", feed[0].title)
 
         val liked = FeedLikeService(postApi, PostCache()).toggleLike(feed[0]).blockingFirst()
         assertTrue(liked.liked)

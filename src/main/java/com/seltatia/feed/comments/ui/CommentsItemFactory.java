@@ -44,9 +44,9 @@ public class CommentsItemFactory {
 	 * createPresenter.
 	 */
 	public CommentItem createPresenterForUser(UserProfile userProfile,
-	                                          String commentId, FeedItem feedItem, long timeStamp, Activity activity,
+	                                          String content, FeedItem feedItem, long timeStamp, Activity activity,
 	                                          BaseRecyclerController adapter, Callback<UserProfile> authorCallback) {
-		return createPresenter(new Comment("", userProfile, commentId, timeStamp), activity, adapter, feedItem,
+		return createPresenter(new Comment("", userProfile, content, timeStamp), activity, adapter, feedItem,
 				authorCallback);
 	}
 

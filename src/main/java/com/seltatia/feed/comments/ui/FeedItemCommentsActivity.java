@@ -379,10 +379,10 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                             commentAdapter.clearViewModels();
                         }
                         commentAdapter.refresh();
-                        if (post != null && !isNullOrEmpty(post.originalUrl)) {
+                        if (post != null && !isNullOrEmpty(post.title)) {
                             CommentItem postItem = commentItemFactory.createPresenterForUser(
                                     post.author,
-                                    post.originalUrl,
+                                    post.title,
                                     post,
                                     post.createdAt,
                                     FeedItemCommentsActivity.this,
@@ -453,7 +453,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
 
     private int getLoadMorePosition() {
         // 1 when the post header occupies row 0, otherwise 0.
-        return post != null && !isNullOrEmpty(post.originalUrl) ? 1 : 0;
+        return post != null && !isNullOrEmpty(post.title) ? 1 : 0;
     }
 
     private List<CommentItem> wrapComments(List<Comment> comments) {

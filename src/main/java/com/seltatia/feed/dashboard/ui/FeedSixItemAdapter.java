@@ -50,7 +50,7 @@ public class FeedSixItemAdapter extends LifecycleItem {
             if (i < items.size()) {
                 FeedItem item = items.get(i);
                 wrapperView.setVisibility(View.VISIBLE);
-                loadImage(imageLoader, imageView, item.getThumbText(), item.getThumbPhotos());
+                loadImage(imageLoader, imageView, item.getThumbImageUrl(), item.getThumbImageUrls());
                 wrapperView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -212,8 +212,8 @@ class FeedDetailItem(private var feedPost: FeedItem?,
         val feedItemImageView = holder.feedItemImageView
         feedItemImageView.aspectRatio = feedPost!!.aspectRatio
         // The URL and the fallback list are chosen for the screen width read once at construction.
-        val feedItemText = feedPost!!.getTextSized(widthPixels)
-        loadPostImage(imageLoader, holder, feedItemText, feedPost!!.getPhotosSized(widthPixels))
+        val feedItemText = feedPost!!.getImageUrlSized(widthPixels)
+        loadPostImage(imageLoader, holder, feedItemText, feedPost!!.getImageUrlsSized(widthPixels))
     }
 
     private fun loadPostImage(imageLoader: ImageLoader, holder: FeedDetailViewHolder, sequence: String, urls: List<String>) {
@@ -241,7 +241,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     }
 
     private fun openStyleGallery() {
-        val image = feedPost!!.image
+        val image = feedPost!!.style
         // A missing artwork name is passed as "" so the gallery always gets a non-null string.
         FeedStyleGalleryActivity.start(activity, image.id, image.artwork ?: "")
     }
@@ -293,7 +293,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
     }
 
     protected fun sharePost() {
-        feedShareService.share(feedPost!!.previewUrl, activity)
+        feedShareService.share(feedPost!!.externalUrl, activity)
     }
 
     // Subtitle reads "date • location • #style"; location and style are clickable
@@ -302,7 +302,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
 
         val dateText = RelativeTimeFormatter.formatRelative(date, resources)
 
-        val image = feedPost!!.image
+        val image = feedPost!!.style
 
         // The "#style" tag is added only when the image carries a real style, meaning its id
         // differs from the empty LibraryStyle id. Otherwise it is the empty string and gets no
@@ -379,8 +379,8 @@ class FeedDetailItem(private var feedPost: FeedItem?,
 
         var caption = userName
 
-        if (!NumberFormatter.isNullOrEmpty(feedPost!!.originalUrl)) {
-            caption += " " + feedPost!!.originalUrl
+        if (!NumberFormatter.isNullOrEmpty(feedPost!!.title)) {
+            caption += " " + feedPost!!.title
         }
         val styledPostCaption = SpannableString(caption)
         // Only the "@name" prefix is clickable and bold. For name "ann" the span covers characters

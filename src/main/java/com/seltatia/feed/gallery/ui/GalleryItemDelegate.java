@@ -107,14 +107,14 @@ public class GalleryItemDelegate extends LifecycleItem {
      * pickImageUrls.
      */
     private String pickCaption(int index, FeedItem item) {
-        String text = item.getThumbText();
+        String text = item.getThumbImageUrl();
         if (layoutId == R.layout.feed_item_big_two_small) {
             if (index == 0) {
-                text = item.getFullText();
+                text = item.getFullImageUrl();
             }
         } else if (layoutId == R.layout.feed_item_two_small_big) {
             if (index == 2) {
-                text = item.getFullText();
+                text = item.getFullImageUrl();
             }
         }
         return text;
@@ -125,14 +125,14 @@ public class GalleryItemDelegate extends LifecycleItem {
      * thumbnails.
      */
     private List<String> pickImageUrls(int index, FeedItem item) {
-        List<String> urls = item.getThumbPhotos();
+        List<String> urls = item.getThumbImageUrls();
         if (layoutId == R.layout.feed_item_big_two_small) {
             if (index == 0) {
-                urls = item.getFullPhotos();
+                urls = item.getFullImageUrls();
             }
         } else if (layoutId == R.layout.feed_item_two_small_big) {
             if (index == 2) {
-                urls = item.getFullPhotos();
+                urls = item.getFullImageUrls();
             }
         }
         return urls;

@@ -69,7 +69,7 @@ class SuggestedFriendView @JvmOverloads constructor(
                 if (i < feedPostUser.posts.size) {
                     val feedPost = feedPostUser.posts[i]
                     // No placeholder is used, so a slot stays blank while its image loads.
-                    loadAvatarWithoutPlaceholder(imageLoader, postImageViews[i], feedPost.thumbText, feedPost.thumbPhotos)
+                    loadAvatarWithoutPlaceholder(imageLoader, postImageViews[i], feedPost.thumbImageUrl, feedPost.thumbImageUrls)
                 }
             }
         } else {

@@ -89,7 +89,7 @@ public class FeedFragmentTest {
     private static boolean firstPostIs(RecyclerView list, String title) {
         for (LifecycleItem item : ((ItemAdapter) list.getAdapter()).getItems()) {
             if (item instanceof FeedDetailItem) {
-                return title.equals(org.robolectric.util.ReflectionHelpers.<com.seltatia.feed.model.FeedItem>getField(item, "feedPost").originalUrl);
+                return title.equals(org.robolectric.util.ReflectionHelpers.<com.seltatia.feed.model.FeedItem>getField(item, "feedPost").title);
             }
         }
         return false;
