@@ -78,7 +78,7 @@ class BlockedUsersActivity : BaseUpdateActivity() {
                 .compose(bindToLifecycle())
                 .subscribe(object : NoOpObserver<List<BlockedUserItem>>() {
                     override fun onNext(items: List<BlockedUserItem>) {
-                        listDecorator.setViewModels(items)
+                        listDecorator.addViewModels(items)
                     }
 
                     override fun onError(e: Throwable) {

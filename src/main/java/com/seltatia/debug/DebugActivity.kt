@@ -31,7 +31,7 @@ class DebugActivity : AppCompatActivity() {
         listDecorator = ScrollToTopController(this, recyclerView)
         listDecorator.setLoadMoreEnabled(false)
         // Takes a snapshot at creation, so later logs appear only when the screen is reopened.
-        listDecorator.setViewModels(createLogItems(LogStore.getLogs))
+        listDecorator.addViewModels(createLogItems(LogStore.getLogs))
     }
 
     /**

@@ -381,7 +381,7 @@ class AdjustmentActivity : BaseUpdateActivity() {
 
   private fun setupFilters() {
     val adjustmentTypes = adjustmentService.getAdjustmentTypes()
-    filtersDecorator.setViewModels(buildViewModels(adjustmentTypes))
+    filtersDecorator.addViewModels(buildViewModels(adjustmentTypes))
   }
 
   private fun buildViewModels(adjustmentTypes: List<FilterAdjustment<*>>): List<LifecycleItem<*>> {

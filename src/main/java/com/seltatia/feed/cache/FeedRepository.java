@@ -203,7 +203,7 @@ public class FeedRepository {
      * Deletes the post on the server, then evicts it locally and resyncs the post count. The
      * SingletonHolder only signals completion.
      */
-    public Observable<SingletonHolder> fetchUserPosts(final String postId) {
+    public Observable<SingletonHolder> deletePostAsync(final String postId) {
         return Observable.fromCallable(new Callable<SingletonHolder>() {
             @Override
             public SingletonHolder call() throws Exception {

@@ -145,7 +145,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
           override fun onNext(result: FeedPage) {
             findViewById<View>(R.id.library_loading).visibility = View.GONE
             findViewById<View>(R.id.list).visibility = View.VISIBLE
-            recyclerController?.setViewModels(buildItemsWithHeader(result.posts))
+            recyclerController?.addViewModels(buildItemsWithHeader(result.posts))
           }
 
           override fun onError(e: Throwable) {
@@ -166,7 +166,7 @@ class LibraryStylesActivity : BaseUpdateActivity() {
         .compose(bindToLifecycle<FeedPage>())
         .subscribe(object : NoOpObserver<FeedPage>() {
           override fun onNext(result: FeedPage) {
-            recyclerController?.setViewModels(buildImageViewModels(result.newPosts))
+            recyclerController?.addViewModels(buildImageViewModels(result.newPosts))
           }
 
           override fun onError(e: Throwable) {

@@ -134,7 +134,7 @@ public abstract class BaseGalleryActivity extends BaseUpdateActivity {
                 }
             }));
         }
-        gridAdapterView.setViewModels(items);
+        gridAdapterView.addViewModels(items);
     }
 
     /**

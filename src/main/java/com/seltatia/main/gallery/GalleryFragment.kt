@@ -167,7 +167,7 @@ class GalleryFragment : BaseGalleryFragment() {
             // chooser pick.
             viewModels.add(imageViewModelFactory.newAdapter(deviceImagePath, Callback { this@GalleryFragment.onImagePicked(Uri.fromFile(File(deviceImagePath))) }))
         }
-        listDecorator.setViewModels(viewModels)
+        listDecorator.addViewModels(viewModels)
     }
 
     private fun openImageChooser() {

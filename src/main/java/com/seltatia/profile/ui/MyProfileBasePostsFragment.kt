@@ -113,7 +113,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                             // This is the full-reload path: the decorator is reset before the rows
                             // are set. loadMore only adds rows for result.newPosts.
                             feedListDecorator.refresh()
-                            feedListDecorator.setViewModels(buildViewModels(result.posts))
+                            feedListDecorator.addViewModels(buildViewModels(result.posts))
                             val s = result.nextCursor
                             // After the rows are set, the FeedDetailItem whose post id equals this
                             // page's nextCursor is dropped. s captures that cursor for the lambda.
@@ -147,7 +147,7 @@ abstract class MyProfileBasePostsFragment : RxLifecycleService() {
                         lastResult = result
                         // Only lastPosts, the newly fetched posts, are grouped and added, so rows
                         // already shown are not duplicated.
-                        feedListDecorator.setViewModels(buildViewModels(result.newPosts))
+                        feedListDecorator.addViewModels(buildViewModels(result.newPosts))
                         retryDecorator.dismiss()
                     }
 

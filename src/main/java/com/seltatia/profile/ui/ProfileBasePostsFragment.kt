@@ -113,7 +113,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
                     // Order matters: the list is reset, filled from the full posts list, and then
                     // stripped of detail items whose post id equals nextCursor.
                     feedListDecorator.refresh()
-                    feedListDecorator.setViewModels(toViewModels(result.posts))
+                    feedListDecorator.addViewModels(toViewModels(result.posts))
                     feedListDecorator.removeViewModelsIf(
                         CategoryFilter(result.nextCursor),
                         FeedDetailItem::class.java
@@ -144,7 +144,7 @@ abstract class ProfileBasePostsFragment : RxLifecycleService() {
             .subscribe(object : NoOpObserver<FeedPage>() {
                 override fun onNext(result: FeedPage) {
                     setFeedResult(result)
-                    feedListDecorator.setViewModels(toViewModels(result.newPosts))
+                    feedListDecorator.addViewModels(toViewModels(result.newPosts))
                     retryDecorator.dismiss()
                 }
 

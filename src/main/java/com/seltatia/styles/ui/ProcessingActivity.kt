@@ -406,7 +406,7 @@ class ProcessingActivity : BaseUpdateActivity() {
             override fun onNext(stylesSyncStatus: StyleCatalog) {
                 val libraryStyles = stylesSyncStatus.getAllStyles()
                 stylesDecorator.clearViewModels()
-                stylesDecorator.setViewModels(buildStyleItems(libraryStyles))
+                stylesDecorator.addViewModels(buildStyleItems(libraryStyles))
                 val currentStyleId = editPictureSession.selectedStyle
                 var i = 0
                 val length = libraryStyles.size

@@ -33,7 +33,7 @@ abstract class BaseRecyclerController(context: Context, protected val recyclerVi
         return adapter.getItems().get(position) as T
     }
 
-    fun <T : LifecycleItem<*>> setViewModels(viewModelList: List<T>) {
+    fun <T : LifecycleItem<*>> addViewModels(viewModelList: List<T>) {
         adapter.addItems(viewModelList)
     }
 

@@ -392,7 +392,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                             postItem.setMenuEnabled(false);
                             commentAdapter.addViewModel(postItem);
                         }
-                        commentAdapter.setViewModels(wrapComments(commentList.getComments()));
+                        commentAdapter.addViewModels(wrapComments(commentList.getComments()));
                         if (commentRepository.hasMoreComments(postId, loadedComments)) {
                             loadMoreItem = loadMoreFactory.createItem(
                                     new Action() {
@@ -415,7 +415,7 @@ public class FeedItemCommentsActivity extends BaseUpdateActivity {
                             commentAdapter.insertViewModel(getLoadMorePosition(), loadMoreItem);
                         }
 
-                        commentAdapter.setViewModels(pendingComments);
+                        commentAdapter.addViewModels(pendingComments);
                         if (scrollToBottom) {
                             commentAdapter.scrollToLast();
                         }

@@ -406,7 +406,7 @@ public class FeedFragment extends RxLifecycleService {
         // or no following posts.
         if ((currentUserProvider.getProfile() == null || currentUserProvider.getProfile().getFollowingCount() == 0 || feed.posts.isEmpty()) && !feed.suggestedUsers.isEmpty()) {
             feedAdapter.addViewModel(subtitleFactory.createItem(getString(R.string.feed_suggested_recommended)));
-            feedAdapter.setViewModels(createSuggestedItems(feed.suggestedUsers));
+            feedAdapter.addViewModels(createSuggestedItems(feed.suggestedUsers));
             feedAdapter.addViewModel(seeMoreFactory.createItem(new Action() {
                 @Override
                 public void invoke() {
@@ -465,7 +465,7 @@ public class FeedFragment extends RxLifecycleService {
         // Posts come after the placeholder, so the placeholder's index stays valid as they are
         // appended.
         if (!feed.posts.isEmpty()) {
-            feedAdapter.setViewModels(createPostItems(feed.posts));
+            feedAdapter.addViewModels(createPostItems(feed.posts));
         }
     }
 
@@ -535,7 +535,7 @@ public class FeedFragment extends RxLifecycleService {
 
                     public void appendPosts(List<FeedItem> newItems) {
                         timber.log.Timber.d("more posts loaded:" + newItems.size());
-                        feedAdapter.setViewModels(createPostItems(newItems));
+                        feedAdapter.addViewModels(createPostItems(newItems));
                         // A successful page dismisses any retry snackbar left by an earlier
                         // failure.
                         errorSnackbar.dismiss();

@@ -167,7 +167,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
                 // refresh() runs before the page's posts are added. loadMore skips this call and
                 // only appends.
                 recyclerHelper.refresh();
-                recyclerHelper.setViewModels(toItems(ui.getPosts()));
+                recyclerHelper.addViewModels(toItems(ui.getPosts()));
                 // The cursor holds the id of the post that was tapped to open this screen; the list
                 // scrolls to it. If the cursor is null, equals never matches and nothing scrolls.
                 final String cursor = ui.getNextCursor();
@@ -204,7 +204,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
                 currentFeed = ui;
                 // Only the page's new posts are appended. A snackbar left by an earlier failure is
                 // dismissed on success.
-                recyclerHelper.setViewModels(toItems(ui.getNewPosts()));
+                recyclerHelper.addViewModels(toItems(ui.getNewPosts()));
                 snackbarHelper.dismiss();
               }
 

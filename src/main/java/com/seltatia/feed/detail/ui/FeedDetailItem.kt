@@ -505,7 +505,7 @@ class FeedDetailItem(private var feedPost: FeedItem?,
 
     private fun deletePost() {
         val event = DeleteFeedPostEvent()
-        feedService.fetchUserPosts(feedPostId)
+        feedService.deletePostAsync(feedPostId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<SingletonHolder>())

@@ -116,7 +116,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                         // Unlike loadMore, this resets the decorator first and passes every post,
                         // not just lastPosts.
                         feedListDecorator.refresh()
-                        feedListDecorator.setViewModels(createItems(result.posts))
+                        feedListDecorator.addViewModels(createItems(result.posts))
                         val cursor = result.nextCursor
                         // Drops FeedDetailItem models whose post id equals nextCursor. A null
                         // cursor matches only items with a null id.
@@ -149,7 +149,7 @@ abstract class FeedBaseDiscoverFragment : RxLifecycleService() {
                         currentFeed = result
                         // Only the newly fetched lastPosts are handed over, while currentFeed
                         // keeps the whole page result.
-                        feedListDecorator.setViewModels(createItems(result.newPosts))
+                        feedListDecorator.addViewModels(createItems(result.newPosts))
                         // A successful page hides any retry bar left by an earlier failure.
                         retryDecorator.dismiss()
                     }

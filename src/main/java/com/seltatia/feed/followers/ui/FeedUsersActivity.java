@@ -113,7 +113,7 @@ public abstract class FeedUsersActivity extends BaseUpdateActivity {
                     @Override
                     public void onNext(List<UserProfile> users) {
                         // Each emission replaces the controller's items with the emitted list.
-                        usersController.setViewModels(toViewItems(users));
+                        usersController.addViewModels(toViewItems(users));
                     }
 
                     @Override

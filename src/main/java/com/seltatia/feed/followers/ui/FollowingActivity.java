@@ -83,7 +83,7 @@ public class FollowingActivity extends BaseUpdateActivity {
         ToolbarController toolbarController = new ToolbarController(this, toolbar);
 
         followingController = new ScrollToTopController(this, followingList);
-        // Load-more calls loadMoreFollowing, which reloads from the same source.
+        // Load-more calls loadMoreFollowing, which loads the next page from the same source.
         followingController.setLoadMoreAction(new Action() {
 
             @Override
@@ -122,7 +122,7 @@ public class FollowingActivity extends BaseUpdateActivity {
                         // handing it to the controller.
                         List<LifecycleItem> viewItems = new ArrayList<>(following.size());
                         viewItems.addAll(toViewItems(following));
-                        followingController.setViewModels(viewItems);
+                        followingController.addViewModels(viewItems);
                     }
 
                     @Override
@@ -142,9 +142,8 @@ public class FollowingActivity extends BaseUpdateActivity {
 
                     @Override
                     public void onNext(List<UserProfile> moreFollowing) {
-                        // As in the first load, each emission replaces the whole set of rows with
-                        // this list.
-                        followingController.setViewModels(toViewItems(moreFollowing));
+                        // As in the first load, each emission appends its rows to the list.
+                        followingController.addViewModels(toViewItems(moreFollowing));
                     }
 
                     @Override

@@ -167,7 +167,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                         // A full load calls refresh() before adding getPosts(). loadMore only adds
                         // getNewPosts().
                         pagination.refresh();
-                        pagination.setViewModels(toGalleryItems(page.getPosts()));
+                        pagination.addViewModels(toGalleryItems(page.getPosts()));
                         snackbar.dismiss();
                     }
 
@@ -214,7 +214,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                     @Override
                     public void onNext(FeedPage page) {
                         // Loading is hidden here in onNext and again when the request ends.
-                        pagination.setViewModels(toGalleryItems(page.getNewPosts()));
+                        pagination.addViewModels(toGalleryItems(page.getNewPosts()));
                         pagination.hideProgress();
                     }
 

@@ -148,7 +148,7 @@ public class PostLikesActivity extends BaseUpdateActivity {
 
     private void showLikers(LikersBlock likersBlock) {
         paginator.refresh();
-        paginator.setViewModels(toItems(likersBlock.getLikers()));
+        paginator.addViewModels(toItems(likersBlock.getLikers()));
 
         // all named likers are loaded: stop paging and append the anonymous count
         if (paginator.getItemCount() == likersBlock.getTotalCount() - likersBlock.getAnonCount()) {

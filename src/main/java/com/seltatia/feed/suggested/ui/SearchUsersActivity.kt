@@ -245,7 +245,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     } else {
       listDecorator.refresh()
       listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_search_results)))
-      listDecorator.setViewModels(buildAdapterItems(results))
+      listDecorator.addViewModels(buildAdapterItems(results))
     }
   }
 
@@ -257,7 +257,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     if (suggestedUsers != null) {
       listDecorator.refresh()
       listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_suggested_recommended)))
-      listDecorator.setViewModels(buildAdapterItems(suggestedUsers!!))
+      listDecorator.addViewModels(buildAdapterItems(suggestedUsers!!))
       listDecorator.addViewModel(actionViewModelFactory.createItem(seeMoreListener,
         R.layout.feed_item_see_more_users,
         R.id.feed_see_more_button,
@@ -281,7 +281,7 @@ class SearchUsersActivity : BaseUpdateActivity() {
     listDecorator.addViewModel(subtitleViewModelFactory.createItem(getString(R.string.feed_suggested_recommended)))
     // Five empty profiles stand in until the page of 5 suggested users replaces them, keeping the
     // list the same length.
-    listDecorator.setViewModels(buildAdapterItems(createPlaceholderUsers(5)))
+    listDecorator.addViewModels(buildAdapterItems(createPlaceholderUsers(5)))
     listDecorator.addViewModel(actionViewModelFactory.createItem(seeMoreListener,
       R.layout.feed_item_see_more_users,
       R.id.feed_see_more_button,

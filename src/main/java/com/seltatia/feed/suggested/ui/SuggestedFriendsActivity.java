@@ -144,7 +144,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
                             adapter.refresh();
                         }
 
-                        adapter.setViewModels(buildItems(suggestedFriends));
+                        adapter.addViewModels(buildItems(suggestedFriends));
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class SuggestedFriendsActivity extends BaseUpdateActivity {
     // Fills the list with empty placeholder users.
     private void checkForAppUpdate() {
         adapter.refresh();
-        adapter.setViewModels(buildItems(createPlaceholderUsers(3)));
+        adapter.addViewModels(buildItems(createPlaceholderUsers(3)));
     }
 
     /**
