@@ -9,7 +9,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup
  * picture for segmentation) and the largest image size that the renderer hands it.
  */
 class AdjustableFilter(adjustments: List<FilterAdjustment<*>>) :
-    GPUImageFilterGroup(adjustments.map { it.filter as GPUImageFilter }) {
+    GPUImageFilterGroup(adjustments.map { it.filter }) {
 
     var overlayTexture = -1
         private set

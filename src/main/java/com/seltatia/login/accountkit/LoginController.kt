@@ -59,7 +59,7 @@ class LoginController(
                 loginResult?.error != null -> loginResult.error!!.errorType.message
                 // login was cancelled by the user
                 loginResult == null || loginResult.wasCancelled() -> Unit
-                else -> loginWithAccountKit(requestCode, loginResult?.authorizationCode)
+                else -> loginWithAccountKit(requestCode, loginResult.authorizationCode)
             }
         } else if (requestCode == REQUEST_SETUP_PROFILE && resultCode == Activity.RESULT_OK) {
             navigateAfterLogin()

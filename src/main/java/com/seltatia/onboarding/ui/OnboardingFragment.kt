@@ -40,7 +40,7 @@ class OnboardingFragment : RxLifecycleService() {
     private var created: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater!!.inflate(R.layout.onboarding_fragment, container, false)
+        return inflater.inflate(R.layout.onboarding_fragment, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

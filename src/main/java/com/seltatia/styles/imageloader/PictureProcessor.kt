@@ -100,7 +100,7 @@ class PictureProcessor @Inject constructor(
     var inFile: BufferedSource? = null
     try {
       inFile = original.buff()
-      val data = inFile!!.readByteArray()
+      val data = inFile.readByteArray()
       return saveProcessed(data, preProcessedFile, resolution)
     } finally {
       Closeables.closeQuietly(inFile)

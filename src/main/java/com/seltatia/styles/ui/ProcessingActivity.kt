@@ -506,9 +506,8 @@ class ProcessingActivity : BaseUpdateActivity() {
                 for (i in 0 until stylesDecorator.getItemCount()) {
                     val adapter = stylesDecorator.getViewModel<LifecycleItem<*>>(i)
                     if (adapter is StyleItemAdapter) {
-                        val styleItemAdapter = adapter as StyleItemAdapter
-                        if (styleItemAdapter.isStyleSelected(clickedStyle)) {
-                            styleItemAdapter.setSelected(true)
+                        if (adapter.isStyleSelected(clickedStyle)) {
+                            adapter.setSelected(true)
                             stylesDecorator.replaceViewModel(i, adapter)
                             newSelectedPosition = i
                             break
@@ -520,7 +519,7 @@ class ProcessingActivity : BaseUpdateActivity() {
                 if (selectedStylePosition >= 0) {
                     val prevAdapter = stylesDecorator.getViewModel<LifecycleItem<*>>(selectedStylePosition)
                     if (prevAdapter is StyleItemAdapter) {
-                        (prevAdapter as StyleItemAdapter).setSelected(false)
+                        prevAdapter.setSelected(false)
                         stylesDecorator.replaceViewModel(selectedStylePosition, prevAdapter)
                     }
                 }

@@ -62,7 +62,7 @@ open class ScrollToTopController @JvmOverloads constructor(context: Context,
 
     override fun onDetach() {
         recyclerView!!.removeOnScrollListener(scrollEndListener)
-        recyclerView!!.removeOnScrollListener(scrollPositionListener)
+        recyclerView.removeOnScrollListener(scrollPositionListener)
     }
 
     override fun refresh() {
