@@ -159,14 +159,14 @@ public class FeedPage {
     }
 
     /**
-     * Overwrites every post's position; ids absent from countMap get 0.
+     * Overwrites every post's new like count; ids absent from countMap get 0.
      */
     public void applyCounts(Map<String, Integer> countMap) {
         for (FeedItem post : posts) {
             if (countMap.containsKey(post.id)) {
-                post.setPosition(countMap.get(post.id));
+                post.setNewLikes(countMap.get(post.id));
             } else {
-                post.setPosition(0);
+                post.setNewLikes(0);
             }
         }
     }

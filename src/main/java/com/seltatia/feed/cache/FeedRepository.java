@@ -254,7 +254,7 @@ public class FeedRepository {
             feedPage = FeedPage.ofTag(username, 48);
             loadTagPosts(feedPage);
             if (profileRepo.isUsername(username)) {
-                feedPage.applyCounts(profileRepo.getFollowCounts());
+                feedPage.applyCounts(profileRepo.getNewLikeCounts());
             }
             pageCache.putPage(id, feedPage);
         }
@@ -267,7 +267,7 @@ public class FeedRepository {
             feedPage = FeedPage.ofTag(query, 48);
             loadTagByLikes(feedPage);
             if (profileRepo.isUsername(query)) {
-                feedPage.applyCounts(profileRepo.getFollowCounts());
+                feedPage.applyCounts(profileRepo.getNewLikeCounts());
             }
             pageCache.putPage(id, feedPage);
         }

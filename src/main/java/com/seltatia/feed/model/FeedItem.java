@@ -37,9 +37,9 @@ public class FeedItem implements Serializable {
   private final String imageUrl;
   private int commentsCount;
   /**
-   * Not set by the constructor, so position is 0 until setPosition is called.
+   * Not set by the constructor, so newLikes is 0 until setNewLikes is called.
    */
-  private int position;
+  private int newLikes;
 
   public FeedItem(String id, UserProfile author, String imageUrl, List<String> imageUrls, String externalUrl, String title,
                   LibraryStyle style, int likesCount, int commentsCount, long createdAt, boolean liked, double latitude, double longitude, String location, Integer width, Integer height) {
@@ -63,7 +63,7 @@ public class FeedItem implements Serializable {
 
   /**
    * Returns a new item rather than changing this one: liked with 5 likes becomes not liked with 4.
-   * Position is not carried over and is 0 on the copy.
+   * newLikes is not carried over and is 0 on the copy.
    */
   public FeedItem toggleLike() {
     if (liked) {
@@ -73,12 +73,12 @@ public class FeedItem implements Serializable {
     }
   }
 
-  public void setPosition(final int position) {
-    this.position = position;
+  public void setNewLikes(final int newLikes) {
+    this.newLikes = newLikes;
   }
 
-  public int getPosition() {
-    return position;
+  public int getNewLikes() {
+    return newLikes;
   }
 
   public int getCommentsCount() {

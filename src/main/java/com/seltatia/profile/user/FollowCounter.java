@@ -31,7 +31,7 @@ public class FollowCounter {
      * The relay emits before the map is returned, so observers are told even if the caller
      * discards the result.
      */
-    public Map<String, Integer> fetchFollowCounts() throws IOException {
+    public Map<String, Integer> fetchNewLikeCounts() throws IOException {
         final PostLikeCounts likeCounts = requestCounts(true);
         emitRefresh(hasPositiveCount(likeCounts));
         return likeCounts.posts;

@@ -171,8 +171,8 @@ public class UserProfileManager {
         return profile != null && profile.getUserId().equals(name);
     }
 
-    public Map<String, Integer> getFollowCounts() throws IOException {
-        return followCounter.fetchFollowCounts();
+    public Map<String, Integer> getNewLikeCounts() throws IOException {
+        return followCounter.fetchNewLikeCounts();
     }
 
     /**

@@ -72,12 +72,12 @@ public class GalleryItemDelegate extends LifecycleItem {
                 final FeedItem item = items.get(i);
                 loadImage(imageLoader, image, pickCaption(i, item), pickImageUrls(i, item));
 
-                // getPosition() is the number passed to the feed_n_likes plural. Zero or a
+                // getNewLikes() is the number passed to the feed_n_likes plural. Zero or a
                 // negative value hides the label.
-                if (item.getPosition() > 0) {
+                if (item.getNewLikes() > 0) {
                     TextView likeCountText = holder.likeCounts.get(i);
                     likeCountText.setText(likeCountText.getResources().getQuantityString(R.plurals.feed_n_likes,
-                            item.getPosition(), item.getPosition()));
+                            item.getNewLikes(), item.getNewLikes()));
                     likeCountText.setVisibility(View.VISIBLE);
                 } else {
                     holder.likeCounts.get(i).setVisibility(View.GONE);
