@@ -33,12 +33,12 @@ public class UserProfileDetailsActivity extends FeedBaseDetailsActivity {
     }
 
     @Override
-    public String checkForAppUpdate() {
+    public String getToolbarTitle() {
         return username;
     }
 
     @Override
-    protected String showUpdateReadySnackbar() {
+    protected String getFeedKey() {
         return userId;
     }
 

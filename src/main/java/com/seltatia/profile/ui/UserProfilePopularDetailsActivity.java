@@ -32,12 +32,12 @@ public class UserProfilePopularDetailsActivity extends FeedBaseDetailsActivity {
     }
 
     @Override
-    public String checkForAppUpdate() {
+    public String getToolbarTitle() {
         return username;
     }
 
     @Override
-    protected String showUpdateReadySnackbar() {
+    protected String getFeedKey() {
         // The key is kept apart from the plain user feed. For example, id "42" gives "42_popular"
         // here but "42" in UserProfileDetailsActivity.
         return userId + "_popular";
@@ -46,11 +46,11 @@ public class UserProfilePopularDetailsActivity extends FeedBaseDetailsActivity {
     @Override
     protected io.reactivex.Observable<FeedPage> getFeedSource(boolean ignoreCache) {
         // The first page and load-more use the same key, so both read one feed.
-        return feedRepository.queryFeed(showUpdateReadySnackbar(), userId, ignoreCache);
+        return feedRepository.queryFeed(getFeedKey(), userId, ignoreCache);
     }
 
     @Override
     protected io.reactivex.Observable<FeedPage> getLoadMoreSource() {
-        return feedRepository.loadLatestFeed(showUpdateReadySnackbar());
+        return feedRepository.loadLatestFeed(getFeedKey());
     }
 }

@@ -93,7 +93,7 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
     FeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
 
     toolbarHelper = new ToolbarController(this, toolbar);
-    toolbarHelper.setTitle(checkForAppUpdate());
+    toolbarHelper.setTitle(getToolbarTitle());
 
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
@@ -241,9 +241,9 @@ public abstract class FeedBaseDetailsActivity extends BaseUpdateActivity {
 
   protected abstract Observable<FeedPage> getLoadMoreSource();
 
-  protected abstract String showUpdateReadySnackbar();
+  protected abstract String getFeedKey();
 
-  protected abstract String checkForAppUpdate();
+  protected abstract String getToolbarTitle();
 
 
 }

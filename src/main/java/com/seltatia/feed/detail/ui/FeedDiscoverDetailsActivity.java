@@ -30,7 +30,7 @@ public class FeedDiscoverDetailsActivity extends FeedBaseDetailsActivity {
   }
 
   @Override
-  public String checkForAppUpdate() {
+  public String getToolbarTitle() {
     return getString(R.string.trending_title);
   }
 
@@ -42,12 +42,12 @@ public class FeedDiscoverDetailsActivity extends FeedBaseDetailsActivity {
 
   @Override
   protected Observable<FeedPage> getLoadMoreSource() {
-    // Load more uses the same feed id string as showUpdateReadySnackbar; keep the two literals equal.
+    // Load more uses the same feed id string as getFeedKey; keep the two literals equal.
     return feedRepository.loadSortedFeed("discovery_posts");
   }
 
   @Override
-  protected String showUpdateReadySnackbar() {
+  protected String getFeedKey() {
     return "discovery_posts";
   }
 

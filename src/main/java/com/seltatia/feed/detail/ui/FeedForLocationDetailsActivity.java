@@ -46,21 +46,21 @@ public class FeedForLocationDetailsActivity extends FeedBaseDetailsActivity {
         super.onDestroy();
     }
 
-    @Override protected String checkForAppUpdate() {
+    @Override protected String getToolbarTitle() {
         return title;
     }
 
-    @Override protected String showUpdateReadySnackbar() {
+    @Override protected String getFeedKey() {
         // This feed key is built from the coordinates, e.g. 52.5 and 13.4 give "52.5 13.4". Both
         // loaders use it, so load-more reads the same feed.
         return latitude + " " + longitude;
     }
 
     @Override protected Observable<FeedPage> getFeedSource(boolean refresh) {
-        return feedRepository.placesFeed(showUpdateReadySnackbar(), latitude, longitude, "trending_local", refresh);
+        return feedRepository.placesFeed(getFeedKey(), latitude, longitude, "trending_local", refresh);
     }
 
     @Override protected Observable<FeedPage> getLoadMoreSource() {
-        return feedRepository.loadSortedFeed(showUpdateReadySnackbar());
+        return feedRepository.loadSortedFeed(getFeedKey());
     }
 }

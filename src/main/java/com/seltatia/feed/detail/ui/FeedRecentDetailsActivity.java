@@ -30,13 +30,13 @@ public class FeedRecentDetailsActivity extends FeedBaseDetailsActivity {
     /**
      * The title comes from resources, not from an intent extra.
      */
-    @Override public String checkForAppUpdate() {
+    @Override public String getToolbarTitle() {
         return getString(R.string.recent_title);
     }
 
     @Override protected Observable<FeedPage> getFeedSource(boolean refresh) {
         // Coordinates are null here. The "recent_posts" key must match the one at load-more and in
-        // showUpdateReadySnackbar.
+        // getFeedKey.
         return feedRepository.placesFeed("recent_posts", null, null, "recent", refresh);
     }
 
@@ -44,7 +44,7 @@ public class FeedRecentDetailsActivity extends FeedBaseDetailsActivity {
         return feedRepository.loadSortedFeed("recent_posts");
     }
 
-    @Override protected String showUpdateReadySnackbar() {
+    @Override protected String getFeedKey() {
         return "recent_posts";
     }
 

@@ -32,7 +32,7 @@ public class FeedSinglePostActivity extends FeedBaseDetailsActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected String showUpdateReadySnackbar() {
+    @Override protected String getFeedKey() {
         return postId;
     }
 
@@ -51,7 +51,7 @@ public class FeedSinglePostActivity extends FeedBaseDetailsActivity {
         return null;
     }
 
-    @Override protected String checkForAppUpdate() {
+    @Override protected String getToolbarTitle() {
         return "";
     }
 }

@@ -22,9 +22,9 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
     private var style: LibraryStyle? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The extras are read before super.onCreate so checkForAppUpdate() and showUpdateReadySnackbar() already hold
-        // values if the base class calls them during its own onCreate. Reading a lateinit before
-        // assignment throws.
+        // The extras are read before super.onCreate so getToolbarTitle() and getFeedKey() already
+        // hold values if the base class calls them during its own onCreate. Reading a lateinit
+        // before assignment throws.
         styleId = intent.getStringExtra(STYLE_ID)
         styleName = intent.getStringExtra(STYLE_NAME)
         super.onCreate(savedInstanceState)
@@ -50,16 +50,16 @@ class FeedStyleDetailsActivity : FeedBaseDetailsActivity() {
         facebookClient?.onActivityResult(requestCode, resultCode, data)
     }
     
-    override fun checkForAppUpdate(): String = styleName
+    override fun getToolbarTitle(): String = styleName
     
-    override fun showUpdateReadySnackbar(): String = styleId
+    override fun getFeedKey(): String = styleId
     
     override fun getFeedSource(ensureFresh: Boolean): Observable<FeedPage> {
         return feedRepository.hashtagFeed(styleId, styleId, ensureFresh)
     }
     
     override fun getLoadMoreSource(): Observable<FeedPage> {
-        return feedRepository.refreshFeed(showUpdateReadySnackbar())
+        return feedRepository.refreshFeed(getFeedKey())
     }
     
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {

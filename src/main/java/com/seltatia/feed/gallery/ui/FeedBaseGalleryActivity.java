@@ -101,7 +101,7 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
                 .inject(this);
 
         toolbarController = new ToolbarController(this, toolbar);
-        toolbarController.setTitle(checkForAppUpdate());
+        toolbarController.setTitle(getToolbarTitle());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -232,17 +232,16 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     }
 
     private void saveAndOpen(String postId) {
-        // Despite its name, showUpdateReadySnackbar() returns the subclass's feed key. The cursor
-        // is stored under it before the details screen opens.
-        String feedKey = showUpdateReadySnackbar();
+        // The cursor is stored under the subclass's feed key before the details screen opens.
+        String feedKey = getFeedKey();
         feedRepository.setFeedCursor(feedKey, postId);
         openDetails();
     }
 
     /**
-     * Returns the toolbar title, not an update check.
+     * Returns the toolbar title.
      */
-    protected abstract String checkForAppUpdate();
+    protected abstract String getToolbarTitle();
 
     protected abstract Observable<FeedPage> createRefreshRequest(boolean refresh);
 
@@ -253,6 +252,6 @@ public abstract class FeedBaseGalleryActivity extends BaseUpdateActivity {
     /**
      * Returns the feed key used by saveAndOpen for the feed cursor.
      */
-    protected abstract String showUpdateReadySnackbar();
+    protected abstract String getFeedKey();
 
 }

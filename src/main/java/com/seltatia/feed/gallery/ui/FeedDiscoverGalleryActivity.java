@@ -9,7 +9,7 @@ import com.seltatia.feed.detail.ui.FeedDiscoverDetailsActivity;
 public class FeedDiscoverGalleryActivity extends FeedBaseGalleryActivity {
 
     @Override
-    protected String checkForAppUpdate() {
+    protected String getToolbarTitle() {
         return getResources().getString(R.string.trending_title);
     }
 
@@ -21,7 +21,7 @@ public class FeedDiscoverGalleryActivity extends FeedBaseGalleryActivity {
 
     @Override
     protected Observable<FeedPage> createLoadMoreRequest() {
-        // Must use the same key as showUpdateReadySnackbar(), "discovery_posts".
+        // Must use the same key as getFeedKey(), "discovery_posts".
         return feedRepository.loadSortedFeed("discovery_posts");
     }
 
@@ -31,7 +31,7 @@ public class FeedDiscoverGalleryActivity extends FeedBaseGalleryActivity {
     }
 
     @Override
-    protected String showUpdateReadySnackbar() {
+    protected String getFeedKey() {
         return "discovery_posts";
     }
 

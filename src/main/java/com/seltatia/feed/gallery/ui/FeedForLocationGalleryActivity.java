@@ -35,12 +35,12 @@ public class FeedForLocationGalleryActivity extends FeedBaseGalleryActivity {
     }
 
     @Override
-    protected String checkForAppUpdate() {
+    protected String getToolbarTitle() {
         return title;
     }
 
     @Override
-    protected String showUpdateReadySnackbar() {
+    protected String getFeedKey() {
         // Joins the coordinates with one space, e.g. 48.85 and 2.35 give "48.85 2.35". Refresh and
         // load-more both pass this same string.
         return lat + " " + lng;
@@ -48,13 +48,13 @@ public class FeedForLocationGalleryActivity extends FeedBaseGalleryActivity {
 
     @Override
     protected Observable<FeedPage> createRefreshRequest(boolean ignoreCache) {
-        return feedRepository.placesFeed(showUpdateReadySnackbar(), lat, lng, "trending_local", ignoreCache);
+        return feedRepository.placesFeed(getFeedKey(), lat, lng, "trending_local", ignoreCache);
     }
 
     @Override
     protected Observable<FeedPage> createLoadMoreRequest() {
         // Only the string goes in here; lat and lng are not passed again.
-        return feedRepository.loadSortedFeed(showUpdateReadySnackbar());
+        return feedRepository.loadSortedFeed(getFeedKey());
     }
 
     @Override

@@ -54,9 +54,9 @@ class FeedStyleGalleryActivity : FeedBaseGalleryActivity() {
         super.onDestroy()
     }
 
-    override fun checkForAppUpdate(): String? = styleName
+    override fun getToolbarTitle(): String? = styleName
 
-    override fun showUpdateReadySnackbar(): String? = styleId
+    override fun getFeedKey(): String? = styleId
 
     override fun createRefreshRequest(reset: Boolean): Observable<FeedPage> = feedRepository.hashtagFeed(styleId, styleId, reset)
 
