@@ -25,6 +25,13 @@ public final class DeviceApiFactory implements Factory {
 
   private Provider<Resources> resourcesProvider;
 
+  public DeviceApiFactory(NetworkModule api, Provider<Moshi> configProvider, Provider<OkHttpClient> sourceProvider, Provider<Resources> resourcesProvider) {
+    this.api = api;
+    this.configProvider = configProvider;
+    this.sourceProvider = sourceProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
   @Override
   public Object get() {
     return provideApi();

@@ -24,6 +24,13 @@ public final class LibraryApiFactory implements Factory {
 
   private Provider<Resources> resourcesProvider;
 
+  public LibraryApiFactory(NetworkModule api, Provider<Moshi> configProvider, Provider<OkHttpClient> sourceProvider, Provider<Resources> resourcesProvider) {
+    this.api = api;
+    this.configProvider = configProvider;
+    this.sourceProvider = sourceProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
   @Override
   public Object get() {
     return provideApi();

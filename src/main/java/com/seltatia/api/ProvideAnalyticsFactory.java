@@ -22,6 +22,13 @@ public final class ProvideAnalyticsFactory implements Factory<LoginApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideAnalyticsFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public LoginApi provideAnalytics() {
         return provideAnalyticsFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

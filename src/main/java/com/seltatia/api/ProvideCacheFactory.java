@@ -22,6 +22,13 @@ public final class ProvideCacheFactory implements Factory<MediaService> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideCacheFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public MediaService provideCache() {
         return provideCacheFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

@@ -22,6 +22,13 @@ public final class ProvideConfigFactory implements Factory<SubscriptionApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideConfigFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public SubscriptionApi provideConfig() {
         return provideConfigFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

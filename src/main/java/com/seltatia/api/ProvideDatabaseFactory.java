@@ -22,6 +22,13 @@ public final class ProvideDatabaseFactory implements Factory<AnalyticsService> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideDatabaseFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public AnalyticsService provideDatabase() {
         return provideDatabaseFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

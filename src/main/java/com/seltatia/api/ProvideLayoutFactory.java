@@ -22,6 +22,13 @@ public final class ProvideLayoutFactory implements Factory<PostApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideLayoutFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public PostApi provideLayout() { // provide api service here
         return provideLayoutFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

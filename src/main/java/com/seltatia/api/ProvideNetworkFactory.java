@@ -22,6 +22,13 @@ public final class ProvideNetworkFactory implements Factory<UserApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideNetworkFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public UserApi provideNetwork() {
         return provideNetworkFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

@@ -22,6 +22,13 @@ public final class ProvidePlayerFactory implements Factory<FollowApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvidePlayerFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public FollowApi providePlayer() {
         return providePlayerFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

@@ -22,6 +22,13 @@ public final class ProvideServiceFactory implements Factory<Marker> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideServiceFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public Marker provideService() {
         return provideServiceFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

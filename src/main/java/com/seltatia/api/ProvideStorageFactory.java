@@ -22,6 +22,13 @@ public final class ProvideStorageFactory implements Factory<PushTokenApi> {
     private Provider<Moshi> settingsProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideStorageFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Moshi> settingsProvider, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     public PushTokenApi provideStorage() {
         return provideStorageFromProviders(module, clientProvider, settingsProvider, resourcesProvider);
     }

@@ -24,6 +24,13 @@ public final class PushSettingsApiFactory implements Factory {
 
   private Provider<Resources> resourcesProvider;
 
+  public PushSettingsApiFactory(NetworkModule api, Provider<Moshi> configProvider, Provider<OkHttpClient> sourceProvider, Provider<Resources> resourcesProvider) {
+    this.api = api;
+    this.configProvider = configProvider;
+    this.sourceProvider = sourceProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
   @Override
   public Object get() {
     return provideApi();

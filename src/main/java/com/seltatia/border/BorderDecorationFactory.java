@@ -13,6 +13,11 @@ public final class BorderDecorationFactory implements Factory {
   private Provider<Resources> resourcesProvider;
   private BorderModule borderModule;
 
+  public BorderDecorationFactory(BorderModule borderModule, Provider<Resources> resourcesProvider) {
+    this.borderModule = borderModule;
+    this.resourcesProvider = resourcesProvider;
+  }
+
   @Override
   public Object get() {
     return create();

@@ -18,6 +18,11 @@ public final class CommentListCacheFactory
 
   private Provider<CacheManager> cacheManagerProvider;
 
+  public CommentListCacheFactory(FeedModule module, Provider<CacheManager> cacheManagerProvider) {
+    this.module = module;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
   @Override
   public CommentListCache get() {
     return provideCommentListCache();

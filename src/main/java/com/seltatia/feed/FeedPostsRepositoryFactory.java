@@ -18,6 +18,11 @@ public final class FeedPostsRepositoryFactory
 
   private Provider<CacheManager> cacheManagerProvider;
 
+  public FeedPostsRepositoryFactory(FeedModule module, Provider<CacheManager> cacheManagerProvider) {
+    this.module = module;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
   @Override
   public PostCache get() {
     return provideFeedPostsRepository();

@@ -20,6 +20,13 @@ public final class FollowersPresenterFactory implements Factory<FollowersReposit
   private Provider<UserProfileManager> profileProvider;
   private Provider<FollowStateCache> followersProvider;
 
+  public FollowersPresenterFactory(FeedModule feedModule, Provider<FollowApi> networkProvider, Provider<UserProfileManager> profileProvider, Provider<FollowStateCache> followersProvider) {
+    this.feedModule = feedModule;
+    this.networkProvider = networkProvider;
+    this.profileProvider = profileProvider;
+    this.followersProvider = followersProvider;
+  }
+
   @Override
   public FollowersRepository get() {
     return createFollowersPresenter();

@@ -18,6 +18,11 @@ public final class FollowersUpdateServiceFactory
 
   private Provider<CacheManager> cacheManagerProvider;
 
+  public FollowersUpdateServiceFactory(FeedModule module, Provider<CacheManager> cacheManagerProvider) {
+    this.module = module;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
   @Override
   public FollowStateCache get() {
     return provideFollowersUpdateService();

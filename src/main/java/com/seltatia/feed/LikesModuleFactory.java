@@ -14,6 +14,11 @@ public final class LikesModuleFactory implements Factory {
 
     private Provider<com.seltatia.cache.CacheManager> provider;
 
+    public LikesModuleFactory(FeedModule module, Provider<com.seltatia.cache.CacheManager> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override
     public Object get() {
         return provideLikes();

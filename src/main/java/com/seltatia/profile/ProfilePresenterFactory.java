@@ -20,6 +20,12 @@ public final class ProfilePresenterFactory implements Factory {
 
     private Provider<UserApi> networkProvider;
 
+    public ProfilePresenterFactory(ProfileModule module, Provider<CacheManager> repositoryProvider, Provider<UserApi> networkProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.networkProvider = networkProvider;
+    }
+
     @Override
     public Object get() {
         return createPresenter();

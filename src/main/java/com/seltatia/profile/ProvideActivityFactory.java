@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ProvideActivityFactory implements Factory<AppCompatActivity> {
   private ActivityModule module;
 
+  public ProvideActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
+
   @Override
   public AppCompatActivity get() {
     return provideActivityFromModule(module);

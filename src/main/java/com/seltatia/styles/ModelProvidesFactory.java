@@ -14,6 +14,11 @@ public final class ModelProvidesFactory implements Factory<FileDownloader> {
 
   private StylesModule module;
 
+  public ModelProvidesFactory(StylesModule module, Provider<OkHttpClient> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
   @Override
   public FileDownloader get() {
     return modelInstance();

@@ -32,6 +32,17 @@ public final class ProcessorProvidesFactory implements Factory<OfflineStyleLoade
 
   private StylesModule module;
 
+  public ProcessorProvidesFactory(StylesModule module, Provider<Resources> resourcesProvider, Provider<DeviceCompatibility> styleProvider, Provider<TempFileCache> modelProvider, Provider<SegmentationSettings> styleApiProvider, Provider<DeviceInfo> fileStoreProvider, Provider<JsonPreferences> androidStoreProvider, Provider<LibraryState> libraryManagerProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+    this.styleProvider = styleProvider;
+    this.modelProvider = modelProvider;
+    this.styleApiProvider = styleApiProvider;
+    this.fileStoreProvider = fileStoreProvider;
+    this.androidStoreProvider = androidStoreProvider;
+    this.libraryManagerProvider = libraryManagerProvider;
+  }
+
   @Override
   public OfflineStyleLoader get() {
     return processorInstance();

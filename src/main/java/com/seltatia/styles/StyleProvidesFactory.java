@@ -12,6 +12,10 @@ import dagger.internal.Preconditions;
 public final class StyleProvidesFactory implements Factory<DeviceCompatibility> {
   private StylesModule module;
 
+  public StyleProvidesFactory(StylesModule module) {
+    this.module = module;
+  }
+
   @Override
   public DeviceCompatibility get() {
     return styleInstance();

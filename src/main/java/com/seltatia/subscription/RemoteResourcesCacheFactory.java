@@ -17,6 +17,11 @@ public final class RemoteResourcesCacheFactory implements Factory {
 
     private CacheModule module;
 
+    public RemoteResourcesCacheFactory(CacheModule module, Provider<CacheManager> cacheManagerProvider) {
+        this.module = module;
+        this.cacheManagerProvider = cacheManagerProvider;
+    }
+
     @Override
     public Object get() {
         return provideCache();

@@ -21,6 +21,12 @@ public final class SubscriptionCacheFactory implements Factory {
 
     private CacheModule module;
 
+    public SubscriptionCacheFactory(CacheModule module, Provider<Context> contextProvider, Provider<CacheManager> cacheManagerProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+    }
+
     @Override
     public Object get() {
         return provideCache();

@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class FacebookProviderFactory implements Factory {
   private CallbackManagerModule module;
 
+  public FacebookProviderFactory(CallbackManagerModule module) {
+    this.module = module;
+  }
+
   @Override
   public Object get() {
     return provideFacebook();

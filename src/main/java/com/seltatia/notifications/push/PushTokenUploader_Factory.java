@@ -17,6 +17,13 @@ public final class PushTokenUploader_Factory implements Factory<PushTokenUploade
 
     private Provider<FirebaseTokenProvider> tokenProviderProvider;
 
+    public PushTokenUploader_Factory(Provider<PushSettingsApi> registrationApiProvider, Provider<PushTokenApi> tokenApiProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<FirebaseTokenProvider> tokenProviderProvider) {
+        this.registrationApiProvider = registrationApiProvider;
+        this.tokenApiProvider = tokenApiProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.tokenProviderProvider = tokenProviderProvider;
+    }
+
     /**
      * Each get() resolves all four providers once and returns a new uploader.
      */
