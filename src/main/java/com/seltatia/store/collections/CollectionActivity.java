@@ -43,8 +43,10 @@ public class CollectionActivity extends BaseActivity {
     private String collectionId;
     private CollectionStylesAdapter adapter;
 
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, CollectionActivity.class));
+    public static void start(Activity activity, String collectionId) {
+        Intent intent = new Intent(activity, CollectionActivity.class);
+        intent.putExtra("COLLECTION_ID", collectionId);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -54,6 +56,7 @@ public class CollectionActivity extends BaseActivity {
         ButterKnife.a(this);
         StoreComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
         new ToolbarHelper(this, toolbar);
+        collectionId = getIntent().getStringExtra("COLLECTION_ID");
 
         // Fixed size tells RecyclerView that changes to the adapter's items don't change the list
         // view's own size.

@@ -61,7 +61,7 @@ public class CollectionsActivity extends BaseActivity {
         adapter = new CollectionsAdapter(this, new CollectionsAdapter.OnCollectionClickListener() {
             @Override
             public void onCollectionClick(int position, StyleCollection collection) {
-                CollectionActivity.start(CollectionsActivity.this);
+                CollectionActivity.start(CollectionsActivity.this, collection.getId());
             }
         });
         collections.setAdapter(adapter);
