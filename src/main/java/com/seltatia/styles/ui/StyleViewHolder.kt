@@ -9,16 +9,16 @@ import com.seltatia.widgets.recyclerview.ItemHolder
 
 class StyleViewHolder : ItemHolder() {
 
-    @BindView(R.id.checkedMark)
+    @BindView(R.id.checked_mark)
     lateinit var checkedMark: View
-    @BindView(R.id.lockView)
+    @BindView(R.id.lock_image)
     lateinit var lockView: ImageView
-    @BindView(R.id.styleDailyIndicator)
+    @BindView(R.id.style_daily_indicator)
     lateinit var styleDailyIndicator: View
-    @BindView(R.id.styleImage)
+    @BindView(R.id.style_image)
     lateinit var styleImage: ImageView
-    @BindView(R.id.styleName)
+    @BindView(R.id.style_name)
     lateinit var styleName: TextView
-    @BindView(R.id.styleProgress)
+    @BindView(R.id.style_progress)
     lateinit var styleProgress: View
 }
