@@ -167,7 +167,7 @@ public class FeedFragment extends BaseHomeFragment {
 
     /**
      * Only one load runs at a time. A call made while one is running is dropped, not queued. The
-     * flag is cleared in onCompleted.
+     * flag is cleared in onCompleted, in onError, and when the view is destroyed.
      */
     private void loadFeed(boolean refresh) {
         if (loading) {
@@ -403,6 +403,7 @@ public class FeedFragment extends BaseHomeFragment {
         // Subscriptions are dropped before unbind, so no callback reaches the nulled view fields.
         subscriptions.unsubscribeAll();
         newPostSubscriptions.unsubscribeAll();
+        loading = false;
         unbinder.unbind();
         super.f();
     }
