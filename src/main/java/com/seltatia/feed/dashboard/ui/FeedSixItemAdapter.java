@@ -70,12 +70,11 @@ public class FeedSixItemAdapter extends LifecycleItem {
     }
 
     /**
-     * The style argument, which is the item's thumb text, is what gets loaded, with default
-     * ImageOptions.
+     * The item's thumbnail url is what gets loaded, with default ImageOptions.
      */
-    private void loadImage(ImageLoader loader, ImageView imageView, String style, List<String> photos) {
+    private void loadImage(ImageLoader loader, ImageView imageView, String thumbUrl, List<String> photos) {
         ImageOptions options = new ImageOptions().withDefaults();
-        loader.load(style).withOptions(options).into(imageView);
+        loader.load(thumbUrl).withOptions(options).into(imageView);
     }
 
     public void onViewRecycled(FeedImagesHolder holder) {
