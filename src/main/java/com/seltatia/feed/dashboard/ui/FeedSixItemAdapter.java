@@ -70,11 +70,12 @@ public class FeedSixItemAdapter extends LifecycleItem {
     }
 
     /**
-     * The item's thumbnail url is what gets loaded, with default ImageOptions.
+     * The item's thumbnail url is loaded first and the photo urls in turn if it fails, with
+     * default ImageOptions.
      */
     private void loadImage(ImageLoader loader, ImageView imageView, String thumbUrl, List<String> photos) {
         ImageOptions options = new ImageOptions().withDefaults();
-        loader.load(thumbUrl).withOptions(options).into(imageView);
+        loader.loadSequence(thumbUrl, photos).withOptions(options).into(imageView);
     }
 
     public void onViewRecycled(FeedImagesHolder holder) {
