@@ -7,10 +7,17 @@ import android.content.res.Resources;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.renrevo.imageloader.ImageLoader;
+import com.renrevo.imageloader.ImageLoaderModule;
 import com.renrevo.styletransfer.StyleProcessor;
 import com.squareup.moshi.Moshi;
+import com.seltatia.analytics2.ServiceModule;
 import com.seltatia.analytics2.SessionTracker;
 import com.seltatia.android.preferences.JsonPreferences;
+import com.seltatia.infrastructure.device.VersionModule;
+import com.seltatia.infrastructure.network.NetworkModule;
+import com.seltatia.profile.ProfileModule;
+import com.seltatia.providers.ProvidersModule;
+import com.seltatia.subscription.CacheModule;
 import com.seltatia.cache.CacheManager;
 import com.seltatia.config.RemoteConfigManager;
 import com.seltatia.statistics.EventCounter;
@@ -31,7 +38,9 @@ import javax.inject.Named;
  * Each method exposes a binding from the graph, so callers can fetch it without being injected
  * themselves.
  */
-@Component
+@Component(modules = {AppModule.class, VersionModule.class, com.seltatia.infrastructure.json.NetworkModule.class,
+        ProvidersModule.class, NetworkModule.class, com.seltatia.api.NetworkModule.class, CacheModule.class,
+        ImageLoaderModule.class, ServiceModule.class, ProfileModule.class})
 public interface AppComponent {
 
     @Named

@@ -1,8 +1,15 @@
 package com.seltatia.benchmark
 
+import com.seltatia.AppComponent
+import com.seltatia.border.BorderModule
+import com.seltatia.infrastructure.device.VersionModule
+import com.seltatia.styles.StylesModule
 import dagger.Component
 
-@Component
+@Component(
+    modules = [VersionModule::class, StylesModule::class, BorderModule::class],
+    dependencies = [AppComponent::class]
+)
 interface BenchmarkComponent {
 
     /**
