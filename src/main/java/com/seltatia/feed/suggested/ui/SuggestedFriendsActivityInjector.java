@@ -2,6 +2,8 @@ package com.seltatia.feed.suggested.ui;
 
 import com.seltatia.profile.ui.ProfileNavigator;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -9,6 +11,34 @@ import dagger.MembersInjector;
  * Unlike SearchUsersActivityInjector, it sets no ItemFactory or SubtitleItemFactory.
  */
 public final class SuggestedFriendsActivityInjector implements MembersInjector<SuggestedFriendsActivity> {
+    public SuggestedFriendsActivityInjector(
+            Provider<com.renrevo.imageloader.ImageLoader> imageLoaderProvider,
+            Provider<com.seltatia.feed.followers.data.FollowStateCache> followersStoreProvider,
+            Provider<com.seltatia.feed.suggested.data.SuggestedFriendsRepository> suggestedFriendsRepositoryProvider,
+            Provider<ProfileNavigator> profileRouterProvider,
+            Provider<com.seltatia.login.accountkit.LoginService> loginStateProvider,
+            Provider<com.seltatia.feed.followers.data.FollowersRepository> followersRepositoryProvider,
+            Provider<com.seltatia.profile.user.UserProfileManager> userProfileManagerProvider) {
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.followersStoreProvider = followersStoreProvider;
+        this.suggestedFriendsRepositoryProvider = suggestedFriendsRepositoryProvider;
+        this.profileRouterProvider = profileRouterProvider;
+        this.loginStateProvider = loginStateProvider;
+        this.followersRepositoryProvider = followersRepositoryProvider;
+        this.userProfileManagerProvider = userProfileManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(SuggestedFriendsActivity instance) {
+        injectImageLoader(instance, imageLoaderProvider.get());
+        injectFollowersStore(instance, followersStoreProvider.get());
+        injectSuggestedFriendsRepository(instance, suggestedFriendsRepositoryProvider.get());
+        injectProfileRouter(instance, profileRouterProvider.get());
+        injectLoginState(instance, loginStateProvider.get());
+        injectFollowersRepository(instance, followersRepositoryProvider.get());
+        injectUserProfileManager(instance, userProfileManagerProvider.get());
+    }
+
     public static void injectImageLoader(SuggestedFriendsActivity instance, com.renrevo.imageloader.ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
@@ -37,4 +67,12 @@ public final class SuggestedFriendsActivityInjector implements MembersInjector<S
     public static void injectUserProfileManager(SuggestedFriendsActivity instance, com.seltatia.profile.user.UserProfileManager profileRepository) {
         instance.profileRepository = profileRepository;
     }
+
+    private final Provider<com.renrevo.imageloader.ImageLoader> imageLoaderProvider;
+    private final Provider<com.seltatia.feed.followers.data.FollowStateCache> followersStoreProvider;
+    private final Provider<com.seltatia.feed.suggested.data.SuggestedFriendsRepository> suggestedFriendsRepositoryProvider;
+    private final Provider<ProfileNavigator> profileRouterProvider;
+    private final Provider<com.seltatia.login.accountkit.LoginService> loginStateProvider;
+    private final Provider<com.seltatia.feed.followers.data.FollowersRepository> followersRepositoryProvider;
+    private final Provider<com.seltatia.profile.user.UserProfileManager> userProfileManagerProvider;
 }
