@@ -30,11 +30,11 @@ import java.io.File;
  */
 public class FeedNewPostActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.feed_new_post_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.post_image)
     ImageView postImage;
-    @BindView
+    @BindView(R.id.add_post_button)
     Button addPostButton;
 
     FeedPostUploader uploader;

@@ -31,9 +31,9 @@ import com.seltatia.widgets.toolbar.ToolbarHelper;
  */
 public class CollectionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.style_list)
     RecyclerView styles;
     @Inject
     StoreRepository storeRepository;

@@ -94,15 +94,15 @@ public class CollectionStylesAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
     class StyleViewHolder extends RecyclerView.v {
 
-        @BindView
+        @BindView(R.id.style_image)
         ImageView styleImage;
-        @BindView
+        @BindView(R.id.style_title)
         TextView styleTitle;
-        @BindView
+        @BindView(R.id.style_subtitle)
         TextView styleSubtitle;
-        @BindView
+        @BindView(R.id.action_button_get)
         Button getButton;
-        @BindView
+        @BindView(R.id.action_button_remove)
         Button removeButton;
 
         View itemView;

@@ -11,6 +11,8 @@ import android.support.v7.widget.ah;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.rx.NoOpObserver;
@@ -28,13 +30,14 @@ import java.util.List;
  */
 public class CollectionsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.collection_list)
     RecyclerView collections;
     private CollectionsAdapter adapter;
     private StyleDownloadManager subscriptions;
 
+    @Inject
     StoreRepository storeRepository;
 
     /**
@@ -58,9 +61,9 @@ public class CollectionsActivity extends BaseActivity {
         collections.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         collections.setHasFixedSize(true);
         collections.a(new ah(this, LinearLayoutManager.VERTICAL));
-        adapter = new CollectionsAdapter(this, new CollectionsAdapter.OnCollectionClickListener() {
+        adapter = new CollectionsAdapter(this, new CollectionsAdapter.OnItemClickListener() {
             @Override
-            public void onCollectionClick(int position, StyleCollection collection) {
+            public void onItemClick(int position, StyleCollection collection) {
                 CollectionActivity.start(CollectionsActivity.this, collection.getId());
             }
         });

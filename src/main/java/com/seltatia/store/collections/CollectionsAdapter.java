@@ -16,6 +16,7 @@ import com.renrevo.beta.R;
 import com.seltatia.store.model.StoreCollection;
 import com.seltatia.widgets.ColorBorderTransform;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,7 +30,12 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   private Activity activity;
   private OnItemClickListener itemClickListener;
-  private List<StoreCollection> collections;
+  private List<StoreCollection> collections = Collections.emptyList();
+
+  public CollectionsAdapter(Activity activity, OnItemClickListener itemClickListener) {
+    this.activity = activity;
+    this.itemClickListener = itemClickListener;
+  }
 
   private void bindCollection(StoreCollection collection, StyleViewHolder holder) {
     Glide.with(activity)
@@ -107,5 +113,10 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // picks the plural that fits 3 and prints "3".
     int size = collection.getItems().size();
     holder.collectionSize.setText(activity.getResources().getQuantityString(R.plurals.store_collection_size, size, size));
+  }
+
+  public void setItems(List<StoreCollection> collections) {
+    this.collections = collections;
+    notifyDataSetChanged();
   }
 }

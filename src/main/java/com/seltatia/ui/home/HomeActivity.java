@@ -45,9 +45,9 @@ public class HomeActivity extends BaseActivity {
   private SubscriptionManager subscriptions;
   private TabStyler tabStyler;
 
-  @BindView View rootView;
-  @BindView TabLayout tabLayout;
-  @BindView ViewPager viewPager;
+  @BindView(R.id.home_root_view) View rootView;
+  @BindView(R.id.home_tabs) TabLayout tabLayout;
+  @BindView(R.id.home_pager) ViewPager viewPager;
 
   public static Intent newIntent(Context context) {
     Intent intent = new Intent(context, HomeActivity.class).putExtra("tab_index", firstTab);

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.renrevo.beta.R;
 import com.seltatia.widgets.recyclerview.BaseViewHolder;
 
 /**
@@ -11,5 +12,5 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 public class ActionViewHolder extends BaseViewHolder {
 
-  @BindView TextView actionText;
+  @BindView(R.id.action_list_item_text) TextView actionText;
 }
