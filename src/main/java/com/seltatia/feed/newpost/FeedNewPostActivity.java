@@ -21,6 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.RequestManager;
@@ -85,16 +87,22 @@ public class FeedNewPostActivity extends BaseActivity {
   @BindView(R.id.share_layout)
   ViewGroup sharePlaceholder;
 
+  @Inject
   RequestManager imageLoader;
 
+  @Inject
   LoginGuard loginGuard;
 
+  @Inject
   ProfileManager profileManager;
 
+  @Inject
   DraftStore draftStore;
 
+  @Inject
   NewPostManager postCreator;
 
+  @Inject
   LocationGeocoder locationGeocoder;
 
   /**

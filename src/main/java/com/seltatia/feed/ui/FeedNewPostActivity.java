@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.bumptech.glide.h_2;
 import com.renrevo.beta.R;
 import com.seltatia.PrismaApplication;
@@ -37,7 +39,9 @@ public class FeedNewPostActivity extends BaseActivity {
     @BindView(R.id.add_post_button)
     Button addPostButton;
 
+    @Inject
     FeedPostUploader uploader;
+    @Inject
     h_2 requestManager;
 
     private File imageFile;
